@@ -1,0 +1,29 @@
+package belrevia.core.routing.api.domain
+
+import belrevia.core.utils.domain.models.ChatInitialData
+import belrevia.core.utils.domain.models.Gender
+import belrevia.core.utils.presentation.common.profile.ProfileInitialData
+
+/**
+ * Interface only; each destination's presentation depends on the implementation.
+ */
+interface GlobalRouting {
+    fun openSettings()
+    fun openMyProfile()
+    fun openProfile(initialData: ProfileInitialData)
+    fun openMessages()
+    fun openChat(initialData: ChatInitialData)
+    fun openGifts()
+    /**
+     * Every preview field is passed separately and is required, with no defaults.
+     */
+    fun openUserPreview(
+        userId: Int,
+        name: String,
+        age: Int,
+        location: String,
+        thumbUrl: String,
+        gender: Gender
+    )
+    fun openSympathies()
+}

@@ -1,0 +1,90 @@
+package belrevia.core.utils.presentation
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import belrevia.core.resources.progressColor
+import belrevia.core.utils.R
+
+/**
+ * Shows the image at url cropped to the top, with a small spinner while it loads and an error icon
+ * if it fails.
+ */
+@Composable
+fun ChatImage(modifier: Modifier, url: String) {
+
+	val loader = rememberChatImageLoader()
+	val colors = MaterialTheme.colors
+	// Both flags start false, so nothing covers the image before the first Loading state; the else
+	// branch leaves them unchanged.
+	var isLoading by remember { mutableStateOf(false) }
+	var isError by remember { mutableStateOf(false) }
+
+	Box(
+		modifier = modifier,
+		contentAlignment = Alignment.Center,
+		content = {
+
+			AsyncImage(
+				model = url,
+				contentDescription = null,
+				imageLoader = loader,
+				modifier = modifier,
+				onState = { state ->
+					when(state) {
+						is AsyncImagePainter.State.Success -> { isLoading = false; isError = false }
+						is AsyncImagePainter.State.Error -> { isLoading = false; isError = true }
+						is AsyncImagePainter.State.Loading -> { isLoading = true; isError = false }
+						else -> {}
+					}
+				},
+				alignment = Alignment.TopCenter,
+				contentScale = ContentScale.Crop,
+			)
+
+			if (isLoading) {
+				// Drawn after the image so it sits on top, centred by the Box.
+				CircularProgressIndicator(
+					modifier = Modifier.size(18.dp),
+					color = colors.progressColor(),
+					strokeWidth = 3.dp,
+				)
+			}
+
+			if (isError) {
+				// A later Loading state clears isError, so a retried load hides this icon.
+				Image(
+					painter = painterResource(id = R.mipmap.ic_image_error),
+					contentDescription = null,
+					modifier = Modifier.align(Alignment.Center),
+				)
+			}
+		}
+	)
+}
+
+@Composable
+private fun rememberChatImageLoader(): ImageLoader {
+    val context = LocalContext.current
+    // remember keeps one loader across recompositions; the holder returns the same shared instance
+    // anyway.
+    return remember {
+        ChatImageLoaderHolder.getImageLoader(context)
+    }
+}

@@ -1,0 +1,44 @@
+package belrevia.core.utils.presentation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.Fragment
+import belrevia.core.utils.R
+import belrevia.core.utils.isDarkTheme
+
+fun Activity.openLinkFromActivity(url: CharSequence) {
+    openLink(url)
+}
+
+fun Context.openLink(url: CharSequence) {
+    val link = if (url.startsWith("https://") || url.startsWith("http://")) url else "http://$url"
+    try {
+        val builder = CustomTabsIntent.Builder()
+        val colorSchemeParams =
+            CustomTabColorSchemeParams.Builder().b(getColor(R.color.custom_tabs_color)).build()
+        // The toolbar color is registered only for the scheme matching the current theme.
+        val colorScheme = if (isDarkTheme(this))
+            CustomTabsIntent.COLOR_SCHEME_DARK else
+            CustomTabsIntent.COLOR_SCHEME_LIGHT
+
+        builder.setColorSchemeParams(colorScheme, colorSchemeParams)
+        val customTabsIntent = builder.build()
+        customTabsIntent.launchUrl(this, Uri.parse(link.toString()))
+    } catch (ex: Exception) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(link.toString())
+            this@openLink.startActivity(intent)
+        } catch (exNoBrowser: Exception) {
+        }
+    }
+}
+
+fun Fragment.openLinkFromFragment(url: CharSequence) {
+    // Does nothing when the fragment is not attached to a context.
+    this.context?.openLink(url)
+}

@@ -1,0 +1,1 @@
+package belrevia.feature.advertising.impl.presentation

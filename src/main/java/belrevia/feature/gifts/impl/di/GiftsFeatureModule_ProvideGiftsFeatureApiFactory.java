@@ -1,0 +1,35 @@
+package belrevia.feature.gifts.impl.di;
+
+import belrevia.feature.gifts.api.GiftsFeatureApi;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the gifts feature API, which the module builds from the gifts feature dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GiftsFeatureModule_ProvideGiftsFeatureApiFactory implements Factory<GiftsFeatureApi> {
+  private GiftsFeatureModule module;
+
+  private Provider<GiftsFeatureDependencies> dependenciesProvider;
+
+  public static GiftsFeatureApi provideGiftsFeatureApi(GiftsFeatureModule instance,
+      GiftsFeatureDependencies dependencies) {
+    return Preconditions.f(instance.provideGiftsFeatureApi(dependencies));
+  }
+
+  /**
+   * The dependencies provider is read on every call and its value is handed to the module.
+   */
+  @Override
+  public GiftsFeatureApi get() {
+    return provideGiftsFeatureApi(module, dependenciesProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package belrevia.feature.gifts.impl.di;
+
+import com.bratevan.module_injector.BaseDependencies;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Factory that hands the gifts feature dependencies to the module and returns the result typed as
+ * BaseDependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory implements Factory<BaseDependencies> {
+  private GiftsFeatureModule module;
+
+  private Provider<GiftsFeatureDependencies> dependenciesProvider;
+
+  public static BaseDependencies provideProfileDependenciesIntoMap(GiftsFeatureModule instance,
+      GiftsFeatureDependencies dependencies) {
+    return Preconditions.f(instance.provideProfileDependenciesIntoMap(dependencies));
+  }
+
+  /**
+   * The dependencies provider is read on every call. The module decides which BaseDependencies
+   * value results.
+   */
+  @Override
+  public BaseDependencies get() {
+    return provideProfileDependenciesIntoMap(module, dependenciesProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package belrevia.feature.profile.api.domain.profile_store
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Intent.CancelBlockUser
+
+/**
+ * Holds no state, so one object serves every store.
+ */
+internal object CancelBlockUserIntentHandler : (CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, CancelBlockUser) -> Unit {
+
+	override fun invoke(
+		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		p2: CancelBlockUser,
+	) {
+		handleCancelBlockUser(p1, p2)
+	}
+
+	private fun handleCancelBlockUser(
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: CancelBlockUser,
+	) {
+		// Only hides the confirmation. No request is sent and the block state is unchanged.
+		scope.dispatch(Msg.ConfirmBlockUserVisible(false))
+	}
+
+}

@@ -1,0 +1,29 @@
+package belrevia.feature.profile.api.domain.profile_store
+
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Intent.GetMoreVotedPolls
+
+internal class GetMoreVotedPollsIntentHandler(private val factory: ProfileStoreFactory) :
+	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.GetMoreVotedPolls, Unit> {
+
+	override fun invoke(
+		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		p2: GetMoreVotedPolls,
+	) {
+		handleGetMoreVotedPolls(p1, p2)
+	}
+
+	/**
+	 * Запрашивает следующую страницу с проголосовавшими опросами.
+	 * */
+
+	private fun handleGetMoreVotedPolls(
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: GetMoreVotedPolls,
+	) {
+		// Nothing here picks the page. No offset is passed, so which page comes next depends
+		// entirely on loadVotedPolls.
+		factory.loadVotedPolls(scope)
+	}
+
+}

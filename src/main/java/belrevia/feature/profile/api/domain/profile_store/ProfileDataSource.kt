@@ -1,0 +1,34 @@
+package belrevia.feature.profile.api.domain.profile_store
+
+import belrevia.feature.profile.api.domain.models.GetProfileStatus
+import belrevia.feature.profile.api.domain.profile_store.models.Polls
+import kotlinx.coroutines.flow.Flow
+
+interface ProfileDataSource {
+
+    /**
+     * Every flow here is typed nullable and may emit null, so collectors must handle null rather
+     * than assume a value is present.
+     */
+    fun observeProfileStatus(userId: Int): Flow<GetProfileStatus?>
+
+    fun observeUnreadMessageCount(userId: Int): Flow<Int?>
+
+    fun observeLikeStatus(userId: Int): Flow<Boolean?>
+
+    fun observeFavoriteStatus(userId: Int): Flow<Boolean?>
+
+    fun observeBlockStatus(userId: Int): Flow<Boolean?>
+
+    fun observePolls(userId: Int): Flow<Polls?>
+
+    fun getProfile(username: String): Flow<GetProfileStatus?>
+
+    fun getPagedPolls(
+        userId: Int,
+        limit: Int,
+        position: Int
+    ): Flow<Polls?>
+
+    fun observeInitialData(userId: Int): Flow<ProfileStore.State.InitialData?>
+}

@@ -1,0 +1,26 @@
+package com.bratevan.net
+
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmable
+import com.facebook.common.memory.MemoryTrimmableRegistry
+import java.util.LinkedList
+
+/**
+ * Keeps every registered trimmable, duplicates included, and never removes any. trimAll passes the
+ * trim type to each one in registration order.
+ */
+class CustomFrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
+
+    private val trimmables: MutableList<MemoryTrimmable> = LinkedList()
+
+    override fun a(trimmable: MemoryTrimmable) {
+        trimmables.add(trimmable)
+    }
+
+    @Synchronized
+    fun trimAll(trimType: MemoryTrimType) {
+        for (i in trimmables) {
+            i.e(trimType)
+        }
+    }
+}

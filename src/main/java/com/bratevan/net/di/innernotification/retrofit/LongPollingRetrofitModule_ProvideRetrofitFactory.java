@@ -1,0 +1,44 @@
+package com.bratevan.net.di.innernotification.retrofit;
+
+import com.google.gson.Gson;
+
+import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds the long-polling Retrofit from an HTTP client, Gson and the host store.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LongPollingRetrofitModule_ProvideRetrofitFactory implements Factory<Retrofit> {
+  private LongPollingRetrofitModule module;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<NetworkHostDataStore> networkHostDataStoreProvider;
+
+  public static Retrofit proxyProvideRetrofit(LongPollingRetrofitModule instance,
+      OkHttpClient okHttpClient, Gson gson, NetworkHostDataStore networkHostDataStore) {
+    return (Retrofit) Preconditions.f(instance.provideRetrofit(okHttpClient, gson, networkHostDataStore));
+  }
+
+  @Override
+  public Retrofit get() {
+    // The client comes through its provider, so unless that binding is scoped each Retrofit built
+    // here gets its own client.
+    return proxyProvideRetrofit(module, okHttpClientProvider.get(), gsonProvider.get(), networkHostDataStoreProvider.get());
+  }
+}

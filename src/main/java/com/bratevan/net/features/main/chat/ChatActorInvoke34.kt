@@ -1,0 +1,10 @@
+package com.bratevan.net.features.main.chat
+
+import com.bratevan.net.features.main.chat.attached.Effect
+
+object ChatActorInvoke34 : Function1<Effect, Effect> {
+    /**
+     * Identity mapping that returns the same effect instance.
+     */
+    override fun invoke(p1: Effect): Effect = p1
+}
