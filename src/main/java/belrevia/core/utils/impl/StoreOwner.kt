@@ -30,7 +30,7 @@ class StoreOwner : Serializable {
     }
 
     fun clearStores() {
-        stores!!.values.forEach { it.b() }
+        stores!!.values.forEach { it.dispose() }
         stores!!.clear()
         keys.clear()
     }

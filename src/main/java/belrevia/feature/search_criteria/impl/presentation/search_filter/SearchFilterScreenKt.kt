@@ -187,7 +187,7 @@ public fun SearchCriteriaScreen(
 					modifier = Modifier.customClickable {
 						store.accept(SearchFilterStore.Intent.Exit)
 					},
-					tint = Color.b.g(),
+					tint = Color.White,
 				)
 			},
 			trailingCmp = {

@@ -54,9 +54,9 @@ fun EmptyResult(size: Dp, onClickActionClass: Class<out ActionCallback>) {
                         context.getString(R.string.d),
                         modifier = GlanceModifier.fillMaxWidth(),
                         style = TextStyle(
-                            color = ColorProvider(Color.b.g()),
+                            color = ColorProvider(Color.White),
                             fontSize = 15.sp,
-                            textAlign = TextAlign.f(TextAlign.b.a())
+                            textAlign = TextAlign.Center
                         )
                     )
                 }

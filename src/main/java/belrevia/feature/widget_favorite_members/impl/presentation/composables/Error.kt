@@ -52,16 +52,16 @@ fun Error(size: Dp, onClickAction: Action) {
                 content = {
                     Column(
                         modifier = GlanceModifier.fillMaxSize(),
-                        verticalAlignment = Alignment.c.e(),
-                        horizontalAlignment = Alignment.c.c()
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
                             context.getString(R.string.b),
                             modifier = GlanceModifier.fillMaxWidth(),
                             style = TextStyle(
-                                color = ColorProvider(Color.b.g()),
+                                color = ColorProvider(Color.White),
                                 fontSize = 15.sp,
-                                textAlign = TextAlign.f(TextAlign.b.a())
+                                textAlign = TextAlign.Center
                             )
                         )
                         // Keeps 16dp between the message and the refresh image inside the column.

@@ -57,7 +57,7 @@ internal fun NewMembersRectangleWidget.BaseContent(
                 text = context.getString(R.string.widget_title),
                 modifier = GlanceModifier.defaultWeight(),
                 style = TextStyle(
-                    color = ColorProvider(Color.b.g()),
+                    color = ColorProvider(Color.White),
                     fontSize = 17.sp,
                 ),
                 maxLines = 1,

@@ -49,7 +49,7 @@ internal fun EmptyResult(size: Dp, onClickActionClass: Class<out ActionCallback>
                 text = context.getString(R.string.empty_result_message),
                 modifier = GlanceModifier.fillMaxWidth(),
                 style = TextStyle(
-                    color = ColorProvider(Color.b.g()),
+                    color = ColorProvider(Color.White),
                     fontSize = 15.sp,
                     textAlign = TextAlign.Center,
                 )

@@ -59,7 +59,7 @@ internal fun Error(size: Dp, onClickAction: Action) {
                     text = context.getString(R.string.error_message),
                     modifier = GlanceModifier.fillMaxWidth(),
                     style = TextStyle(
-                        color = ColorProvider(Color.b.g()),
+                        color = ColorProvider(Color.White),
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
                     )

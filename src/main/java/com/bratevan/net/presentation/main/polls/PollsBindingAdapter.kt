@@ -11,7 +11,7 @@ fun setImageUrl(simpleDraweeView: SimpleDraweeView, url: String?) {
     val uri = Uri.parse(url ?: "")
     val imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).build()
     val controller: PipelineDraweeController =
-        Fresco.newDraweeControllerBuilder().A(imageRequest).setOldController(simpleDraweeView.controller).build() as PipelineDraweeController
+        Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(simpleDraweeView.controller).build() as PipelineDraweeController
     // A focus point of (0.5, 0) keeps the horizontal centre and top edge when the image is
     // cropped.
     simpleDraweeView.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0.0f))

@@ -10,5 +10,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun RowScope.renderCloseIcon() {
     // With a null contentDescription, accessibility services treat the icon as decorative.
-    Icon(imageVector = Icons.Filled.Close, contentDescription = null, tint = Color.g())
+    Icon(imageVector = Icons.Filled.Close, contentDescription = null, tint = Color.White)
 }

@@ -101,7 +101,7 @@ public final class InvisibleMemberConfirmFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        rootView = ((ConstraintLayout) hasViews.internalFindViewById(com.yandex.mobile.ads.R.id.root_view));
+        rootView = ((ConstraintLayout) hasViews.internalFindViewById(R.id.root_view));
         serviceNameText =
             ((TextView) hasViews.internalFindViewById(R.id.service_name_text));
         valuePriceText =
