@@ -67,4 +67,20 @@ interface CoreNetworkApi : BaseAPI {
      */
     fun alternateRetrofit(): Retrofit
 
+    fun getRetrofit(): Retrofit
+
+    fun getNetworkHostDataStore(): NetworkHostDataStore
+
+    fun getUserApiService(): UserApiService
+
+    fun getMemberApiService(): MemberApiService
+
+    fun getMemberProfileApiServiceV2(): MemberProfileApiServiceV2
+
+    fun giftsApiService(): GiftsApiService
+
+    fun phoneNumberConfirmRetrofit(): Retrofit
+
+    fun newMembersWidgetRetrofit(): Retrofit
+
 }

@@ -61,8 +61,8 @@ class NetworkModule {
     @Provides
     fun createGson(): Gson {
         return GsonBuilder()
-            .c(Date::class.java, JsonDeserializer<Date> { json: JsonElement, typeOfT: Type, context: JsonDeserializationContext ->
-                Date(json.j().m())
+            .registerTypeAdapter(Date::class.java, JsonDeserializer<Date> { json: JsonElement, typeOfT: Type, context: JsonDeserializationContext ->
+                Date(json.asJsonPrimitive.asLong)
             })
             .create()
     }
@@ -72,11 +72,11 @@ class NetworkModule {
         okHttpClient: OkHttpClient
     ): Retrofit = Retrofit.Builder()
         .baseUrl("https://stub")
-        .g(okHttpClient)
+        .client(okHttpClient)
         .addConverterFactory(
             MoshiConverterFactory.create(
                 Moshi.Builder()
-                    .a(KotlinJsonAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
             )
         )
@@ -91,9 +91,9 @@ class NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://stub")
-            .g(okHttpClient)
+            .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
 

@@ -1,0 +1,3 @@
+package belrevia.core.app_preferences.api.domain
+
+interface PersistentAppPreferencesDataSource

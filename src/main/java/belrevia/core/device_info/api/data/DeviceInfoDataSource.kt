@@ -1,0 +1,3 @@
+package belrevia.core.device_info.api.data
+
+interface DeviceInfoDataSource

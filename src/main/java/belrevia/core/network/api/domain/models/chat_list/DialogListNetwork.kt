@@ -1,0 +1,5 @@
+package belrevia.core.network.api.domain.models.chat_list
+
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+
+class DialogListNetwork : StatusResponseNetwork()

@@ -1,0 +1,5 @@
+package belrevia.core.network.api.domain.models.settings
+
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+
+class GetMySettingsResultNetwork : StatusResponseNetwork()

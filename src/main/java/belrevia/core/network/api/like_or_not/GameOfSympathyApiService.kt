@@ -1,0 +1,3 @@
+package belrevia.core.network.api.like_or_not
+
+interface GameOfSympathyApiService

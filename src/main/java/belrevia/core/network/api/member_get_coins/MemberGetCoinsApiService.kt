@@ -1,0 +1,3 @@
+package belrevia.core.network.api.member_get_coins
+
+interface MemberGetCoinsApiService

@@ -1,0 +1,6 @@
+package belrevia.core.utils.database.restlogging
+
+interface JustRestRequestsDao {
+
+    fun insert(request: JustRestRequests)
+}
