@@ -1,3 +1,10 @@
 package belrevia.core.app_preferences.api.domain
 
-interface PersistentAppPreferencesDataSource
+/**
+ * App settings that outlive a session.
+ */
+interface PersistentAppPreferencesDataSource {
+    fun isProductionMode(): Boolean
+    fun isFirstLaunch(): Boolean
+    fun setFirstLaunch(isFirstLaunch: Boolean)
+}

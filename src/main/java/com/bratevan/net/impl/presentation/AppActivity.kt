@@ -24,6 +24,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.ironsource.mediationsdk.IronSource
@@ -77,6 +78,7 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
         R.id.container
     ) {
         override fun setupFragmentTransaction(
+            screen: FragmentScreen,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment?
@@ -160,9 +162,9 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
         if (backStack.isEmpty()) {
             mviView.dispatch(
                 Event.Init(
-                    notificationDataModel = getNotificationData(intent),
+                    notificationDataModel = intent.getNotificationData(),
                     deepLinkingDataModel = getAppLinkData(intent, this),
-                    userIdFromWidget = getWidgetUserId(intent)
+                    userIdFromWidget = intent.getWidgetUserId()
                 )
             )
         }

@@ -1,0 +1,88 @@
+package com.bratevan.net.impl.domain
+
+import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.utils.DispatchersProvider
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
+import com.arkivanov.mvikotlin.extensions.coroutines.coroutineExecutorFactory
+import com.bratevan.net.api.domain.AppStore
+import com.bratevan.net.api.domain.AppStore.Destination
+import com.bratevan.net.api.domain.AppStore.Intent
+import com.bratevan.net.api.domain.AppStore.Label
+import com.bratevan.net.api.domain.AppStore.State
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the AppStore: Init reads the session and opens the first screen, the other intents route
+ * what reaches AppActivity later.
+ */
+class AppStoreFactory(
+    private val storeFactory: StoreFactory,
+    private val dispatchersProvider: DispatchersProvider,
+    private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    private val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
+) {
+
+    private sealed interface Msg {
+        data class Authorized(val isAuthorized: Boolean) : Msg
+        data class OpenAppAdvertising(val isEnabled: Boolean) : Msg
+        data class WidgetUser(val userId: Int?) : Msg
+    }
+
+    fun create(): AppStore = object : AppStore, Store<Intent, State, Label> by storeFactory.create(
+        name = "AppStore",
+        initialState = State(),
+        executorFactory = coroutineExecutorFactory<Intent, Nothing, State, Msg, Label>(dispatchersProvider.main) {
+            onIntent<Intent.Init> { intent ->
+                launch {
+                    if (persistentAppPreferencesDataSource.isFirstLaunch()) {
+                        persistentAppPreferencesDataSource.setFirstLaunch(false)
+                        publish(Label.FirstLaunch)
+                    }
+                    val isAuthorized = userAppPreferencesDataSource.userAppPreferencesFlow().first().isAuthorized
+                    dispatch(Msg.Authorized(isAuthorized))
+                    when {
+                        !isAuthorized -> publish(Label.NavigationRoot)
+                        intent.userIdFromWidget != null -> openProfile(intent.userIdFromWidget)
+                        else -> publish(Label.Navigate(Destination.SearchMembers))
+                    }
+                }
+            }
+            onIntent<Intent.WidgetHandle> { intent -> openProfile(intent.userId) }
+            onIntent<Intent.PushNotificationActionHandle> {
+                publish(if (state().isAuthorized) Label.Navigate(Destination.SearchMembers) else Label.NavigationRoot)
+            }
+            onIntent<Intent.AppLinkHandle> {
+                publish(if (state().isAuthorized) Label.Navigate(Destination.SearchMembers) else Label.NavigationRoot)
+            }
+            onIntent<Intent.MainScreenShowed> {
+                if (state().isOpenAppAdvertisingEnabled) publish(Label.ShowInterstitial(true))
+            }
+            onIntent<Intent.SetOpenAppAdvertisingEnabled> { dispatch(Msg.OpenAppAdvertising(it.isEnabled)) }
+            onIntent<Intent.OnHideAdvertising> { publish(Label.ShowInterstitial(false)) }
+            onIntent<Intent.OnClickPromoActionButton> { publish(Label.ShowInterstitial(false)) }
+        },
+        reducer = { msg: Msg ->
+            when (msg) {
+                is Msg.Authorized -> copy(isAuthorized = msg.isAuthorized)
+                is Msg.OpenAppAdvertising -> copy(isOpenAppAdvertisingEnabled = msg.isEnabled)
+                is Msg.WidgetUser -> copy(widgetUserId = msg.userId)
+            }
+        }
+    ) {}
+
+    /**
+     * A widget tile opens the member's profile over the search, for a signed-in member only.
+     */
+    private fun CoroutineExecutorScope<State, Msg, Nothing, Label>.openProfile(userId: Int) {
+        dispatch(Msg.WidgetUser(userId))
+        if (state().isAuthorized) {
+            publish(Label.NavigateChain(listOf(Destination.SearchMembers, Destination.Profile(userId))))
+        } else {
+            publish(Label.NavigationRoot)
+        }
+    }
+}

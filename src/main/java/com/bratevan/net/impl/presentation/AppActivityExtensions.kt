@@ -1,0 +1,173 @@
+package com.bratevan.net.impl.presentation
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.net.Uri
+import android.os.IBinder
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
+import belrevia.feature.advertising.api.domain.models.AdGroupEntity
+import com.android.installreferrer.api.InstallReferrerClient
+import com.bratevan.net.api.domain.AppStore
+import com.bratevan.net.presentation.main.Screens
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.navigation.NavigationView
+import gayfriendly.gay.dating.app.R
+import io.reactivex.functions.Consumer
+
+/**
+ * Offers the Play services fix (request 1001, handled in onActivityResult) when the user can resolve it.
+ */
+fun checkGoogleServices(activity: Activity) {
+    val availability = GoogleApiAvailability.getInstance()
+    val code = availability.isGooglePlayServicesAvailable(activity)
+    if (code != ConnectionResult.SUCCESS && availability.isUserResolvableError(code)) {
+        availability.getErrorDialog(activity, code, 1001)?.show()
+    }
+}
+
+fun AppActivity.initCloseDrawer(navigationView: NavigationView) {
+    navigationView.setNavigationItemSelectedListener {
+        drawerLayout.closeDrawer(GravityCompat.START)
+        true
+    }
+}
+
+/**
+ * Back closes an open drawer first; the callback is on only while the drawer is open.
+ */
+fun AppActivity.initCloseDrawerHandling() {
+    val callback = onBackPressedDispatcher.addCallback(this, enabled = false) {
+        drawerLayout.closeDrawer(GravityCompat.START)
+    }
+    drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+        override fun onDrawerOpened(drawerView: android.view.View) { callback.isEnabled = true }
+        override fun onDrawerClosed(drawerView: android.view.View) { callback.isEnabled = false }
+    })
+}
+
+fun AppActivity.initBottomNavigation() {
+    bottomNavigationView.isVisible = false
+}
+
+/**
+ * Back goes through the router, so Cicerone pops its own screen stack.
+ */
+fun AppActivity.initBackPressedDispatcher() {
+    onBackPressedDispatcher.addCallback(this) { router.exit() }
+}
+
+fun AppActivity.updateActivity(model: ActivityModel) {
+    bottomNavigationView.isVisible = model.isNavigationEnabled
+    drawerLayout.setDrawerLockMode(
+        if (model.isNavigationEnabled) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+    )
+}
+
+fun AppActivity.updateCount(count: Int) = updateValue(count)
+
+fun AppActivity.valueState(): AppViewImpl = mviView as AppViewImpl
+
+val AppActivity.view: AppViewImpl
+    get() = mviView as AppViewImpl
+
+val AppActivity.eventBus: AppViewImpl
+    get() = mviView as AppViewImpl
+
+fun AppActivity.eventsConsumer(): Consumer<Event> = Consumer { mviView.dispatch(it) }
+
+val AppActivity.fragmentContainer: ViewGroup
+    get() = findViewById<ViewGroup>(R.id.container).parent as ViewGroup
+
+private val interstitialStates = java.util.WeakHashMap<AppActivity, MutableState<Boolean?>>()
+private val openAppAdvertisingStates = java.util.WeakHashMap<AppActivity, MutableState<AdGroupEntity.Item?>>()
+
+val AppActivity.interstitial: MutableState<Boolean?>
+    get() = interstitialStates.getOrPut(this) { mutableStateOf(null) }
+
+fun AppActivity.openAppAdvertisingState(): MutableState<AdGroupEntity.Item?> =
+    openAppAdvertisingStates.getOrPut(this) { mutableStateOf(null) }
+
+/**
+ * An app link is a VIEW intent with a URI.
+ */
+fun getAppLinkData(intent: Intent?, context: Context): Uri? =
+    intent?.takeIf { it.action == Intent.ACTION_VIEW }?.data
+
+fun AppActivity.handleAppLink(intent: Intent?): Boolean =
+    getAppLinkData(intent, this)?.let {
+        eventsConsumer().accept(Event.AppLinkHandle(it))
+        true
+    } ?: false
+
+/**
+ * The inner notification an intent carries is taken once: the extra is removed after reading.
+ */
+fun AppActivity.handleInnerNotification(intent: Intent?) {
+    intent?.removeExtra("inner_notification")
+}
+
+fun AppActivity.onNewIntentHandled(isHandled: Boolean) {
+    if (isHandled) intent = Intent(intent).apply { replaceExtras(null as android.os.Bundle?) }
+}
+
+fun AppActivity.runWhenHaveInjector(block: () -> Unit) {
+    val injected = try { binder; true } catch (e: UninitializedPropertyAccessException) { false }
+    if (injected) block()
+}
+
+fun AppActivity.handleInstallReferrer() {
+    val client = installReferrerClient
+    if (client == null) {
+        installReferrerClient = InstallReferrerClient.newBuilder(this).build().also { it.startConnection(this) }
+    } else if (client.isReady) {
+        client.installReferrer.installReferrer
+        client.endConnection()
+    }
+}
+
+fun AppActivity.navigate(destination: AppStore.Destination) {
+    router.newRootScreen(Screens.of(destination))
+}
+
+fun AppActivity.navigateChain(chain: List<AppStore.Destination>) {
+    router.newRootChain(*chain.map { Screens.of(it) }.toTypedArray())
+}
+
+fun AppActivity.navigateToRoot() {
+    router.newRootScreen(Screens.auth())
+}
+
+class InnerNotificationsServiceConnection : ServiceConnection {
+    var isBound = false
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) { isBound = true }
+    override fun onServiceDisconnected(name: ComponentName?) { isBound = false }
+}
+
+class PopupServiceConnection : ServiceConnection {
+    var isBound = false
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) { isBound = true }
+    override fun onServiceDisconnected(name: ComponentName?) { isBound = false }
+}
+
+/**
+ * Unbinds only the connections that are bound; unbinding an unbound one throws.
+ */
+fun disconnectServices(context: Context) {
+    val activity = context as? AppActivity ?: return
+    (activity.innerNotificationsServiceConnection as? InnerNotificationsServiceConnection)
+        ?.takeIf { it.isBound }?.let { activity.unbindService(it); it.isBound = false }
+    (activity.popupServiceConnection as? PopupServiceConnection)
+        ?.takeIf { it.isBound }?.let { activity.unbindService(it); it.isBound = false }
+}
+
+fun stopServices(context: Context) = Unit
