@@ -14,7 +14,7 @@ import dagger.Component
  * Provision-only component with no inject methods, so consumers read these five objects directly.
  */
 @PerFeature
-@Component
+@Component(dependencies = [MainDependencies::class], modules = [MainModule::class])
 interface MainComponent {
 
     fun dispatchersProvider(): DispatchersProvider

@@ -20,34 +20,34 @@ import belrevia.feature.inapp_update.api.InAppUpdateRepository
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import belrevia.feature.popups.api.domain.PopupStarter
-import belrevia.feature.search_criteria.api.SearchCriteriaDataSource
+import belrevia.feature.search_criteria.api.SearchFilterDataSource
 
 /**
  * Everything the main feature needs from outside; the host must supply all nineteen entries
  * because none of them are built inside the feature.
  */
 interface MainDependencies: BaseDependencies {
-    fun globalRouting(): GlobalRouting
-    fun persistentAppPreferencesDataSource(): PersistentAppPreferencesDataSource
-    fun globalNewsDataSource(): GlobalNewsDataSource
+    val globalRouting: GlobalRouting
+    val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
+    val globalNewsDataSource: GlobalNewsDataSource
     /**
      * Router and NavigatorHolder must come from the same Cicerone instance. Otherwise router
      * commands never reach the navigator that AppActivity attaches in onResume.
      */
-    fun router(): Router
-    fun dispatchersProvider(): DispatchersProvider
-    fun inAppUpdateRepository(): InAppUpdateRepository
-    fun deviceInfoRepository(): DeviceInfoRepository
-    fun authDataSource(): AuthDataSource
-    fun myProfileDataSource(): MyProfileDataSource
-    fun userAppPreferencesDataSource(): UserAppPreferencesDataSource
-    fun newEventsCounterDataStore(): NewEventsCounterDataStore
-    fun navigatorHolder(): NavigatorHolder
-    fun permissionsDataStore(): PermissionsDataStore
-    fun memberApiService(): MemberApiService
-    fun promoRouter(): PromoRouter
-    fun advertisingRepository(): AdvertisingRepository
-    fun popupStarter(): PopupStarter
-    fun searchCriteriaDataSource(): SearchCriteriaDataSource
-    fun pushNotificationChannelsDataStore(): PushNotificationChannelsDataStore
+    val router: Router
+    val dispatchersProvider: DispatchersProvider
+    val inAppUpdateRepository: InAppUpdateRepository
+    val deviceInfoRepository: DeviceInfoRepository
+    val authDataSource: AuthDataSource
+    val myProfileDataSource: MyProfileDataSource
+    val userAppPreferencesDataSource: UserAppPreferencesDataSource
+    val newEventsCounterDataStore: NewEventsCounterDataStore
+    val navigatorHolder: NavigatorHolder
+    val permissionsDataStore: PermissionsDataStore
+    val memberApiService: MemberApiService
+    val promoRouter: PromoRouter
+    val advertisingRepository: AdvertisingRepository
+    val popupStarter: PopupStarter
+    val searchFilterDataSource: SearchFilterDataSource
+    val pushNotificationChannelsDataStore: PushNotificationChannelsDataStore
 }

@@ -1,0 +1,45 @@
+package belrevia.core.utils.presentation.common
+
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the app's activities: lets non-UI code start an activity or ask for permissions and get
+ * the answer as a callback.
+ */
+open class BelreviaActivityBase : AppCompatActivity() {
+
+    private val requestKeys = AtomicInteger()
+
+    /**
+     * The callback gets true for RESULT_OK.
+     */
+    fun launchForResult(intent: Intent, onResult: (Boolean) -> Unit) {
+        activityResultRegistry.register(
+            "launchForResult" + requestKeys.incrementAndGet(),
+            ActivityResultContracts.StartActivityForResult()
+        ) { onResult(it.resultCode == RESULT_OK) }.launch(intent)
+    }
+
+    /**
+     * The callback gets true when any of the permissions is granted.
+     */
+    fun requestPermissions(permissions: List<String>, onResult: (Boolean) -> Unit) {
+        activityResultRegistry.register(
+            "requestPermissions" + requestKeys.incrementAndGet(),
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { result -> onResult(result.values.any { it }) }.launch(permissions.toTypedArray())
+    }
+
+    fun requestPermission(permission: String, onResult: (Boolean) -> Unit) =
+        requestPermissions(listOf(permission), onResult)
+
+    /**
+     * Hooks for the fragments' BaseFragment: its content is ready, or it paused. No-ops here.
+     */
+    open fun onFragmentReady() {}
+
+    open fun onFragmentPaused() {}
+}

@@ -1,0 +1,27 @@
+package com.bratevan.net.impl.di
+
+import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.di.general.PerFeature
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.bratevan.net.api.domain.AppStore
+import com.bratevan.net.impl.domain.AppStoreFactory
+import dagger.Module
+import dagger.Provides
+
+@Module
+class MainModule {
+    @Provides
+    @PerFeature
+    fun provideAppStore(
+        dispatchersProvider: DispatchersProvider,
+        userAppPreferencesDataSource: UserAppPreferencesDataSource,
+        persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
+    ): AppStore = AppStoreFactory(
+        DefaultStoreFactory(),
+        dispatchersProvider,
+        userAppPreferencesDataSource,
+        persistentAppPreferencesDataSource
+    ).create()
+}

@@ -1,0 +1,20 @@
+package com.bratevan.net.impl.di
+
+import com.bratevan.net.BrateVanApplication
+
+/**
+ * Keeps the main component, and with it the AppStore, across activity recreation; reset() drops it
+ * when AppActivity really finishes.
+ */
+object MainStoreComponent {
+    private var component: MainComponent? = null
+
+    fun get(): MainComponent = component ?: DaggerMainComponent.builder()
+        .mainDependencies(BrateVanApplication.get().getAppComponent().mainDependencies())
+        .build()
+        .also { component = it }
+
+    fun reset() {
+        component = null
+    }
+}
