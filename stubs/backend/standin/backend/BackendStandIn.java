@@ -1,0 +1,263 @@
+/*
+ * Stand-in for the app's backend (the server behind /api/get_rest.php and
+ * /api-upload/get_rest.upload), for tests and the Robolectric start. It listens on localhost,
+ * answers the form-POST service/task calls from in-memory state that the calls change, and writes
+ * its address into the app's host setting (prefs "host_prefs", key "current_host"), so no run
+ * calls the hosts the code names. Own code; the JSON keys are the ones the app's models read.
+ */
+package standin.backend;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class BackendStandIn {
+
+  /** A member: profile, photos, coins, and the sets the member's calls change. */
+  static final class Member {
+    final int id;
+    final String email, name, password;
+    final int age, genderId;
+    int balance;
+    final List<Map<String, Object>> photos = new ArrayList<>();
+    final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
+    final Map<String, String> settings = new LinkedHashMap<>();
+
+    Member(int id, String email, String password, String name, int age, int genderId) {
+      this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
+    }
+  }
+
+  /** One chat message or gift between two members. */
+  record Message(int from, int to, String text, boolean[] read) {}
+  record SentGift(int from, int to, int giftId, boolean isPrivate) {}
+
+  private final Gson gson = new Gson();
+  private final Map<Integer, Member> members = new LinkedHashMap<>();
+  private final List<Message> messages = new ArrayList<>();
+  private final List<SentGift> gifts = new ArrayList<>();
+  private final List<Map<String, Object>> complaints = new ArrayList<>();
+  // gift id -> {price, private price}
+  private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>(Map.of(1, new int[] {5, 2}, 2, new int[] {20, 5}));
+  private Integer signedIn;
+  private int nextId = 1;
+  private HttpServer server;
+
+  public BackendStandIn() {
+    addMember("anna@example.org", "secret1", "Anna", 27, 2);
+    addMember("boris@example.org", "secret2", "Boris", 31, 1);
+  }
+
+  /** Starts on a free localhost port and points the app's host setting at it. */
+  public synchronized String start(Context context) throws IOException {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/api/get_rest.php", this::handle);
+    server.createContext("/api-upload/get_rest.upload", this::handle);
+    server.start();
+    String host = "http://127.0.0.1:" + server.getAddress().getPort();
+    context.getSharedPreferences("host_prefs", Context.MODE_PRIVATE).edit().putString("current_host", host).commit();
+    return host;
+  }
+
+  public synchronized void stop() {
+    if (server != null) server.stop(0);
+  }
+
+  private Member addMember(String email, String password, String name, int age, int genderId) {
+    Member m = new Member(nextId++, email, password, name, age, genderId);
+    m.photos.add(photo(m.id, m.photos.size() + 1));
+    members.put(m.id, m);
+    return m;
+  }
+
+  private Map<String, Object> photo(int memberId, int n) {
+    String base = "/photos/" + memberId + "/" + n;
+    return Map.of("id", memberId * 1000 + n, "full_url", base + "_full.jpg", "original_url", base + ".jpg",
+        "cropped_url", base + "_crop.jpg", "small_url", base + "_small.jpg");
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    byte[] body = exchange.getRequestBody().readAllBytes();
+    String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+    Map<String, String> f = type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
+    Map<String, Object> answer;
+    synchronized (this) {
+      answer = answer(f.getOrDefault("service", ""), f.getOrDefault("task", ""), f);
+    }
+    byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(200, out.length);
+    exchange.getResponseBody().write(out);
+    exchange.close();
+  }
+
+  private Map<String, Object> answer(String service, String task, Map<String, String> f) {
+    switch (service + "/" + task) {
+      case "Auth/SignUp": {
+        String email = f.getOrDefault("email", "");
+        if (email.isEmpty() || f.getOrDefault("password", "").isEmpty()) return error("Email and password are required", "bad_request");
+        if (members.values().stream().anyMatch(m -> m.email.equalsIgnoreCase(email))) return error("This e-mail is taken", "email_taken");
+        Member m = addMember(email, f.get("password"), f.getOrDefault("name", ""), num(f, "age"), num(f, "gender"));
+        m.balance = 10; // coins a new member starts with
+        signedIn = m.id;
+        return ok("member_id", m.id, "token", "t" + m.id);
+      }
+      case "Auth/SignIn": {
+        Member m = members.values().stream().filter(x -> x.email.equalsIgnoreCase(f.getOrDefault("email", ""))).findFirst().orElse(null);
+        if (m == null || !m.password.equals(f.get("password"))) return error("Wrong e-mail or password", "wrong_credentials");
+        signedIn = m.id;
+        return ok("member_id", m.id, "token", "t" + m.id);
+      }
+    }
+    Member me = signedIn == null ? null : members.get(signedIn);
+    if (me == null) return error("Sign in first", "undefined_member");
+    switch (service + "/" + task) {
+      case "Member/GetMyProfile":
+        return ok("user", user(me));
+      case "Gifts/GetGiftPrices": {
+        List<Map<String, Object>> list = new ArrayList<>();
+        giftPrices.forEach((id, p) -> list.add(Map.of("id", id, "icon_url", "/gifts/" + id + ".png", "price", p[0], "private_price", p[1], "expire", "30")));
+        return ok("gifts", list);
+      }
+      case "Gifts/SendGift": {
+        int[] price = giftPrices.get(num(f, "gift_id"));
+        Member to = members.get(num(f, "user_id"));
+        if (price == null || to == null) return error("No such gift or member", "not_found");
+        boolean isPrivate = num(f, "is_private") == 1;
+        int cost = price[0] + (isPrivate ? price[1] : 0);
+        if (me.balance < cost) return error("Not enough coins", "no_coins");
+        me.balance -= cost;
+        gifts.add(new SentGift(me.id, to.id, num(f, "gift_id"), isPrivate));
+        return ok("balance", me.balance);
+      }
+      case "Contacts/GetListContacts": {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (Message m : messages) if (m.from() == me.id || m.to() == me.id) ids.add(m.from() == me.id ? m.to() : m.from());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : ids) {
+          long unread = messages.stream().filter(m -> m.from() == id && m.to() == me.id && !m.read()[0]).count();
+          if (num(f, "unread") == 1 && unread == 0) continue;
+          list.add(Map.of("user", user(members.get(id)), "unread", unread));
+        }
+        return ok("contacts", list);
+      }
+      case "User/SwitchContactStatus": {
+        int other = num(f, "user_id");
+        boolean add = "add".equals(f.get("action"));
+        switch (f.getOrDefault("change_type", "")) {
+          case "delete": messages.removeIf(m -> (m.from() == me.id && m.to() == other) || (m.from() == other && m.to() == me.id)); break;
+          case "favorite": if (add) me.favorites.add(other); else me.favorites.remove(other); break;
+          case "block": if (add) me.blocked.add(other); else me.blocked.remove(other); break;
+          case "like": if (add) me.likes.add(other); else me.likes.remove(other); break;
+          default: return error("Unknown change_type", "bad_request");
+        }
+        return ok();
+      }
+      case "Messages/MarkAllMessagesAsRead":
+        for (Message m : messages) if (m.to() == me.id) m.read()[0] = true;
+        return ok();
+      case "Messages/SendMessage": {
+        Member to = members.get(num(f, "user_id"));
+        if (to == null || to.blocked.contains(me.id)) return error("You can not write to this member", "blocked");
+        messages.add(new Message(me.id, to.id, f.getOrDefault("message", ""), new boolean[] {false}));
+        return ok();
+      }
+      case "MemberProfile/SaveSettings":
+        f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.settings.put(k, v); });
+        return ok();
+      case "MemberProfile/GetMySettings":
+        return ok("settings", me.settings);
+      case "MemberProfile/SendVerificationEmail":
+        return ok("email", me.email);
+      case "User/PrepareMsgToComplain":
+        return ok("options", List.of(Map.of("id", 1, "title", "Spam"), Map.of("id", 2, "title", "Fake profile")));
+      case "User/SendComplain":
+        complaints.add(new HashMap<>(f));
+        return ok();
+      case "Photos/AddPhoto": {
+        Map<String, Object> p = photo(me.id, me.photos.size() + 1);
+        me.photos.add(p);
+        return ok("photo", p);
+      }
+      default:
+        return error("Unknown task " + service + "/" + task, "unknown_task");
+    }
+  }
+
+  /** A member as the app's User model reads it (keys of UserJsonAdapter). */
+  private Map<String, Object> user(Member m) {
+    Map<String, Object> u = new LinkedHashMap<>();
+    u.put("member_id", m.id);
+    u.put("username", "member" + m.id);
+    u.put("name", m.name);
+    u.put("age", m.age);
+    u.put("gender", Map.of("id", m.genderId, "title", m.genderId == 2 ? "Woman" : "Man"));
+    u.put("photos", m.photos);
+    u.put("main_photo", m.photos.isEmpty() ? null : m.photos.get(0));
+    u.put("total_photos", m.photos.size());
+    u.put("balance", m.balance);
+    if (signedIn != null && m.id != signedIn) {
+      Member me = members.get(signedIn);
+      u.put("favorite_status", me.favorites.contains(m.id) ? 1 : 0);
+      u.put("like_status", me.likes.contains(m.id) ? "liked" : "none");
+    }
+    return u;
+  }
+
+  private static Map<String, Object> ok(Object... keyValues) {
+    Map<String, Object> m = new LinkedHashMap<>();
+    m.put("status", "success");
+    for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
+    return m;
+  }
+
+  private static Map<String, Object> error(String message, String code) {
+    Map<String, Object> m = ok("error", message, "error_code", code);
+    m.put("status", "error");
+    return m;
+  }
+
+  private static int num(Map<String, String> f, String key) {
+    try {
+      return Integer.parseInt(f.getOrDefault(key, ""));
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  private static Map<String, String> form(String body) {
+    Map<String, String> f = new LinkedHashMap<>();
+    for (String pair : body.split("&")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) f.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+    }
+    return f;
+  }
+
+  /** Text parts become fields; file parts are taken as received and not kept. */
+  private static Map<String, String> multipart(byte[] body, String type) {
+    Map<String, String> f = new LinkedHashMap<>();
+    String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+    for (String part : new String(body, StandardCharsets.ISO_8859_1).split(boundary)) {
+      int name = part.indexOf("name=\""), head = part.indexOf("\r\n\r\n");
+      if (name < 0 || head < 0 || part.substring(0, head).contains("filename=")) continue;
+      String value = part.substring(head + 4);
+      f.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+    }
+    return f;
+  }
+}
