@@ -58,8 +58,8 @@ public class GenderJsonAdapter(moshi: Moshi) : JsonAdapter<Gender>() {
             // their declared defaults; it is looked up by reflection once and then cached.
             val localConstructor: Constructor<Gender> = this.constructorCache ?:
                     Gender::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorCache = it }
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorCache = it }
             return localConstructor.newInstance(
                 id,
                 title,
