@@ -52,12 +52,14 @@ public final class BackendStandIn {
   private final List<SentGift> gifts = new ArrayList<>();
   private final List<Map<String, Object>> complaints = new ArrayList<>();
   // gift id -> {price, private price}
-  private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>(Map.of(1, new int[] {5, 2}, 2, new int[] {20, 5}));
+  private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>();
   private Integer signedIn;
   private int nextId = 1;
   private HttpServer server;
 
   public BackendStandIn() {
+    giftPrices.put(1, new int[] {5, 2});
+    giftPrices.put(2, new int[] {20, 5});
     addMember("anna@example.org", "secret1", "Anna", 27, 2);
     addMember("boris@example.org", "secret2", "Boris", 31, 1);
   }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.bratevan.net.BrateVanApplication;
 import com.bratevan.net.BrateVanApplication_;
 
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 import belrevia.core.utils.helpers.DeviceInfoHelper;
 
 import java.net.URI;

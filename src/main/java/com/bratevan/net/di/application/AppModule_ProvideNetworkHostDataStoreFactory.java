@@ -2,7 +2,7 @@ package com.bratevan.net.di.application;
 
 import android.content.Context;
 
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -36,6 +36,6 @@ public final class AppModule_ProvideNetworkHostDataStoreFactory implements Facto
    */
   public static NetworkHostDataStore provideNetworkHostDataStore(AppModule instance,
       Context context) {
-    return Preconditions.f(instance.provideNetworkHostDataStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkHostDataStore(context));
   }
 }

@@ -2,7 +2,7 @@ package com.bratevan.net.di.innernotification;
 
 import com.bratevan.net.data.chat.ChatImageUrlFactory;
 
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

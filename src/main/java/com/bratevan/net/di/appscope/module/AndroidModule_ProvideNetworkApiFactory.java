@@ -30,6 +30,6 @@ public final class AndroidModule_ProvideNetworkApiFactory implements Factory<Cor
 
   public static CoreNetworkApi provideNetworkApi(AndroidModule instance,
       NetworkCoreDependencies dependencies) {
-    return Preconditions.f(instance.provideNetworkApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkApi(dependencies));
   }
 }

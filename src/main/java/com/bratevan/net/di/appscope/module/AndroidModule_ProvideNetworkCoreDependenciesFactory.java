@@ -31,6 +31,6 @@ public final class AndroidModule_ProvideNetworkCoreDependenciesFactory implement
 
   public static NetworkCoreDependencies provideNetworkCoreDependencies(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.provideNetworkCoreDependencies(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkCoreDependencies(context));
   }
 }

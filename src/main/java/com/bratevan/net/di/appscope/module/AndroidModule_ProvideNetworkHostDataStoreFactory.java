@@ -2,7 +2,7 @@ package com.bratevan.net.di.appscope.module;
 
 import android.content.Context;
 
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -31,6 +31,6 @@ public final class AndroidModule_ProvideNetworkHostDataStoreFactory implements F
 
   public static NetworkHostDataStore provideNetworkHostDataStore(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.provideNetworkHostDataStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkHostDataStore(context));
   }
 }

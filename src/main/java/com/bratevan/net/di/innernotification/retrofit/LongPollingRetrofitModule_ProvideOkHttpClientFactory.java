@@ -1,7 +1,7 @@
 package com.bratevan.net.di.innernotification.retrofit;
 
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource;
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 import belrevia.core.utils.database.restlogging.LpRestLoggingDataStore;
 
 import dagger.internal.DaggerGenerated;

@@ -2,7 +2,7 @@ package com.bratevan.net.di.innernotification.retrofit;
 
 import com.google.gson.Gson;
 
-import belrevia.core.utils.data.hosts.NetworkHostDataStore;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package com.bratevan.net.di.settings.about;
 
 import com.bratevan.net.business.settings.about.AboutAppInteractor;
-import com.bratevan.net.data.settings.SettingsApiService;
+import belrevia.core.network.api.SettingsApiService;
 import com.bratevan.net.data.settings.about.AboutAppDataStore;
 import com.bratevan.net.models.mappers.settings.SaveSettingsMapper;
 import com.bratevan.net.repositories.settings.SettingsRepository;
