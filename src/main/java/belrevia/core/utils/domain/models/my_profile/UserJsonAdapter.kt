@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import belrevia.core.network.api.common.Gender
 import belrevia.core.utils.domain.models.Photo
 import belrevia.core.utils.domain.models.my_profile.automobile.Car
 import belrevia.core.utils.domain.models.my_profile.gifts.Gift

@@ -1,0 +1,3 @@
+package belrevia.core.utils.domain.models.my_profile
+
+class AboutYourself

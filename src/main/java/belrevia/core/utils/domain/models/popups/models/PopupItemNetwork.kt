@@ -1,0 +1,3 @@
+package belrevia.core.utils.domain.models.popups.models
+
+class PopupItemNetwork
