@@ -35,7 +35,8 @@ public final class BackendStandIn {
     int balance;
     final List<Map<String, Object>> photos = new ArrayList<>();
     final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
-    final Map<String, String> settings = new LinkedHashMap<>();
+    final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>();
+    final Set<Integer> openChats = new LinkedHashSet<>();
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -51,6 +52,9 @@ public final class BackendStandIn {
   private final List<Message> messages = new ArrayList<>();
   private final List<SentGift> gifts = new ArrayList<>();
   private final List<Map<String, Object>> complaints = new ArrayList<>();
+  private final List<String> logs = new ArrayList<>();
+  private static final int OPEN_CHAT_COINS = 3;
+  private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
   // gift id -> {price, private price}
   private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>();
   private Integer signedIn;
@@ -97,8 +101,11 @@ public final class BackendStandIn {
     String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
     Map<String, String> f = type.startsWith("multipart/") ? multipart(body, type) : form(new String(body, StandardCharsets.UTF_8));
     Map<String, Object> answer;
+    String task = f.getOrDefault("task", "");
     synchronized (this) {
-      answer = answer(f.getOrDefault("service", ""), f.getOrDefault("task", ""), f);
+      answer = exchange.getRequestURI().getPath().startsWith("/api-upload/") != UPLOAD_TASKS.contains(task)
+          ? error("Task " + task + " is not served at " + exchange.getRequestURI().getPath(), "wrong_endpoint")
+          : answer(f.getOrDefault("service", ""), task, f);
     }
     byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -178,6 +185,35 @@ public final class BackendStandIn {
         messages.add(new Message(me.id, to.id, f.getOrDefault("message", ""), new boolean[] {false}));
         return ok();
       }
+      case "Geo/UpdateGeoLocation":
+        me.settings.put("geo_status", f.getOrDefault("geo_status", ""));
+        me.settings.put("geo", f.getOrDefault("geo_lat", "") + "," + f.getOrDefault("geo_lon", ""));
+        return ok();
+      case "Member/SendLog":
+        logs.add(me.id + " " + f.get("reason") + ": " + f.get("log"));
+        return ok();
+      case "MemberProfile/UpdateSearchCriteria": {
+        int min = num(f, "age_min"), max = num(f, "age_max");
+        if (min < 18 || max < min) return error("Wrong age range", "bad_request");
+        f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.criteria.put(k, v); });
+        return ok();
+      }
+      case "MemberSpendCoins/OpenChat": {
+        Member to = members.get(num(f, "user_id"));
+        if (to == null) return error("No such member", "not_found");
+        if (me.openChats.contains(to.id)) return ok("balance", me.balance);
+        if (me.balance < OPEN_CHAT_COINS) return error("Not enough coins", "no_coins");
+        me.balance -= OPEN_CHAT_COINS;
+        me.openChats.add(to.id);
+        return ok("balance", me.balance);
+      }
+      case "SimilarMembers/GetSimilarMembers": {
+        int perPage = Math.max(1, num(f, "item_per_page")), page = Math.max(1, num(f, "page"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        members.values().stream().filter(m -> m.id != me.id && !me.blocked.contains(m.id))
+            .skip((long) (page - 1) * perPage).limit(perPage).forEach(m -> list.add(user(m)));
+        return ok("users", list);
+      }
       case "MemberProfile/SaveSettings":
         f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.settings.put(k, v); });
         return ok();
@@ -190,10 +226,13 @@ public final class BackendStandIn {
       case "User/SendComplain":
         complaints.add(new HashMap<>(f));
         return ok();
-      case "Photos/AddPhoto": {
+      case "MemberPhotos/AddPhoto": {
+        if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
         me.photos.add(p);
-        return ok("photo", p);
+        Map<String, Object> answer = ok();
+        answer.putAll(p);
+        return answer;
       }
       default:
         return error("Unknown task " + service + "/" + task, "unknown_task");
@@ -250,14 +289,15 @@ public final class BackendStandIn {
     return f;
   }
 
-  /** Text parts become fields; file parts are taken as received and not kept. */
+  /** Text parts become fields; a file part's field holds its size (the file is not kept). */
   private static Map<String, String> multipart(byte[] body, String type) {
     Map<String, String> f = new LinkedHashMap<>();
     String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
     for (String part : new String(body, StandardCharsets.ISO_8859_1).split(boundary)) {
       int name = part.indexOf("name=\""), head = part.indexOf("\r\n\r\n");
-      if (name < 0 || head < 0 || part.substring(0, head).contains("filename=")) continue;
+      if (name < 0 || head < 0) continue;
       String value = part.substring(head + 4);
+      if (part.substring(0, head).contains("filename=")) value = String.valueOf(value.length() - 2);
       f.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
     }
     return f;

@@ -1,3 +1,19 @@
 package belrevia.core.network.api.member
 
-interface MemberApiService
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface MemberApiService {
+
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun sendLog(
+        @Field("service") service: String = "Member",
+        @Field("task") task: String = "SendLog",
+        @Field("log") log: String,
+        @Field("reason") reason: String,
+    ): ApiResult<StatusResponseNetwork>
+}

@@ -1,3 +1,25 @@
 package belrevia.core.network.api.member_profile
 
-interface MemberProfileApiServiceV2
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface MemberProfileApiServiceV2 {
+
+    /**
+     * fieldsMap holds the criteria's property fields, made by toRequestFields.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun updateSearchCriteria(
+        @Field("service") service: String = "MemberProfile",
+        @Field("task") task: String = "UpdateSearchCriteria",
+        @Field("age_min") ageMin: Int,
+        @Field("age_max") ageMax: Int,
+        @Field("sid") sid: String?,
+        @FieldMap fieldsMap: Map<String, String>,
+    ): ApiResult<StatusResponseNetwork>
+}

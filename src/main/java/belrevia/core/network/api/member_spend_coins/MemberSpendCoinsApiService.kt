@@ -1,3 +1,21 @@
 package belrevia.core.network.api.member_spend_coins
 
-interface MemberSpendCoinsApiService
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface MemberSpendCoinsApiService {
+
+    /**
+     * Pays coins to open the chat with userId.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun openChat(
+        @Field("service") service: String = "MemberSpendCoins",
+        @Field("task") task: String = "OpenChat",
+        @Field("user_id") userId: Int,
+    ): ApiResult<StatusResponseNetwork>
+}
