@@ -53,7 +53,7 @@ public class GiftsDataSourceImpl(
                             .mapResult { response ->
                                 globalNewsDataSource.publish(
                                         SentGiftNews(
-                                                recieverId = userId,
+                                                userId = userId,
                                                 price =
                                                         gift.price +
                                                                 (if (isPrivate) gift.privatePrice

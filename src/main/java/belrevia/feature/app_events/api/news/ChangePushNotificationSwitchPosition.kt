@@ -1,0 +1,6 @@
+package belrevia.feature.app_events.api.news
+
+/**
+ * Sent when a push notification switch was turned in a chat.
+ */
+class ChangePushNotificationSwitchPosition

@@ -1,0 +1,6 @@
+package belrevia.feature.app_events.api.news
+
+/**
+ * Sent when the member's coins balance changed.
+ */
+class ChangedCoinsValueNews

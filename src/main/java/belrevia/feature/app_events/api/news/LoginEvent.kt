@@ -1,0 +1,6 @@
+package belrevia.feature.app_events.api.news
+
+/**
+ * Sent when a member signs in.
+ */
+data object LoginEvent
