@@ -51,7 +51,7 @@ class AboutMemberFeatureDependenciesImpl(
             override fun openCouponActivation() {
                 // The current activity is looked up on each call, not captured when the routing
                 // object is built.
-                val activity = GlobalContext.get().get<ActivityManagerDataSource>().getCurrentActivity()
+                val activity = GlobalContext.get().get<ActivityManagerDataSource>().currentActivity()
                 activity?.let {
                     CouponActivateActivity_.intent(activity).start()
                 }
