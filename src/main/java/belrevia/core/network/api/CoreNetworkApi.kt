@@ -8,6 +8,7 @@ import belrevia.core.network.api.like_or_not.GameOfSympathyApiService
 import belrevia.core.network.api.like_or_not.LikeOrNotApiService
 import belrevia.core.network.api.member.MemberApiService
 import belrevia.core.network.api.member_get_coins.MemberGetCoinsApiService
+import belrevia.core.network.api.member_photos.MemberPhotosApiService
 import belrevia.core.network.api.member_international.MemberInternationalApiService
 import belrevia.core.network.api.member_profile.MemberProfileApiServiceV2
 import belrevia.core.network.api.member_spend_coins.MemberSpendCoinsApiService
@@ -82,5 +83,7 @@ interface CoreNetworkApi : BaseAPI {
     fun phoneNumberConfirmRetrofit(): Retrofit
 
     fun newMembersWidgetRetrofit(): Retrofit
+
+    fun memberPhotosApiService(): MemberPhotosApiService
 
 }

@@ -1,0 +1,3 @@
+package belrevia.core.network.api.favoritememberswidget
+
+interface FavoriteMembersWidgetApiService
