@@ -35,7 +35,7 @@ public final class BackendStandIn {
     int balance;
     final List<Map<String, Object>> photos = new ArrayList<>();
     final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
-    final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>();
+    final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>(), search = new LinkedHashMap<>();
     final Set<Integer> openChats = new LinkedHashSet<>();
 
     Member(int id, String email, String password, String name, int age, int genderId) {
@@ -213,6 +213,33 @@ public final class BackendStandIn {
         members.values().stream().filter(m -> m.id != me.id && !me.blocked.contains(m.id))
             .skip((long) (page - 1) * perPage).limit(perPage).forEach(m -> list.add(user(m)));
         return ok("users", list);
+      }
+      case "Search/GetSearchParams": {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("geo_type", num(me.search, "geo_type"));
+        params.put("user_activity", num(me.search, "user_activity"));
+        params.put("gender", me.search.containsKey("gender") ? num(me.search, "gender") : 3 - me.genderId);
+        params.put("age_from", me.search.containsKey("age_from") ? num(me.search, "age_from") : 18);
+        params.put("age_to", me.search.containsKey("age_to") ? num(me.search, "age_to") : 90);
+        params.put("loc_id", num(me.search, "loc_id"));
+        params.put("only_with_photo", num(me.search, "only_with_photo"));
+        params.put("properties", List.of());
+        return ok("search_params", params);
+      }
+      case "Search/SaveSearchParams":
+        f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.search.put(k, v); });
+        return ok();
+      case "Search/SearchMembers": {
+        // Members of the filter's gender and age range, by id, one page at a time.
+        int gender = me.search.containsKey("gender") ? num(me.search, "gender") : 3 - me.genderId;
+        int from = me.search.containsKey("age_from") ? num(me.search, "age_from") : 18;
+        int to = me.search.containsKey("age_to") ? num(me.search, "age_to") : 90;
+        int perPage = Math.max(1, num(f, "item_per_page")), page = Math.max(1, num(f, "page"));
+        List<Member> found = members.values().stream()
+            .filter(m -> m.id != me.id && !me.blocked.contains(m.id) && m.genderId == gender && m.age >= from && m.age <= to).toList();
+        List<Map<String, Object>> list = new ArrayList<>();
+        found.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(m -> list.add(user(m)));
+        return ok("users", list, "has_more", found.size() > page * perPage ? 1 : 0, "no_result_text", "Nobody matches your search");
       }
       case "MemberProfile/SaveSettings":
         f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.settings.put(k, v); });

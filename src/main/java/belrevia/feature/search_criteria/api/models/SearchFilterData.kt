@@ -1,5 +1,6 @@
 package belrevia.feature.search_criteria.api.models
 
+import belrevia.core.profile.api.domain.models.DictionaryItem
 import belrevia.core.profile.api.domain.models.Property
 import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.core.utils.domain.models.Gender
@@ -21,7 +22,7 @@ data class SearchFilterData(
     val isHot: Boolean,
     val isVerified: Boolean,
     val properties: List<Property.Value>,
-    val dictionary: Map<PropertyId, Property.Dictionary>
+    val dictionary: Map<PropertyId, List<DictionaryItem>>
 ) {
     sealed class GeoType{
         data object Location : GeoType()

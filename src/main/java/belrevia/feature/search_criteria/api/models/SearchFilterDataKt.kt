@@ -61,5 +61,5 @@ fun SearchFilterData.equalsFilters(other: SearchFilterData): Boolean {
 /**
  * Takes the values of the first entry with this id; a missing id gives an empty list, not null.
  */
-fun List<Property.Value>.findPropertyValues(propertyId: PropertyId): List<Property.Value> =
+fun List<Property.Value>.findPropertyValues(propertyId: PropertyId): List<String> =
     this.find { it.propertyId == propertyId }?.values ?: emptyList()

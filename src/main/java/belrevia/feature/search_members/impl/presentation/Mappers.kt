@@ -97,22 +97,22 @@ internal fun State.toModel(resources: Resources): SearchMembersView.Model {
             when (val errorState = error) {
                 State.Error.NetworkError ->
                     SearchMembersView.Model.ContentType.NetworkError(
-                        info = resources.getString(R.string.network_error)
+                        text = resources.getString(R.string.network_error)
                     )
 
                 is State.Error.NoResult ->
                     SearchMembersView.Model.ContentType.NoResult(
-                        info = errorState.message
+                        text = errorState.message
                     )
 
                 is State.Error.ServiceError ->
                     SearchMembersView.Model.ContentType.ServiceError(
-                        info = errorState.message
+                        text = errorState.message
                     )
                 is State.Error.NeedLocation -> SearchMembersView.Model.ContentType.NeedLocation
                 is State.Error.LocationError ->
                     SearchMembersView.Model.ContentType.LocationError(
-                        info = errorState.message.ifEmpty { resources.getString(R.string.location_error) }
+                        text = errorState.message.ifEmpty { resources.getString(R.string.location_error) }
                     )
                 // This branch requires a non-null error, so this arm only completes the when.
                 null -> throw NoWhenBranchMatchedException()

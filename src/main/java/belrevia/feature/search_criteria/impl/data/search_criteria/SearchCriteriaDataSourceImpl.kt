@@ -5,12 +5,12 @@ import belrevia.core.network.api.core.getResult
 import belrevia.core.network.api.member_profile.MemberProfileApiServiceV2
 import belrevia.core.network.impl.retrofit.toRequestFields
 import belrevia.core.utils.api.ApplicationCoroutineScope
-import belrevia.core.utils.api.DispatchersProvider
+import belrevia.core.utils.DispatchersProvider
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.SearchCriteriaData
 import belrevia.feature.search_criteria.api.SearchCriteriaDataSource
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ internal class SearchCriteriaDataSourceImpl(
 ) : SearchCriteriaDataSource {
 
     override fun getSearchCriteriaDataFlow(): Flow<SearchCriteriaData?> =
-        FlowKt.C(myProfileDataSource.getMyProfileFlow())
+        myProfileDataSource.myProfileFlow().filterNotNull()
             .map { it.searchCriteriaData }
 
     override fun getSearchCriteriaData(): SearchCriteriaData? {

@@ -2,6 +2,7 @@ package belrevia.feature.search_criteria.impl.data.search_filter
 
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.core.data
 import belrevia.core.network.api.core.mapToApiResult
 import belrevia.core.network.api.core.toApiResult
 import belrevia.core.network.api.geo.GeoApiService
@@ -10,7 +11,7 @@ import belrevia.core.network.api.search.request.SaveSearchParamsBody
 import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.api.ApplicationCoroutineScope
-import belrevia.core.utils.api.DispatchersProvider
+import belrevia.core.utils.DispatchersProvider
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.SearchMembersFilterChangedNews
 import belrevia.feature.app_events.api.news.UpdatedMyProfileDataNews
@@ -72,17 +73,15 @@ class SearchFilterDataSourceImpl(
                         // isAdditionalServiceActivated from the profile.
                         merge(
                             lastCheckTimestampFlow,
-                            globalNewsDataSource.newsFlow().filter { it is UpdatedMyProfileDataNews }
+                            globalNewsDataSource.observeNews().filter { it is UpdatedMyProfileDataNews }
                         )
                             .collect {
                                 // Получаем данные фильтра поиска с API
                                 val newFilterDataResult = mapToApiResult(
                                     searchApiService.getSearchParams()
                                 ) { searchParams ->
-                                    toSearchFilterData(
-                                        searchParams = searchParams,
-                                        isAdditionalServiceActivated = myProfileDataSource.getMyProfile().isAdditionalServiceActivated
-                                    )
+                                    // This build is the G flavour (its R is gayfriendly.gay.dating.app)
+                                    searchParams.toSearchFilterData(isG = true)
                                 }
 
                                 // Обновление результата запроса к API
@@ -197,7 +196,7 @@ class SearchFilterDataSourceImpl(
                     properties = getSearchFilterData()
                         ?.properties
                         ?.map { property ->
-                            property.copy(value = "", values = emptyList())
+                            property.copy(value = "", ids = emptyList())
                         } ?: emptyList()
                 )
             }?.let { updateFilterData(it) }

@@ -47,7 +47,7 @@ internal fun List<SearchParamsNetwork.Property>?.toDictionaryMap(): Map<Property
  * Only date, single and multiple properties are kept. Any other type, or any exception, drops just
  * that property.
  */
-internal fun List<SearchParamsNetwork.Property>?.toPropertyList(): List<Property> {
+internal fun List<SearchParamsNetwork.Property>?.toPropertyList(): List<Any> {
     this ?: return listOf()
 
     return mapNotNull {
@@ -184,19 +184,19 @@ internal fun SearchParamsNetwork.toSearchFilterData(isG: Boolean): SearchFilterD
         geoType = geoType,
         userActivityType = userActivityType,
         gender = gender,
-        distance = distance,
-        filterPropertyList = filterPropertyList,
-        searchingId = searchingId,
+        geoId = searchingId,
+        geoTitle = searchParams?.geoTitle ?: "",
+        geoTag = searchParams?.geoTag ?: "",
         age = age,
-        onlyWithPhoto = onlyWithPhoto,
-        useDistance = useDistance,
-        hideSmoking = hideSmoking,
-        hideAlcohol = hideAlcohol,
+        distance = distance,
+        withPhoto = onlyWithPhoto,
+        noChildren = hasChild,
+        education = searchParams?.education == 1,
         height = height,
         weight = weight,
-        hasChild = hasChild,
+        isHot = searchParams?.isHot == 1,
+        isVerified = searchParams?.verified == 1,
+        properties = filterPropertyList,
         dictionary = dictionary,
-        geoLat = distanceLat,
-        geoLng = distanceLng,
     )
 }

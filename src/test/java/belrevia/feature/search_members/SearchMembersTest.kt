@@ -1,0 +1,161 @@
+package belrevia.feature.search_members
+
+import android.os.Looper
+import belrevia.core.app_preferences.api.domain.UserAppPreferences
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.network.impl.data.NetworkHostDataStore
+import belrevia.core.network.impl.di.NetworkModule
+import belrevia.core.network.impl.retrofit.CoreInterceptor
+import belrevia.core.profile.api.domain.models.SubscriptionsOption
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.api.ApplicationCoroutineScope
+import belrevia.core.utils.domain.models.Gender
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import belrevia.feature.my_profile_api.domain.models.entity.SearchCriteriaData
+import belrevia.feature.my_profile_api.domain.models.entity.Units
+import belrevia.feature.search_criteria.api.SearchFilterStore
+import belrevia.feature.search_criteria.impl.data.search_criteria.SearchCriteriaDataSourceImpl
+import belrevia.feature.search_criteria.impl.data.search_filter.SearchFilterDataSourceImpl
+import belrevia.feature.search_criteria.impl.domain.SearchFilterStoreFactory
+import belrevia.feature.search_members.api.domain.SearchMembersStore
+import belrevia.feature.search_members.impl.domain.SearchMembersStoreFactory
+import belrevia.feature.search_members.impl.presentation.ItemUIData
+import belrevia.feature.search_members.impl.presentation.SearchMembersView
+import belrevia.feature.search_members.impl.presentation.toModel
+import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.github.terrakok.cicerone.Cicerone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
+
+/** The search jobs through the app's network stack against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMembersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn().apply { start(app) }
+    private val news = object : GlobalNewsDataSource {
+        val flow = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+        override fun sendNews(news: Any) { flow.tryEmit(news) }
+        override fun observeNews() = flow
+    }
+    private val buildConfig = object : BuildConfigDataSource {
+        override fun getHost() = "api.service.example"
+        override fun isRelease() = true
+    }
+    private val interop = object : InteropLegacyApplication {
+        override fun getRestRequestsDao() = error("no REST log in release")
+        override fun locationDataSource() = error("unused")
+    }
+    private val network = NetworkModule()
+    private val client = network.createOkHttpClient(
+        CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig,
+    )
+    private val retrofit = network.createMoshiRetrofit(client)
+    private val dispatchers = object : DispatchersProvider {
+        override val main = Dispatchers.Main
+        override val io = Dispatchers.IO
+    }
+    private val appScope = object : ApplicationCoroutineScope, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {}
+    private val criteria = SearchCriteriaData(25 to 35, 18 to 90, 1, "Berlin", null, null)
+    private val profile = object : MyProfileDataSource {
+        val flow = MutableStateFlow<MyProfile?>(
+            MyProfile("sid1", Gender.Male, Units.Metric, MyProfile.ColumnType.TwoColumn, criteria, true, null, SubscriptionsOption.None)
+        )
+        override fun getMyProfile() = flow.value!!
+        override fun myProfileFlow() = flow
+        val saved = mutableListOf<MyProfile>()
+        override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
+    }
+    private val filterDataSource by lazy {
+        SearchFilterDataSourceImpl(
+            profile, object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) },
+            network.createSearchApiService(retrofit), network.createGeoApiService(retrofit), news, appScope, dispatchers,
+        )
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun signUpMan() {
+        val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
+            .add("email", "me@example.org").add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
+        client.newCall(Request.Builder().url("https://stub/").post(form).build()).execute().close()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun gridShowsMatchingMembersAndFollowsTheFilter() {
+        signUpMan()
+        val store = SearchMembersStoreFactory(DefaultStoreFactory(), network.createSearchApiService(retrofit), filterDataSource, dispatchers).create()
+
+        awaitUntil { store.state.members.isNotEmpty() }
+        val grid = store.state.toModel(app.resources).contentType as SearchMembersView.Model.ContentType.Members
+        assertEquals(listOf("Anna, 27"), grid.items.map { (it as ItemUIData.Member).title })
+
+        // Online only: the filter is saved, and the grid loads again from page 1.
+        store.accept(SearchMembersStore.Intent.SelectActivity(2))
+        awaitUntil { store.state.searchFilterData?.userActivityType == belrevia.feature.search_criteria.api.models.SearchFilterData.UserActivityType.Online && !store.state.isLoading }
+        assertEquals(listOf(1), store.state.members.map { it.userId })
+        store.dispose()
+    }
+
+    @Test
+    fun lockedAdvancedCriterionStaysLockedForUnpaidMember() {
+        signUpMan()
+        val store = SearchFilterStoreFactory(DefaultStoreFactory(), filterDataSource, profile, Cicerone.create().router, dispatchers)
+            .create(SearchFilterStore.State.Mode.Search)
+        val labels = mutableListOf<SearchFilterStore.Label>()
+        MainScope().launch { store.labels.collect { labels += it } }
+        awaitUntil { store.state.searchFilterData != null }
+
+        store.accept(SearchFilterStore.Intent.ChangeHeight(160 to 180))
+        store.accept(SearchFilterStore.Intent.ChangeAge(20 to 40))
+        awaitUntil { labels.isNotEmpty() }
+
+        assertEquals(listOf(SearchFilterStore.Label.BuyService), labels)
+        assertEquals(140 to 219, store.state.searchFilterData?.height)
+        assertEquals(20 to 40, store.state.searchFilterData?.age)
+        store.dispose()
+    }
+
+    @Test
+    fun refusedCriteriaSaveRestoresTheOldCriteria() {
+        signUpMan()
+        val dataSource = SearchCriteriaDataSourceImpl(profile, network.createMemberProfileApiServiceV2(retrofit), dispatchers, appScope)
+
+        // The server refuses an age range below 18: the profile is saved again with the old criteria.
+        dataSource.setSearchCriteriaData(criteria.copy(ageRange = 16 to 20))
+
+        awaitUntil { profile.saved.isNotEmpty() }
+        assertEquals(listOf(criteria), profile.saved.map { it.searchCriteriaData })
+    }
+}
