@@ -16,8 +16,8 @@ import belrevia.core.utils.impl.LocalStoreOwner
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.search_members.api.domain.column_switcher_store.ColumnSwitcherStore
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.t
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import org.koin.compose.getKoin
 
 @Composable
@@ -32,7 +32,7 @@ public fun ColumnSwitcherIcon() {
     // Built once and kept across recompositions. The initial value comes from store.state, so the
     // first frame shows the current state before the flow emits.
     val uiData = remember {
-        store.states.w(0).map { it.toUiData() }.t()
+        store.states.drop(0).map { it.toUiData() }.distinctUntilChanged()
     }.collectAsState((store.state.toUiData()))
 
     val columnCountType = uiData.value.columnCountType

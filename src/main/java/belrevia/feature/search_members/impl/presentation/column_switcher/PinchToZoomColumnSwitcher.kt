@@ -13,8 +13,8 @@ import belrevia.core.utils.presentation.common.composables.detectCustomTransform
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.search_members.api.domain.column_switcher_store.ColumnSwitcherStore
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.t
-import kotlinx.coroutines.flow.w
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import org.koin.compose.getKoin
 
 @Composable
@@ -31,7 +31,7 @@ fun PinchToZoomColumnSwitcher(
     // Built once per composition. It starts from store.state so content has a count before the
     // first emission.
     val uiData = remember {
-        store.states.w(0).map { it.toUiData() }.t()
+        store.states.drop(0).map { it.toUiData() }.distinctUntilChanged()
     }.collectAsState((store.state.toUiData()))
 
     // Changing the column count swaps content with a 500 ms crossfade instead of an instant
