@@ -9,19 +9,19 @@ class AdGroupEntity {
 
     data class Item(val type: Type)
 
-    sealed interface Type {
+    sealed class Type {
         data class Promo(
             val id: String,
             val target: PromoTarget,
-            val icon: PromoIcon?,
+            val icon: PromoIcon,
             val text: String,
-            val backgroundColor: String?,
-            val gradientColors: List<String>
-        ) : Type
+            val backgroundColor: String,
+            val gradientColors: String,
+        ) : Type()
     }
 
-    sealed interface PromoIcon {
-        data class Static(val url: String) : PromoIcon
-        data class Animation(val url: String) : PromoIcon
+    sealed class PromoIcon {
+        data class Static(val url: String) : PromoIcon()
+        data class Animation(val url: String) : PromoIcon()
     }
 }
