@@ -1,8 +1,6 @@
 package belrevia.core.utils.api
 
-import kotlinx.coroutines.CoroutineScope
-
 /**
- * The scope of the whole application: work launched here outlives the screen that started it.
+ * The same application scope under the name some modules import.
  */
-interface ApplicationCoroutineScope : CoroutineScope
+typealias ApplicationCoroutineScope = belrevia.core.utils.coroutine.ApplicationCoroutineScope

@@ -51,7 +51,7 @@ public class GiftsDataSourceImpl(
                                     isPrivate = if (isPrivate) 1 else 0,
                             )
                             .mapResult { response ->
-                                globalNewsDataSource.publish(
+                                globalNewsDataSource.sendNews(
                                         SentGiftNews(
                                                 userId = userId,
                                                 price =

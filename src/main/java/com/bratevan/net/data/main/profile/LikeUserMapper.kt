@@ -23,7 +23,7 @@ private class LikeUserMapper(
         return handler.mapResponse(answer) { likeUserResultTrue(it) }
             .also {
                 source.apply {
-                    globalNewsDataSource.postNews(
+                    globalNewsDataSource.sendNews(
                         LikeUserNews(
                             userId = userId,
                             isMutual = false

@@ -61,7 +61,7 @@ class ProfileDataSource(
             responseToWrapperHandler.mapResponse(
                 network = it,
             ) { true }.also { _ ->
-                globalNewsDataSource.postNews(SwitchUserFavoriteStatusNews(userId, true))
+                globalNewsDataSource.sendNews(SwitchUserFavoriteStatusNews(userId, true))
             }
         }.onErrorReturn {
             it.printStackTrace()
@@ -77,7 +77,7 @@ class ProfileDataSource(
                 network = it,
                 used = true,
             ).also { _ ->
-                globalNewsDataSource.postNews(SwitchUserFavoriteStatusNews(userId, false))
+                globalNewsDataSource.sendNews(SwitchUserFavoriteStatusNews(userId, false))
             }
         }.onErrorReturn {
             it.printStackTrace()
