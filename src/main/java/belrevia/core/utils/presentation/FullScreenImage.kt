@@ -62,7 +62,7 @@ fun FullscreenImage(modifier: Modifier, url: String, scale: ContentScale = Conte
 				// Drawn after the image so it sits on top, centred by the Box.
 				CircularProgressIndicator(
 					modifier = Modifier.size(18.dp),
-					color = colors.progressColor(),
+					color = colors.progressColor,
 					strokeWidth = 3.dp,
 				)
 			}

@@ -5,7 +5,7 @@ import belrevia.core.utils.di.general.StoreLifecycleHolder
 import belrevia.core.utils.impl.StoreOwnerFragment
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
-import org.koin.core.qualifier.b
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import java.util.HashMap
 import java.util.UUID
@@ -29,10 +29,10 @@ open class BaseFragment : StoreOwnerFragment(), KoinScopeComponent {
     private fun createScope(fragment: BaseFragment): Scope {
         // The id survives recreation because createTime is restored from saved state.
         val scopeId = "BaseFragmentScope_${fragment.createTime}"
-        return fragment.getKoin().i(scopeId)
-            ?: fragment.getKoin().c(
+        return fragment.getKoin().getScopeOrNull(scopeId)
+            ?: fragment.getKoin().createScope(
                 scopeId,
-                b("BaseFragmentScope")
+                named("BaseFragmentScope")
             )
     }
 
@@ -60,8 +60,8 @@ open class BaseFragment : StoreOwnerFragment(), KoinScopeComponent {
         super.onDestroy()
         // Cleanup is skipped unless isFinallyDestroyed(this) holds; then each callback runs once
         // and the map is emptied.
-        if (isFinallyDestroyed(this)) {
-            scope.c()
+        if (isFinallyDestroyed()) {
+            scope.close()
             destroyCallbacks.forEach { (_, callback) ->
                 callback()
             }

@@ -66,7 +66,7 @@ class DailyRewardFragment : ComposeViewFragment() {
         // instance already held instead of asking Koin again. The cast assumes nothing else was
         // stored under that name.
         val store = remember(storeName, storeOwner) {
-            storeOwner.getOrCreate(storeName) { koin.get<DailyRewardStore>() }
+            storeOwner.getStore(storeName) { koin.get<DailyRewardStore>() }
         } as DailyRewardStore
         val stateFlow = remember {
             // Built once per composition with no keys. distinctUntilChanged stops recomposition

@@ -107,7 +107,7 @@ public fun EditPropertyItem(
                     Text(
                         text = uiData.title,
                         style = TextStyle(
-                            color = colors.titleTextColor(),
+                            color = colors.titleTextColor,
                             fontSize = 14.sp,
                             textAlign = TextAlign.Start,
                             lineHeight = 16.sp,
@@ -145,7 +145,7 @@ public fun EditPropertyItem(
                         Text(
                             text = uiData.hint.ifEmpty { stringResource(R.string.empty_property_hint) },
                             style = TextStyle(
-                                color = colors.hintTextColor(),
+                                color = colors.hintTextColor,
                                 fontSize = 11.sp,
                                 textAlign = TextAlign.Start,
                                 lineHeight = 13.sp,
@@ -158,7 +158,7 @@ public fun EditPropertyItem(
                 if (uiData.isLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(12.dp),
-                        color = colors.progressColor(),
+                        color = colors.progressColor,
                         strokeWidth = 1.dp,
                     )
                 } else {
@@ -174,7 +174,7 @@ public fun EditPropertyItem(
             Spacer(
                 modifier = Modifier.fillMaxWidth().height(0.5.dp)
                     .padding(start = 54.dp)
-                    .background(colors.dividerColor())
+                    .background(colors.dividerColor)
             )
         }
     }

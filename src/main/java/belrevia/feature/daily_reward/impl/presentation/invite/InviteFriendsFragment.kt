@@ -50,7 +50,7 @@ internal class InviteFriendsFragment : ComposeViewFragment() {
             // Keyed on name and owner, so recompositions reuse one store; Koin is only asked for
             // one through the owner's getOrCreate factory.
             val store = remember(storeName, storeOwner) {
-                storeOwner.getOrCreate(storeName) { koin.get<InviteFriendStore>() }
+                storeOwner.getStore(storeName) { koin.get<InviteFriendStore>() }
             } as InviteFriendStore
             val uiStateFlow = remember {
                 // Built once; distinctUntilChanged keeps equal UI states from triggering

@@ -62,7 +62,7 @@ class WheelFortuneFragment : ComposeViewFragment() {
         // asks for the same entry each time. The cast is needed because getOrCreateStore is not
         // typed to WheelFortuneStore.
         val wheelOfFortuneStore = remember(storeKey, storeOwner) {
-            storeOwner.getOrCreateStore(storeKey) {
+            storeOwner.getStore(storeKey) {
                 koin.get<WheelFortuneStore>()
             }
         } as WheelFortuneStore

@@ -360,7 +360,7 @@ private fun SendGiftDialogContent(
                         .noRippleClickable(
                             onClickAction = { onBackButtonClick(binder) },
                         ),
-                    tint = colors.backButtonTint(),
+                    tint = colors.backButtonTint,
                 )
             }
 

@@ -207,7 +207,7 @@ internal fun ProfileScreen(
                         ) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(24.dp),
-                                color = colors.progressIndicatorColor(),
+                                color = colors.progressIndicatorColor,
                                 strokeWidth = 3.dp
                             )
                         }

@@ -26,7 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 
-import belrevia.core.resources.BadgeColor
+import androidx.compose.material.MaterialTheme
+import belrevia.core.resources.badgeColor
 import belrevia.core.utils.presentation.common.RoundedButton
 import belrevia.feature.advertising.impl.presentation.profile_ad.ProfileBottomAd
 import belrevia.feature.advertising.impl.presentation.profile_ad.ProfileTopAd
@@ -112,7 +113,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.success(
                 Box(
                     modifier = Modifier
                         .background(
-                            color = BadgeColor,
+                            color = MaterialTheme.colors.badgeColor,
                             shape = RoundedCornerShape(50)
                         )
                         .padding(2.dp),

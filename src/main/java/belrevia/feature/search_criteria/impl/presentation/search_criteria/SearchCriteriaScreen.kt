@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.arkivanov.mvikotlin.extensions.coroutines.states
-import belrevia.core.resources.IconTint
+import belrevia.core.resources.iconTint
 import belrevia.core.resources.divider
 import belrevia.core.resources.textPrimary
 import belrevia.core.resources.toolbarIconTint
@@ -61,7 +61,7 @@ internal fun SearchCriteriaScreen() {
     val koin = getKoin()
     // The owner keeps one store per name, created through Koin on first request
     val store = remember(storeName, storeOwner) {
-        storeOwner.getOrCreate(storeName) { koin.get<SearchCriteriaStore>() }
+        storeOwner.getStore(storeName) { koin.get<SearchCriteriaStore>() }
     }
 
     val uiStateFlow = remember {
@@ -128,7 +128,7 @@ internal fun SearchCriteriaScreen() {
                     modifier = Modifier.size(24.dp),
                     painter = painterResource(R.drawable.ic_about_me),
                     contentDescription = null,
-                    tint = IconTint
+                    tint = colors.iconTint
                 )
                 Spacer(Modifier.width(10.dp))
                 Text(

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 
-import belrevia.core.resources.CounterTextColor
+import belrevia.core.resources.counterTextColor
 import belrevia.core.resources.accentText
 import belrevia.core.resources.screenBackground
 import belrevia.core.utils.impl.LocalStoreOwner
@@ -88,7 +88,7 @@ public fun SearchCriteriaScreen(
 	// The store is kept in the owner under its class name. Mode is not a key here, so a later mode
 	// does not re-run this block; the parameters reach the factory only when this block runs.
 	val store = remember(storeName, storeOwner) {
-		storeOwner.getOrCreate(storeName) {
+		storeOwner.getStore(storeName) {
 			koin.get<SearchFilterStore>(null, storeParameters)
 		}
 	}
@@ -214,7 +214,7 @@ public fun SearchCriteriaScreen(
 				NewCounter(
 					count = uiState.advancedCriteria.counter,
 					prefix = "",
-					textColor = CounterTextColor,
+					textColor = colors.counterTextColor,
 					textSize = 11.sp,
 					modifier = Modifier.padding(start = 4.dp),
 				)

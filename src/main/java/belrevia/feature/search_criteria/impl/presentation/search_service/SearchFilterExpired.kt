@@ -85,7 +85,7 @@ fun SearchFilterExpiredDialog(
         val koin = getKoin()
         // The store is kept by the owner under its class name, so it survives recomposition
         val store: AdditionalSearchServiceStore = remember(storeName, storeOwner) {
-            storeOwner.getOrCreate(storeName) {
+            storeOwner.getStore(storeName) {
                 koin.get<AdditionalSearchServiceStore>(parameters = parameters)
             }
         }

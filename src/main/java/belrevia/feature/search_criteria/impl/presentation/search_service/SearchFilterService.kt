@@ -67,7 +67,7 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
     // getOrCreate hands back the same store for this name on every opening, so the Koin instance
     // is only created the first time; the cast narrows the owner's untyped result.
     val store = remember(storeName, storeOwner) {
-        storeOwner.getOrCreate(storeName) {
+        storeOwner.getStore(storeName) {
             koin.get<AdditionalSearchServiceStore>()
         }
     } as AdditionalSearchServiceStore

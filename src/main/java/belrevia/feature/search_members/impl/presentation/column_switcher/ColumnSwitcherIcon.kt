@@ -27,7 +27,7 @@ public fun ColumnSwitcherIcon() {
     val koin = getKoin()
     // The owner keeps one store per key; Koin creates it on first use
     val store: ColumnSwitcherStore = remember(storeKey, storeOwner) {
-        storeOwner.getOrCreateStore(storeKey) { koin.get<ColumnSwitcherStore>() }
+        storeOwner.getStore(storeKey) { koin.get<ColumnSwitcherStore>() }
     }
     // Built once and kept across recompositions. The initial value comes from store.state, so the
     // first frame shows the current state before the flow emits.

@@ -26,7 +26,7 @@ fun PinchToZoomColumnSwitcher(
     val koin = getKoin()
     // The owner keeps one store per key; Koin creates it on first use
     val store: ColumnSwitcherStore = remember(storeKey, storeOwner) {
-        storeOwner.getOrCreateStore(storeKey) { koin.get<ColumnSwitcherStore>() }
+        storeOwner.getStore(storeKey) { koin.get<ColumnSwitcherStore>() }
     }
     // Built once per composition. It starts from store.state so content has a count before the
     // first emission.
