@@ -95,7 +95,7 @@ fun RequestLocation(
         LaunchedEffect(launcher) {
             // Each emitted event repeats the whole permission and location sequence, so one screen
             // can retry any number of times.
-            launcher.launchEvents().collect {
+            launcher.flow.collect {
                 context.requestLocationPermission(onGranted = requestLocationPermissionAction)
             }
         }

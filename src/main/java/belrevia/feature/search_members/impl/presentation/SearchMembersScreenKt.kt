@@ -105,11 +105,11 @@ fun SearchMembersScreen(
       // weight(1f) gives the tabs all the width left beside the dropdown.
       BelreviaTabs(
         tabs = context.getTabs(),
-        selectedTab = state.selectedTabIndex,
+        selectedTabIndex = state.selectedTabIndex,
         modifier = Modifier
           .weight(1f)
           .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
-        onSelectItem = onSelectLocationFilter
+        onTabSelected = onSelectLocationFilter
       )
       BelreviaDropDown(
         items = context.getDropdownItems(),

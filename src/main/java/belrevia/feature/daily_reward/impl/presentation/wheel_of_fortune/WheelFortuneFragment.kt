@@ -108,8 +108,8 @@ class WheelFortuneFragment : ComposeViewFragment() {
                         .fillMaxHeight()
                         .wrapContentSize()
                         .zIndex(.99f),
-                    menuActiveHeight = 0.dp,
-                    warning = slideWarningState
+                    statusBarHeight = 0.dp,
+                    errorState = slideWarningState
                 )
                 Column(
                     modifier = Modifier.fillMaxSize()

@@ -1,5 +1,7 @@
 package belrevia.feature.my_profile_impl.presentation.international.name_international
 
+import belrevia.core.utils.presentation.common.customClickable
+import androidx.compose.material.Icon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -98,9 +100,10 @@ fun NameInternationalScreen(
                 .background(colorResource(id = R.color.b))
         )
         Toolbar(
-            iconRes = R.mipmap.b,
+            navigationIcon = {
+                Icon(painterResource(R.mipmap.b), null, Modifier.customClickable(onClick = onClickCloseButton))
+            },
             title = stringResource(id = R.string.k),
-            onCloseClick = onClickCloseButton,
         )
         // With a 24dp status bar inset, cutPadding is 12dp and this gap shrinks to 62 - 2 × 12 =
         // 38dp. With no inset it stays 62dp.
@@ -148,7 +151,7 @@ fun NameInternationalScreen(
                 .padding(horizontal = 24.dp)
                 .height(56.dp),
             text = stringResource(id = R.string.F),
-            loading = false,
+            isLoading = false,
             enabled = !state.isLoading,
             onClick = { binder.dispatch(Event.ClickSaveButton) }
         )

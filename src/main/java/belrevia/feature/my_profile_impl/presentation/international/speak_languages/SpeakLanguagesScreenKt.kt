@@ -1,5 +1,6 @@
 package belrevia.feature.my_profile_impl.presentation.international.speak_languages
 
+import belrevia.core.utils.presentation.common.customClickable
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -122,9 +123,10 @@ fun SpeakLanguagesScreen(
                 .background(colorResource(id = R.color.b)))
 
             Toolbar(
-                navIcon = R.mipmap.b,
+                navigationIcon = {
+                    Icon(painterResource(R.mipmap.b), null, Modifier.customClickable(onClick = onClickCloseButton))
+                },
                 title = stringResource(id = R.string.m),
-                navIconClick = onClickCloseButton
             )
 
             Spacer(modifier = Modifier.height(62.dp))

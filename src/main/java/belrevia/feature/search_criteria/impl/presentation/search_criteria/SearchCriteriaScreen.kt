@@ -93,7 +93,7 @@ internal fun SearchCriteriaScreen() {
         horizontalAlignment = Alignment.Start
     ) {
         Toolbar(
-            navIconContent = {
+            navigationIcon = {
                 Icon(
                     imageVector = Icons.Filled.Close,
                     contentDescription = null,
@@ -103,7 +103,7 @@ internal fun SearchCriteriaScreen() {
                     tint = colors.toolbarIconTint
                 )
             },
-            titleContent = stringResource(R.string.search_criteria_title)
+            title = stringResource(R.string.search_criteria_title)
         )
 
         // While loading, the spinner replaces every criteria row; weight(1f) lets it fill the

@@ -180,7 +180,7 @@ public fun SearchCriteriaScreen(
 	) {
 		Toolbar(
 			title = uiState.title,
-			leadingCmp = {
+			navigationIcon = {
 				Icon(
 					imageVector = Icons.Filled.Close,
 					contentDescription = null,
@@ -190,7 +190,7 @@ public fun SearchCriteriaScreen(
 					tint = Color.White,
 				)
 			},
-			trailingCmp = {
+			trailingContent = {
 				if (uiState.advancedCriteria.isEnabled) {
 					// Alpha only signals whether a reset would change anything. The click always
 					// sends ClearAdvancedFilter.

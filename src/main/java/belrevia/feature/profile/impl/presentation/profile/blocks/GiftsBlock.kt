@@ -137,8 +137,8 @@ fun GiftsBlock(
             }
             RoundedButton(
                 modifier = Modifier.wrapContentWidth(),
-                textBtn = stringResource(R.string.send_gift),
-                textFontSize = 14.sp,
+                text = stringResource(R.string.send_gift),
+                fontSize = 14.sp,
                 allCaps = false,
                 onClick = onClickSendGiftButton,
                 content = {
