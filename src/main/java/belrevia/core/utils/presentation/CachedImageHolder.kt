@@ -19,7 +19,7 @@ object CachedImageHolder {
         // storage runs low.
         return DiskCache.Builder()
             .directory(context.filesDir.resolve("images_cache"))
-            .e(67108864L)
+            .maxSizeBytes(67108864L)
             .build()
     }
 
@@ -36,9 +36,9 @@ object CachedImageHolder {
                     .add(TimestampKeyer(), Any::class.java)
                     .build()
                 )
-                .j(true)
+                .crossfade(true)
                 .diskCache { createDiskCache(applicationContext) }
-                .o(true)
+                .respectCacheHeaders(true)
                 .build()
         }
         return imageLoader!!

@@ -19,8 +19,8 @@ object FullScreenImageLoaderHolder {
     private fun createDiskCache(context: Context): DiskCache {
         return DiskCache.Builder()
             .directory(File(context.filesDir, "fullscreen_images_cache"))
-            .e(256 * 1024 * 1024L)
-            .cleanupDispatcher(Dispatchers.b())
+            .maxSizeBytes(256 * 1024 * 1024L)
+            .cleanupDispatcher(Dispatchers.IO)
             .build()
     }
 
@@ -41,11 +41,11 @@ object FullScreenImageLoaderHolder {
                 .components {
                     add(TimestampKeyer(), Any::class.java)
                 }
-                .j(true)
+                .crossfade(true)
                 .diskCache {
                     createDiskCache(applicationContext)
                 }
-                .o(false)
+                .respectCacheHeaders(false)
                 .build()
         }
         return instance!!

@@ -9,7 +9,7 @@ import belrevia.core.utils.coil.TimestampKeyer
  * A shared loader built with CachePolicy.DISABLED; unlike the other holders it sets up no disk
  * cache directory.
  */
-private object NoCachedImageHolder {
+internal object NoCachedImageHolder {
 
     private var instance: ImageLoader? = null
 
@@ -21,9 +21,9 @@ private object NoCachedImageHolder {
                 .components {
                     add(TimestampKeyer(), Any::class.java)
                 }
-                .j(true)
-                .m(CachePolicy.DISABLED)
-                .o(false)
+                .crossfade(true)
+                .memoryCachePolicy(CachePolicy.DISABLED)
+                .respectCacheHeaders(false)
                 .build()
         }
         return instance!!

@@ -19,7 +19,7 @@ fun Context.openLink(url: CharSequence) {
     try {
         val builder = CustomTabsIntent.Builder()
         val colorSchemeParams =
-            CustomTabColorSchemeParams.Builder().b(getColor(R.color.custom_tabs_color)).build()
+            CustomTabColorSchemeParams.Builder().setToolbarColor(getColor(R.color.custom_tabs_color)).build()
         // The toolbar color is registered only for the scheme matching the current theme.
         val colorScheme = if (isDarkTheme(this))
             CustomTabsIntent.COLOR_SCHEME_DARK else

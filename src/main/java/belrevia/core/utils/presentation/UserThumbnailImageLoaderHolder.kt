@@ -22,8 +22,8 @@ object UserThumbnailImageLoaderHolder {
         // low.
         return DiskCache.Builder()
             .directory(context.filesDir.resolve("user_thumb_image_cache"))
-            .e(256L * 1024 * 1024)
-            .cleanupDispatcher(Dispatchers.b())
+            .maxSizeBytes(256L * 1024 * 1024)
+            .cleanupDispatcher(Dispatchers.IO)
             .build()
     }
 
@@ -43,12 +43,12 @@ object UserThumbnailImageLoaderHolder {
                         .add(TimestampKeyer(), Any::class.java)
                         .build()
                 )
-                .j(true)
+                .crossfade(true)
                 .diskCache {
                     // Coil calls this initializer lazily, on first disk cache use.
                     createDiskCache((context.applicationContext))
                 }
-                .o(false)
+                .respectCacheHeaders(false)
                 .build()
                 .also { imageLoader = it }
         }

@@ -194,7 +194,7 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
 
     @Override
     public void openReviews() {
-        OpenLinkKt.a(this, reviewsUrl);
+        OpenLinkKt.openLinkFromActivity(this, reviewsUrl);
     }
 
     private void onAppThemeMenuResult(String requestKey, Bundle bundle) {
@@ -236,12 +236,12 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
 
     @Override
     public void openAgreement() {
-        OpenLinkKt.a(this, agreementUrl);
+        OpenLinkKt.openLinkFromActivity(this, agreementUrl);
     }
 
     @Override
     public void openPrivacyPolicy() {
-        OpenLinkKt.a(this, privacyUrl);
+        OpenLinkKt.openLinkFromActivity(this, privacyUrl);
     }
 
     @Override
