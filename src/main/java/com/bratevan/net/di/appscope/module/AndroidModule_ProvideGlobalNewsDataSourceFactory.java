@@ -24,6 +24,6 @@ public final class AndroidModule_ProvideGlobalNewsDataSourceFactory implements F
   }
 
   public static GlobalNewsDataSource provideGlobalNewsDataSource(AndroidModule instance) {
-    return Preconditions.f(instance.provideGlobalNewsDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideGlobalNewsDataSource());
   }
 }

@@ -30,6 +30,6 @@ public final class AndroidModule_ProvidePermissionsDataStoreFactory implements F
 
   public static PermissionsDataStore providePermissionsDataStore(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.providePermissionsDataStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionsDataStore(context));
   }
 }

@@ -38,6 +38,6 @@ public final class AndroidModule_ProvideSharedPreferencesFactory implements Fact
    */
   public static SharedPreferences provideSharedPreferences(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 }

@@ -28,6 +28,6 @@ public final class AndroidModule_ProvideStoreFactoryFactory implements Factory<S
   }
 
   public static StoreFactory provideStoreFactory(AndroidModule instance) {
-    return Preconditions.f(instance.provideStoreFactory());
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreFactory());
   }
 }
