@@ -19,7 +19,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.bratevan.net.presentation.common.views.IconButton
+import belrevia.core.utils.presentation.common.IconButton
 import belrevia.core.utils.presentation.common.recyclerview.HorizontalSpaceItemDecoration
 import gayfriendly.gay.dating.app.R
 
