@@ -37,6 +37,12 @@ public final class BackendStandIn {
     final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
     final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>(), search = new LinkedHashMap<>();
     final Set<Integer> openChats = new LinkedHashSet<>();
+    // get coins: rewarded videos the member may still watch, views started and not yet rewarded,
+    // purchase tokens already credited, and whether the widget reward was taken
+    int rewardedVideosLeft = REWARDED_VIDEOS_PER_DAY;
+    final Set<Integer> rewardedViews = new LinkedHashSet<>();
+    final Set<String> purchaseTokens = new LinkedHashSet<>();
+    boolean widgetRewarded;
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -54,6 +60,14 @@ public final class BackendStandIn {
   private final List<Map<String, Object>> complaints = new ArrayList<>();
   private final List<String> logs = new ArrayList<>();
   private static final int OPEN_CHAT_COINS = 3;
+  private static final int REWARDED_VIDEOS_PER_DAY = 5, REWARDED_VIDEO_COINS = 2, WIDGET_COINS = 5;
+  // coin packs sold in the app: product id -> coins
+  private static final Map<String, Integer> COIN_PACKS = new LinkedHashMap<>(Map.of("coins_30", 30));
+  static {
+    COIN_PACKS.put("coins_100", 100);
+    COIN_PACKS.put("coins_300", 300);
+  }
+  private int nextRewardedView = 1;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
   // gift id -> {price, private price}
   private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>();
@@ -205,6 +219,48 @@ public final class BackendStandIn {
         if (me.balance < OPEN_CHAT_COINS) return error("Not enough coins", "no_coins");
         me.balance -= OPEN_CHAT_COINS;
         me.openChats.add(to.id);
+        return ok("balance", me.balance);
+      }
+      case "MemberGetCoins/GetCoinsPrices": {
+        List<Map<String, Object>> packs = new ArrayList<>();
+        COIN_PACKS.forEach((id, coins) -> packs.add(Map.of("product_id", id, "price", String.format(java.util.Locale.ROOT, "%.2f EUR", coins * 0.03), "coins", coins, "description", coins + " coins")));
+        return ok("payment_type", "native", "packs", packs, "balance", me.balance);
+      }
+      case "MemberGetCoins/ConfirmTransaction": {
+        // the stand-in of the store's check: a pack id it sells and a token not credited before
+        Integer coins = COIN_PACKS.get(f.getOrDefault("product_id", ""));
+        String token = f.getOrDefault("purchase_token", "");
+        if (coins == null || token.isEmpty() || !me.purchaseTokens.add(token)) return error("The purchase could not be verified", "bad_purchase");
+        me.balance += coins;
+        return ok("balance", me.balance);
+      }
+      case "MemberGetCoins/GetFreeCoinsPayways": {
+        List<Map<String, Object>> payways = new ArrayList<>();
+        payways.add(Map.of("type", "daily_rewards"));
+        payways.add(Map.of("type", "rewarded_video", "coins", REWARDED_VIDEO_COINS, "days", me.rewardedVideosLeft));
+        payways.add(Map.of("type", "invite_friend"));
+        payways.add(Map.of("type", "wheel_of_fortune", "coins", 50));
+        payways.add(Map.of("type", "slot_machine", "coins", 30));
+        if (me.photos.isEmpty()) payways.add(Map.of("type", "upload_photo"));
+        if (!me.widgetRewarded) payways.add(Map.of("type", "add_widget", "coins", WIDGET_COINS));
+        return ok("payways", payways);
+      }
+      case "MemberGetCoins/WatchRewardedVideo": {
+        if (me.rewardedVideosLeft <= 0) return error("No more rewarded videos today", "limit");
+        int view = nextRewardedView++;
+        me.rewardedViews.add(view);
+        return ok("rewarded_id", view);
+      }
+      case "MemberGetCoins/RewardedNotify": {
+        if (!me.rewardedViews.remove(num(f, "rewarded_id"))) return error("No such rewarded video", "not_found");
+        me.rewardedVideosLeft--;
+        me.balance += REWARDED_VIDEO_COINS;
+        return ok("coins", REWARDED_VIDEO_COINS, "balance", me.balance);
+      }
+      case "MemberGetCoins/DelayedReward": {
+        if (!"reward_widget_install".equals(f.get("reward"))) return error("Unknown reward", "bad_request");
+        if (!me.widgetRewarded) me.balance += WIDGET_COINS;
+        me.widgetRewarded = true;
         return ok("balance", me.balance);
       }
       case "SimilarMembers/GetSimilarMembers": {

@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 import belrevia.core.network.api.core.ApiResult
 import belrevia.feature.inapp_billing.api.domain.models.CoinsPaymentDataItem
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.Z
+import kotlinx.coroutines.flow.onCompletion
 
 class BuyCoinsLambda(
     private val factory: GetCoinsStoreFactory,
@@ -18,15 +18,15 @@ class BuyCoinsLambda(
      */
     suspend operator fun invoke() {
         factory.repository.observeCoinsPayment(item)
-            .Z {
-                withContext(factory.dispatchers.main) {
-                    // The block passed to Z always sends BuyCoinsLoading(false), undoing the true
+            .onCompletion {
+                withContext(factory.dispatcherProvider.main) {
+                    // The block passed to onCompletion always sends BuyCoinsLoading(false), undoing the true
                     // sent for Loading.
                     scope.dispatch(GetCoinsStoreFactory.Msg.BuyCoinsLoading(false))
                 }
             }
             .collect { result ->
-                withContext(factory.dispatchers.main) {
+                withContext(factory.dispatcherProvider.main) {
                     when (result) {
                         ApiResult.Loading -> scope.dispatch(GetCoinsStoreFactory.Msg.BuyCoinsLoading(true))
                         is ApiResult.Success -> {

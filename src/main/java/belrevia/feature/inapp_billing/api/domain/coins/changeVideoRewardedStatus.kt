@@ -17,7 +17,7 @@ internal suspend fun GetCoinsStoreFactory.changeVideoRewardedStatus(
                 if (rewardedId != null) {
                     // The id is cleared before the notify request runs, and the local copy is
                     // still passed to it.
-                    withContext(dispatchers.main) {
+                    withContext(dispatcherProvider.main) {
                         scope.notifyRewardedIdCleared()
                     }
                     freeCoinsRepository.rewardedNotifyFlow(rewardedId)
@@ -55,7 +55,7 @@ internal suspend fun GetCoinsStoreFactory.changeVideoRewardedStatus(
                 else -> payway.status
             }
         )
-        withContext(dispatchers.main) {
+        withContext(dispatcherProvider.main) {
             scope.updateFreeCoinsPayways(updated)
         }
     }

@@ -14,7 +14,7 @@ internal suspend fun GetCoinsStoreFactory.handleBuyCoinsError(
 ) {
     // The reset runs on the main dispatcher, like the other store updates here, and the throwable
     // is not rethrown from here.
-    withContext(dispatchers.main) {
+    withContext(dispatcherProvider.main) {
         scope.buyCoinsLoadingFalse()
     }
 }

@@ -4,14 +4,14 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 import belrevia.core.network.api.core.ApiResult
 
 /**
- * The result's meta becomes the message shown, and its value becomes the delay in milliseconds.
+ * The result's value, the coins granted, becomes the reward shown.
  */
 internal suspend fun CoroutineExecutorScope<GetCoinsStore.State, GetCoinsStoreFactory.Msg, *, *>.notifyRewardedShow(result: ApiResult.Success<Int>) {
     dispatch(
         GetCoinsStoreFactory.Msg.RewardedNotifyShow(
-            notifyData = GetCoinsStore.State.RewardedNotifyData(
-                message = result.meta,
-                delayMs = result.value
+            rewardedNotifyData = GetCoinsStore.State.RewardedNotifyData(
+                message = "",
+                rewardedCoins = result.value
             )
         )
     )

@@ -28,7 +28,7 @@ private val drawableIds = listOf(
  */
 fun GetCoinsStore.State.createUIState(resources: Resources): UIState {
     val uiData = GetCoinsScreenUiData(
-        currentGetCoinsVariant = currentGetCoinsVariant,
+        currentGetCoinsVariant = chooseCoinsPrice,
         freeCoinsPayways = freeCoinsPayways,
         lookGender = lookGender,
         carouselPrivilegesData = CarouselPrivilegesData(
@@ -42,7 +42,7 @@ fun GetCoinsStore.State.createUIState(resources: Resources): UIState {
                 add(PrivilegeCarouselItem.CoinsSympathyGameGoBack)
                 // The add order sets the carousel order; the open-chat item goes before
                 // CoinsPlayGames only when it is enabled.
-                if (temporaryOpenChatEnabled) {
+                if (isChatStatus) {
                     add(PrivilegeCarouselItem.CoinsTemporaryOpenChat)
                 }
                 add(PrivilegeCarouselItem.CoinsPlayGames)
@@ -51,14 +51,14 @@ fun GetCoinsStore.State.createUIState(resources: Resources): UIState {
             lookGender = userGender,
             viewGender = lookGender
         ),
-        paymentMethod = when (val payment = paymentData) {
-            is CoinsPaymentData.Native -> payment.items.let { payment ->
+        paymentMethod = when (val payment = coinsPaymentData) {
+            is CoinsPaymentData.Native -> payment.coinsPaymentData.let { payment ->
                 UIState.PaymentMethod.GooglePlay(payment.mapIndexed { index, item ->
                     // Icons are taken from the end of the list so the last item gets the largest one
                     InAppBillingItemData(
-                        id = item.id,
+                        id = item.coinsType,
                         price = item.price,
-                        coinIcon =  drawableIds[drawableIds.size - payment.size + index],
+                        coinIcon =  drawableIds[(drawableIds.size - payment.size + index).coerceAtLeast(0)],
                         coinAmount = item.coinAmount,
                         coinDescription = item.coinDescription,
                         popupAttributes = item.popupAttributes,
@@ -69,11 +69,11 @@ fun GetCoinsStore.State.createUIState(resources: Resources): UIState {
             }
             is CoinsPaymentData.Web -> UIState.PaymentMethod.Link(
                 message = payment.message,
-                url = payment.url
+                url = payment.link
             )
         },
-        networkError = networkError,
-        installWidgetVisible = installWidgetVisible
+        networkError = isPricesError,
+        installWidgetVisible = isShowInstallWidget
     )
     // The bottom sheet is shown only when rewardedNotifyData is non-null. Its title is empty
     // unless the current payway is RewardedVideo.
@@ -82,7 +82,7 @@ fun GetCoinsStore.State.createUIState(resources: Resources): UIState {
         freeCoinsBottomSheetContentUIData = FreeCoinsBottomSheetContentUIData(
             mode = rewardedNotifyData?.let {
                 FreeCoinsBottomSheetContentUIData.Mode.WhenShow(
-                    rewardedCoinsTitle = when (currentFreeCoinsPayway) {
+                    rewardedCoinsTitle = when (markedFreeCoinsPayway) {
                         is FreeCoinsPayway.RewardedVideo -> resources.getString(R.string.free_coins_rewarded_video_title)
                         else -> ""
                     },

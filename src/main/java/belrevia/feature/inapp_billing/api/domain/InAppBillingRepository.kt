@@ -1,0 +1,17 @@
+package belrevia.feature.inapp_billing.api.domain
+
+import belrevia.core.network.api.core.ApiResult
+import belrevia.feature.inapp_billing.api.domain.models.BuyCoinsConfirmTransactionData
+import belrevia.feature.inapp_billing.api.domain.models.CoinsPaymentData
+import belrevia.feature.inapp_billing.api.domain.models.CoinsPaymentDataItem
+import kotlinx.coroutines.flow.Flow
+
+interface InAppBillingRepository {
+
+    suspend fun coinsPaymentData(): ApiResult<CoinsPaymentData>
+
+    /**
+     * Buys the pack through Google Play and has the server confirm it: Loading, then the result.
+     */
+    fun observeCoinsPayment(item: CoinsPaymentDataItem): Flow<ApiResult<BuyCoinsConfirmTransactionData>>
+}

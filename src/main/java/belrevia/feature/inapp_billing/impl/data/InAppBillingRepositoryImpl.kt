@@ -1,0 +1,54 @@
+package belrevia.feature.inapp_billing.impl.data
+
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.core.mapApiResult
+import belrevia.core.network.api.member_get_coins.MemberGetCoinsApiService
+import belrevia.feature.inapp_billing.api.domain.InAppBillingRepository
+import belrevia.feature.inapp_billing.api.domain.PlayBillingClient
+import belrevia.feature.inapp_billing.api.domain.models.BuyCoinsConfirmTransactionData
+import belrevia.feature.inapp_billing.api.domain.models.CoinsPaymentData
+import belrevia.feature.inapp_billing.api.domain.models.CoinsPaymentDataItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+internal class InAppBillingRepositoryImpl(
+    private val billing: PlayBillingClient,
+    private val apiService: MemberGetCoinsApiService,
+) : InAppBillingRepository {
+
+    override suspend fun coinsPaymentData(): ApiResult<CoinsPaymentData> =
+        apiService.getCoinsPrices().mapApiResult { network ->
+            if (network.paymentType == "web") {
+                CoinsPaymentData.Web(link = network.payLink.orEmpty(), message = network.payMessage.orEmpty())
+            } else {
+                CoinsPaymentData.Native(network.packs.orEmpty().map {
+                    CoinsPaymentDataItem(
+                        coinsType = it.productId,
+                        price = it.price,
+                        coinAmount = it.coins,
+                        coinDescription = it.description.orEmpty(),
+                        popupAttributes = it.popupAttributes,
+                        popupColor = it.popupColor,
+                        popupText = it.popupText,
+                    )
+                })
+            }
+        }
+
+    /**
+     * Coins are added only by the server, for a purchase token that Play gave; an unpaid purchase
+     * ends in a ServiceError with Play's message.
+     */
+    override fun observeCoinsPayment(item: CoinsPaymentDataItem): Flow<ApiResult<BuyCoinsConfirmTransactionData>> = flow {
+        emit(ApiResult.Loading)
+        billing.purchase(item.coinsType).fold(
+            onSuccess = { token ->
+                emit(
+                    apiService.confirmTransaction(productId = item.coinsType, purchaseToken = token)
+                        .mapApiResult { BuyCoinsConfirmTransactionData(requireNotNull(it.balance)) }
+                )
+            },
+            onFailure = { emit(ApiResult.ServiceError(it.message.orEmpty())) }
+        )
+    }
+}
