@@ -3,8 +3,10 @@ package belrevia.feature.inapp_billing.impl.presentation
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 import androidx.core.content.ContextCompat
@@ -23,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows a gender-based placeholder, or a frame when a url is given, while the photo loads in the
@@ -43,6 +46,8 @@ class IabOnBoardMemberIsBoldDrawable(
 
     private var currentDrawable: Drawable? = placeholderDrawable
 
+    private var frameDrawable: Drawable? = null
+
     /**
      * SupervisorJob keeps a failed load from cancelling the scope; loading runs off the main
      * thread on Dispatchers.IO.
@@ -51,15 +56,16 @@ class IabOnBoardMemberIsBoldDrawable(
 
     private var topCornerRadius = 12f
     private var bottomCornerRadius = 12f
-    private var borderWidth = 75
+    private var borderWidth = 75f
 
     init {
         if (!url.isNullOrEmpty()) {
             // Frame drawn on top of the loaded photo
-            currentDrawable = ContextCompat.getDrawable(
+            frameDrawable = ContextCompat.getDrawable(
                 context,
                 R.mipmap.iab_on_board_member_photo_frame
             )
+            currentDrawable = frameDrawable
             // Memory and disk caches are disabled, so every instance fetches the photo from the
             // network again.
             val request = ImageRequest.Builder(context)
@@ -78,7 +84,11 @@ class IabOnBoardMemberIsBoldDrawable(
                 // placeholder.
                 Coil.imageLoader(context).execute(request).let { result ->
                     when (result) {
-                        is SuccessResult -> photoDrawable = result.drawable
+                        is SuccessResult -> withContext(Dispatchers.Main) {
+                            photoDrawable = result.drawable
+                            currentDrawable = frameDrawable
+                            invalidateSelf()
+                        }
                         is ErrorResult -> result.throwable.printStackTrace()
                     }
                 }
@@ -88,11 +98,18 @@ class IabOnBoardMemberIsBoldDrawable(
 
     private fun drawPhoto(canvas: Canvas) {
         photoDrawable?.let { photoDrawable ->
-            ViewHelper.dpToPx(context, topCornerRadius)
-            ViewHelper.dpToPx(context, bottomCornerRadius)
-            ViewHelper.dpToPx(context, borderWidth)
-            ViewHelper.dpToPx(context, borderWidth)
+            // The photo fills the frame's window: inset by the border, its corners rounded.
+            val top = ViewHelper.dpToPx(context, topCornerRadius)
+            val bottom = ViewHelper.dpToPx(context, bottomCornerRadius)
+            val horizontal = ViewHelper.dpToPx(context, borderWidth)
+            val vertical = ViewHelper.dpToPx(context, borderWidth)
+            val window = RectF(horizontal, vertical, intrinsicWidth - horizontal, intrinsicHeight - vertical)
+            val radii = floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
+            canvas.save()
+            canvas.clipPath(Path().apply { addRoundRect(window, radii, Path.Direction.CW) })
+            photoDrawable.bounds = Rect(window.left.toInt(), window.top.toInt(), window.right.toInt(), window.bottom.toInt())
             photoDrawable.draw(canvas)
+            canvas.restore()
         }
     }
 
@@ -121,8 +138,8 @@ class IabOnBoardMemberIsBoldDrawable(
         if (photoDrawable != null) {
             drawPhoto(canvas)
         } else {
-            // Without a photo the placeholder replaces the frame; nothing later sets the frame
-            // back.
+            // Without a photo the placeholder replaces the frame; the finished load sets the
+            // frame back.
             currentDrawable = placeholderDrawable
         }
         drawCurrentDrawable(canvas)
