@@ -54,6 +54,8 @@ public final class BackendStandIn {
   private final List<Map<String, Object>> complaints = new ArrayList<>();
   private final List<String> logs = new ArrayList<>();
   private static final int OPEN_CHAT_COINS = 3;
+  // the advanced search service: days one purchase gives, and its price in coins
+  private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
   // gift id -> {price, private price}
   private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>();
@@ -135,8 +137,19 @@ public final class BackendStandIn {
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     switch (service + "/" + task) {
-      case "Member/GetMyProfile":
-        return ok("user", user(me));
+      case "Member/GetMyProfile": {
+        // The own profile adds the member's settings, subscription and simple search criteria.
+        Map<String, Object> u = user(me);
+        u.put("units", "metric");
+        u.put("app_default_search_cols", 2);
+        u.put("abonement_status", "none");
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("age_min", me.criteria.containsKey("age_min") ? num(me.criteria, "age_min") : 18);
+        c.put("age_max", me.criteria.containsKey("age_max") ? num(me.criteria, "age_max") : 90);
+        c.put("geo_look", num(me.criteria, "geo_look"));
+        u.put("search_criteria", c);
+        return ok("user", u);
+      }
       case "Gifts/GetGiftPrices": {
         List<Map<String, Object>> list = new ArrayList<>();
         giftPrices.forEach((id, p) -> list.add(Map.of("id", id, "icon_url", "/gifts/" + id + ".png", "price", p[0], "private_price", p[1], "expire", "30")));
@@ -229,6 +242,8 @@ public final class BackendStandIn {
       case "Search/SaveSearchParams":
         f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.search.put(k, v); });
         return ok();
+      case "Search/GetAdditionalSearchService":
+        return ok("presents_count", ADVANCED_SEARCH_DAYS, "price", ADVANCED_SEARCH_COINS, "balance", me.balance);
       case "Search/SearchMembers": {
         // Members of the filter's gender and age range, by id, one page at a time.
         int gender = me.search.containsKey("gender") ? num(me.search, "gender") : 3 - me.genderId;

@@ -86,6 +86,7 @@ class SearchMembersTest {
         override fun myProfileFlow() = flow
         val saved = mutableListOf<MyProfile>()
         override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
+        override fun updateMyProfile() = Unit
     }
     private val filterDataSource by lazy {
         SearchFilterDataSourceImpl(
@@ -152,10 +153,11 @@ class SearchMembersTest {
         signUpMan()
         val dataSource = SearchCriteriaDataSourceImpl(profile, network.createMemberProfileApiServiceV2(retrofit), dispatchers, appScope)
 
-        // The server refuses an age range below 18: the profile is saved again with the old criteria.
-        dataSource.setSearchCriteriaData(criteria.copy(ageRange = 16 to 20))
+        // The server refuses an age range below 18: the new criteria are kept, then the old ones put back.
+        val refused = criteria.copy(ageRange = 16 to 20)
+        dataSource.setSearchCriteriaData(refused)
 
-        awaitUntil { profile.saved.isNotEmpty() }
-        assertEquals(listOf(criteria), profile.saved.map { it.searchCriteriaData })
+        awaitUntil { profile.saved.size == 2 }
+        assertEquals(listOf(refused, criteria), profile.saved.map { it.searchCriteriaData })
     }
 }

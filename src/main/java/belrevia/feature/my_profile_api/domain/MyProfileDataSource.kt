@@ -19,4 +19,9 @@ interface MyProfileDataSource {
     fun myProfileFlow(): Flow<MyProfile?>
 
     fun saveMyProfile(myProfile: MyProfile)
+
+    /**
+     * Fetches the profile from the server again.
+     */
+    fun updateMyProfile()
 }

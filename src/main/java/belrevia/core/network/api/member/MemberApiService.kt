@@ -1,6 +1,7 @@
 package belrevia.core.network.api.member
 
 import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.member.models.MyProfileNetwork
 import belrevia.core.utils.rest.models.StatusResponseNetwork
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -16,4 +17,14 @@ interface MemberApiService {
         @Field("log") log: String,
         @Field("reason") reason: String,
     ): ApiResult<StatusResponseNetwork>
+
+    /**
+     * The signed-in member's own profile.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getMyProfile(
+        @Field("service") service: String = "Member",
+        @Field("task") task: String = "GetMyProfile",
+    ): ApiResult<MyProfileNetwork>
 }

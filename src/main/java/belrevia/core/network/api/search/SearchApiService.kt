@@ -1,6 +1,7 @@
 package belrevia.core.network.api.search
 
 import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.search.models.AdditionalSearchServiceNetwork
 import belrevia.core.network.api.search.models.SearchMembersNetwork
 import belrevia.core.network.api.search.models.SearchParamsNetwork
 import belrevia.core.utils.rest.models.StatusResponseNetwork
@@ -43,4 +44,15 @@ interface SearchApiService {
         @Field("page") page: Int,
         @Field("item_per_page") pageSize: Int,
     ): ApiResult<SearchMembersNetwork>
+
+    /**
+     * What the advanced search service offers: its price in coins, how many days it gives, and the
+     * member's wallet.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getAdditionalSearchService(
+        @Field("service") service: String = "Search",
+        @Field("task") task: String = "GetAdditionalSearchService",
+    ): ApiResult<AdditionalSearchServiceNetwork>
 }

@@ -38,6 +38,8 @@ internal class SearchCriteriaDataSourceImpl(
             // criteria.
             val oldCriteria = myProfileDataSource.getMyProfile().searchCriteriaData
             val sid = myProfileDataSource.getMyProfile().sid
+            // The new criteria are kept at once, so the screens show them while the request runs.
+            myProfileDataSource.saveMyProfile(myProfileDataSource.getMyProfile().copy(searchCriteriaData = data))
             // The first element of ageRange is sent as the minimum and the second as the maximum,
             // both truncated by toInt.
             val ageMin = data.ageRange.first.toInt()

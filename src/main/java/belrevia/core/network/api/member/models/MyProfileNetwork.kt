@@ -1,0 +1,36 @@
+package belrevia.core.network.api.member.models
+
+import belrevia.core.network.api.common.GenderNetwork
+import belrevia.core.utils.rest.models.StatusResponseNetwork
+import com.squareup.moshi.Json
+
+/**
+ * The answer of Member/GetMyProfile: the signed-in member's own profile.
+ */
+class MyProfileNetwork(
+    @Json(name = "user") val user: MyProfileUserNetwork? = null,
+) : StatusResponseNetwork()
+
+/**
+ * abonement_status is "paid" while a subscription is paid; advanced_search_till_timestamp (s) is
+ * when a bought advanced search ends.
+ */
+class MyProfileUserNetwork(
+    @Json(name = "member_id") val memberId: Int? = null,
+    @Json(name = "gender") val gender: GenderNetwork? = null,
+    @Json(name = "units") val units: String? = null,
+    @Json(name = "app_default_search_cols") val searchColumns: Int? = null,
+    @Json(name = "abonement_status") val abonementStatus: String? = null,
+    @Json(name = "advanced_search_till_timestamp") val advancedSearchTill: Long? = null,
+    @Json(name = "search_criteria") val searchCriteria: MyProfileSearchCriteriaNetwork? = null,
+)
+
+/**
+ * The simple search criteria under the keys MemberProfile/UpdateSearchCriteria sends them.
+ */
+class MyProfileSearchCriteriaNetwork(
+    @Json(name = "age_min") val ageMin: Int? = null,
+    @Json(name = "age_max") val ageMax: Int? = null,
+    @Json(name = "geo_look") val geoLook: Int? = null,
+    @Json(name = "geo_look_title") val geoLookTitle: String? = null,
+)
