@@ -17,7 +17,14 @@ import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.SearchCriteriaData
 import belrevia.feature.my_profile_api.domain.models.entity.Units
+import belrevia.feature.inapp_billing.api.domain.InAppBillingRepository
+import belrevia.feature.inapp_billing.impl.di.inAppBillingModule
+import belrevia.feature.my_profile_impl.di.myProfileModule
+import belrevia.feature.search_criteria.api.SearchFilterDataSource
 import belrevia.feature.search_criteria.api.SearchFilterStore
+import belrevia.feature.search_criteria.api.additional_search_service.AdditionalSearchServiceStore
+import belrevia.feature.search_criteria.api.models.AdvancedFilterStatus
+import belrevia.feature.search_criteria.impl.di.searchCriteriaModule
 import belrevia.feature.search_criteria.impl.data.search_criteria.SearchCriteriaDataSourceImpl
 import belrevia.feature.search_criteria.impl.data.search_filter.SearchFilterDataSourceImpl
 import belrevia.feature.search_criteria.impl.domain.SearchFilterStoreFactory
@@ -27,7 +34,9 @@ import belrevia.feature.search_members.impl.presentation.ItemUIData
 import belrevia.feature.search_members.impl.presentation.SearchMembersView
 import belrevia.feature.search_members.impl.presentation.toModel
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Cicerone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +45,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Request
 import org.junit.After
@@ -47,6 +58,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import standin.billing.InAppBillingStandIn
 import standin.backend.BackendStandIn
 
 /** The search jobs through the app's network stack against the backend stand-in. */
@@ -96,7 +111,10 @@ class SearchMembersTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
 
     private fun signUpMan() {
         val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
@@ -159,5 +177,46 @@ class SearchMembersTest {
 
         awaitUntil { profile.saved.size == 2 }
         assertEquals(listOf(refused, criteria), profile.saved.map { it.searchCriteriaData })
+    }
+
+    @Test
+    fun buyServiceDialogLeavesTheAdvancedCriteriaLockedUntilTheServerOpensThem() {
+        signUpMan()
+        val koin = startKoin {
+            modules(myProfileModule, inAppBillingModule, searchCriteriaModule, module {
+                single<StoreFactory> { DefaultStoreFactory() }
+                single<DispatchersProvider> { dispatchers }
+                single<ApplicationCoroutineScope> { appScope }
+                single<GlobalNewsDataSource> { news }
+                single<UserAppPreferencesDataSource> { object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) } }
+                single { network.createSearchApiService(retrofit) }
+                single { network.createGeoApiService(retrofit) }
+                single { network.createMemberApiService(retrofit) }
+                single { network.createMemberProfileApiServiceV2(retrofit) }
+                single { Cicerone.create() }
+            })
+        }.koin
+        val myProfile = koin.get<MyProfileDataSource>()
+        awaitUntil { runCatching { myProfile.getMyProfile() }.isSuccess }
+        val store = koin.get<AdditionalSearchServiceStore>()
+        val labels = mutableListOf<AdditionalSearchServiceStore.Label>()
+        MainScope().launch { store.labels.collect { labels += it } }
+        awaitUntil { store.state.isButtonActive }
+        assertEquals(15, store.state.price)
+
+        // The billing answers unpaid: the purchase fails and the criteria stay locked.
+        store.accept(AdditionalSearchServiceStore.Intent.BuyService)
+        awaitUntil { labels.isNotEmpty() }
+        assertEquals(AdditionalSearchServiceStore.Label.ServicePurchaseFailed(""), labels.last())
+        val filter = koin.get<SearchFilterDataSource>()
+        assertEquals(AdvancedFilterStatus.Disabled, filter.getAdvancedFilterStatus())
+
+        // Paid, the profile is fetched again; the server has not opened the filter, so it stays locked.
+        (koin.get<InAppBillingRepository>() as InAppBillingStandIn).setPaidForTest()
+        store.accept(AdditionalSearchServiceStore.Intent.BuyAbonement)
+        awaitUntil { labels.size == 2 }
+        assertEquals(AdditionalSearchServiceStore.Label.ServicePurchased(null), labels.last())
+        assertEquals(AdvancedFilterStatus.Disabled, runBlocking { filter.additionalServiceStatus().first() })
+        store.dispose()
     }
 }
