@@ -131,8 +131,8 @@ public fun SearchCriteriaScreen(
 	}
 
 	SearchFilterServiceDialog(
-		isShown = isServiceShown,
-		onDismissRequested = { isServiceShown = false }
+		isVisible = isServiceShown,
+		onDismiss = { isServiceShown = false }
 	)
 
 	// On confirm the store clears the height filter before the warning is hidden. Dismissing only

@@ -40,6 +40,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 
+import belrevia.core.network.api.core.data
 import belrevia.core.resources.R
 import belrevia.core.resources.buttonAccent
 import belrevia.core.resources.dialogBackground
@@ -193,7 +194,7 @@ private fun ServiceExpiredContent(
         BuyServiceButton(
             uiState.serviceCount,
             uiState.servicePrice,
-            uiState.isLoading,
+            !uiState.isLoading,
             onClick = { store.accept(AdditionalSearchServiceStore.Intent.BuyService) }
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -220,9 +221,9 @@ private fun ServiceExpiredContent(
  */
 private fun AdditionalSearchServiceStore.State.toUiState(): ServiceExpiredUIState =
     ServiceExpiredUIState(
-        isAbonementAvailable,
-        isLoading,
-        serviceData.data?.count ?: 0,
-        serviceData.data?.price ?: 0,
-        wallet
+        isAbonementNeeded,
+        !isButtonActive,
+        searchServiceData.data?.presentsCount ?: 0,
+        price,
+        searchServiceData.data?.walletBalance ?: 0
     )

@@ -34,6 +34,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
+import belrevia.core.network.api.core.data
 import belrevia.core.resources.R
 import belrevia.core.resources.dialogBackground
 import belrevia.core.resources.textPrimary
@@ -77,7 +78,7 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
     // same.
     val uiStateFlow = remember {
         store.states.buffer(0).map { state ->
-            val presentsValue: Int = state.searchServiceData.value?.presentsCount ?: 0
+            val presentsValue: Int = state.searchServiceData.data?.presentsCount ?: 0
             val presentsText = resources.getQuantityString(R.plurals.a, presentsValue, presentsValue)
             val subtitle = when(state.isAbonementNeeded) {
                 true -> resources.getString(R.string.i, presentsText)
@@ -88,8 +89,8 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
                 isAbonementNeeded = state.isAbonementNeeded,
                 subtitle = subtitle,
                 price = state.price,
-                wallet = state.searchServiceData.value?.walletBalance ?: 0,
-                tickets = state.searchServiceData.value?.presentsCount ?: 0,
+                wallet = state.searchServiceData.data?.walletBalance ?: 0,
+                tickets = state.searchServiceData.data?.presentsCount ?: 0,
                 buttonActive = state.isButtonActive
             )
         }.distinctUntilChanged()
@@ -97,7 +98,7 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
     // The first frame is drawn from the store's current state instead of waiting for the flow;
     // this mapping repeats the one above and must stay in step with it.
     val initialState = store.state
-    val initialPresentsValue: Int = initialState.searchServiceData.value?.presentsCount ?: 0
+    val initialPresentsValue: Int = initialState.searchServiceData.data?.presentsCount ?: 0
     val initialPresentsText = resources.getQuantityString(R.plurals.a, initialPresentsValue, initialPresentsValue)
     val initialSubtitle = when(initialState.isAbonementNeeded) {
         true -> resources.getString(R.string.i, initialPresentsText)
@@ -108,8 +109,8 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
             isAbonementNeeded = initialState.isAbonementNeeded,
             subtitle = initialSubtitle,
             price = initialState.price,
-            wallet = initialState.searchServiceData.value?.walletBalance ?: 0,
-            tickets = initialState.searchServiceData.value?.presentsCount ?: 0,
+            wallet = initialState.searchServiceData.data?.walletBalance ?: 0,
+            tickets = initialState.searchServiceData.data?.presentsCount ?: 0,
             buttonActive = initialState.isButtonActive
         )
     )
