@@ -57,6 +57,11 @@ public final class BackendStandIn {
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
   // gift id -> {price, private price}
   private final Map<Integer, int[]> giftPrices = new LinkedHashMap<>();
+  // sign-up verify methods and who may use them (gender ids 1 man, 2 woman; ages inclusive)
+  private final List<Map<String, Object>> verifyMethods = List.of(
+      Map.of("method", "email", "restrictions", List.of(
+          restriction(1, 2, 18, 99), restriction(2, 1, 18, 99), restriction(1, 1, 18, 99), restriction(2, 2, 18, 99))),
+      Map.of("method", "sms", "restrictions", List.of(restriction(1, 2, 25, 99), restriction(2, 1, 18, 99))));
   private Integer signedIn;
   private int nextId = 1;
   private HttpServer server;
@@ -125,6 +130,16 @@ public final class BackendStandIn {
         signedIn = m.id;
         return ok("member_id", m.id, "token", "t" + m.id);
       }
+      case "Auth/ValidateFields": {
+        // the first sign-up step: a message per wrong field
+        Map<String, String> errors = new LinkedHashMap<>();
+        if (f.getOrDefault("name", "").isBlank()) errors.put("name", "Enter your name");
+        if (f.getOrDefault("password", "").length() < 6) errors.put("password", "The password needs 6 characters or more");
+        if (f.getOrDefault("birth_date", "").isEmpty()) errors.put("birth_date", "Enter your birth date");
+        return ok("errors", errors);
+      }
+      case "AppConfig/GetAuthVerifyMethods":
+        return ok("verify_methods", verifyMethods);
       case "Auth/SignIn": {
         Member m = members.values().stream().filter(x -> x.email.equalsIgnoreCase(f.getOrDefault("email", ""))).findFirst().orElse(null);
         if (m == null || !m.password.equals(f.get("password"))) return error("Wrong e-mail or password", "wrong_credentials");
@@ -257,6 +272,10 @@ public final class BackendStandIn {
       u.put("like_status", me.likes.contains(m.id) ? "liked" : "none");
     }
     return u;
+  }
+
+  private static Map<String, Object> restriction(int gender, int lookGender, int ageFrom, int ageTo) {
+    return Map.of("gender", gender, "look_gender", lookGender, "age_from", ageFrom, "age_to", ageTo);
   }
 
   private static Map<String, Object> ok(Object... keyValues) {

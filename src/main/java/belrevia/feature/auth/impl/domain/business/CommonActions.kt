@@ -14,17 +14,17 @@ import java.util.Date
 
 internal fun ActorImpl.handleAuthData(state: State, authData: AuthData): Observable<LoginFeature.Effect> =
     when (authData) {
-        is AuthData.MemberIsOff -> Observable.just(LoginFeature.Effect.MemberIsOff(authData.message))
+        is AuthData.MemberIsOff -> Observable.just(LoginFeature.Effect.MemberIsOff(authData.memberSupportLink))
         is AuthData.MemberIsBan -> Observable.just(LoginFeature.Effect.Warning(authData.message))
         is AuthData.Success -> {
             // The client and profile are stored when this function is called, before subscription.
             // getAppSettings below is also read eagerly.
-            authRepository.setClient(authData.client)
-            authRepository.setMyProfile(authData.myProfile, MyProfile.Source.Login)
+            authRepository.saveAuthData(authData.credentials)
+            authRepository.saveProfile(authData.profile, MyProfile.Source.Login)
 
             // Remember the e-mail used for signing in
-            if (state.screen is State.Screen.SignIn && state.authForm.method == AuthVerifyMethod.Email) {
-                authRepository.saveLastLoginEmail(state.authForm.email)
+            if (state.activeScreen is State.Screen.SignIn && state.signInData.method == AuthVerifyMethod.Email) {
+                authRepository.saveLastLoginEmail(state.signInData.email)
             }
 
             // ChangeAppDefaultScreen is emitted before SignInSuccess.
@@ -67,9 +67,9 @@ internal fun ActorImpl.handleFieldError(state: EntityWrapper.State): Observable<
     }
 
 internal fun ActorImpl.resolveMemberIsOff(state: State): Observable<LoginFeature.Effect> {
-    Log.e("resolveMemberIsOff", "screen ${state.screen}")
+    Log.e("resolveMemberIsOff", "screen ${state.activeScreen}")
     // MemberIsOffResolve is always emitted first, even when no screen effect follows.
-    return when (state.screen) {
+    return when (state.activeScreen) {
         is State.Screen.Main -> mainScreenEffects(state, true)
         State.Screen.SignIn -> signInScreenEffects(state, true)
         State.Screen.RecoveryPassword -> {
@@ -89,12 +89,12 @@ internal fun ActorImpl.resolveMemberIsOff(state: State): Observable<LoginFeature
  * Off the RecoveryPassword screen, this returns an empty stream.
  */
 internal fun ActorImpl.recoveryPasswordEffects(state: State): Observable<LoginFeature.Effect> {
-    return if (state.screen is State.Screen.RecoveryPassword) {
+    return if (state.activeScreen is State.Screen.RecoveryPassword) {
         when (state.recoveryPasswordScreenData.method) {
             // SocialNetwork accounts recover through the e-mail address, the same as Email.
             AuthVerifyMethod.SocialNetwork, AuthVerifyMethod.Email -> {
                 authRepository.sendRecoveryEmailCode(state.recoveryPasswordScreenData.email)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .flatMap {
                         when (it.state) {
                             EntityWrapper.State.Success -> {
@@ -132,7 +132,7 @@ internal fun ActorImpl.recoveryPasswordEffects(state: State): Observable<LoginFe
                 // the send request.
                 authRepository.resetRecoverySmsData()
                 authRepository.sendRecoverySms(state.recoveryPasswordScreenData.phoneCode, state.recoveryPasswordScreenData.phone)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .flatMap {
                         when (it.state) {
                             EntityWrapper.State.Success -> {

@@ -45,7 +45,7 @@ fun ActorImpl.submitSignUpForm(state: State): Observable<Effect> {
             // SignUpLoading(false) and completes, so the concatenated SignUpLoading(false) also
             // follows; on error, loading is stopped twice.
             authRepository.validateFields(data)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { result -> handleFieldValidation(state, result) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .startWith(Effect.SignUpLoading(isLoading = true))
@@ -211,7 +211,7 @@ fun ActorImpl.submitRegistration(state: State): Observable<Effect> {
     // observeOn comes last, so the loading effects and the error replacement are also delivered on
     // the main thread.
     return registrationResult
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .flatMap { result -> handleRegistrationResult(state.signUpData, result) }
         .startWith(Effect.SignUpLoading(isLoading = true))
         .onErrorReturn { error -> stopLoadingOnSubmitError(error) }
@@ -358,7 +358,7 @@ fun ActorImpl.submitVerifyCode(
 ): Observable<Effect> {
     // Null cells become "", so a partial code is sent shorter than verifyCodeLength.
     return authRepository.confirmRegistration(registerHash, verifyCode.joinToString("") { it?.toString() ?: "" })
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .flatMap { result -> handleVerifyCodeResponse(verifyCodeLength, result) }
         .observeOn(AndroidSchedulers.mainThread())
         .startWith(
@@ -426,7 +426,7 @@ fun ActorImpl.startPreRegister(state: State): Observable<Effect> {
     }
 
     return authRepository.resendPreRegister(data.verifyMethod, data.preRegisterData.registerHash)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .flatMap { resultWrapper -> handlePreRegisterResponse(data, resultWrapper) }
         .startWith(Effect.SignUpLoading(isLoading = true))
         .onErrorReturn { error -> stopLoadingOnPreRegisterError(error) }

@@ -3,8 +3,8 @@ package belrevia.feature.auth.impl.domain.models
 class AuthBySmsCodeData(
     val countryCode: String,
     val phoneCode: String,
-    val phoneNumber: String,
-    val verificationCodeLength: Int,
+    val phone: String,
+    val codeLength: Int,
     val memberStatus: MemberStatus,
     val codeSentMessage: String?
 ) {
@@ -12,7 +12,7 @@ class AuthBySmsCodeData(
      * Off carries an optional title; On holds no data, so it is a single shared instance.
      */
     sealed class MemberStatus {
-        data class Off(val title: String?) : MemberStatus()
+        data class Off(val message: String?) : MemberStatus()
         data object On : MemberStatus()
     }
 }

@@ -2,7 +2,7 @@ package belrevia.feature.auth.impl.domain.models
 
 class EmailVerificationCodeData(
     val email: String,
-    val verifyCodeLength: Int,
+    val codeLength: Int,
     val memberStatus: MemberStatus,
 ) {
     /**
@@ -10,7 +10,7 @@ class EmailVerificationCodeData(
      * the other.
      */
     sealed class MemberStatus {
-        data class Off(val title: String?) : MemberStatus()
+        data class Off(val message: String?) : MemberStatus()
         object On : MemberStatus()
     }
 }

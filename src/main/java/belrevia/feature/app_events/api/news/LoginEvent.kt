@@ -1,0 +1,6 @@
+package belrevia.feature.app_events.api.news
+
+/**
+ * A member signed in or finished the sign-up.
+ */
+data object LoginEvent

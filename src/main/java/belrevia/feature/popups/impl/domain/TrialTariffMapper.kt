@@ -1,0 +1,9 @@
+package belrevia.feature.popups.impl.domain
+
+import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
+import belrevia.feature.popups.api.domain.models.PopupData
+
+/**
+ * The trial offer of a new profile as popup data, shown without delay; none gives null.
+ */
+fun PopupItemNetwork?.toPopupData(): PopupData? = this?.let { PopupData(it, null) }
