@@ -23,8 +23,9 @@ import belrevia.feature.server_driven_app_config.api.domain.ServerDrivenAppConfi
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Date
+import javax.inject.Inject
 
-class AuthDataSourceImpl(
+class AuthDataSourceImpl @Inject constructor(
     private val service: SignInApiService,
     private val memberService: MemberApiService,
     private val source: ServerDrivenAppConfigDataSource,

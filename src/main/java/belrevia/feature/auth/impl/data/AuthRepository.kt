@@ -3,6 +3,7 @@ package belrevia.feature.auth.impl.data
 import belrevia.core.network.api.domain.models.core.EntityWrapper
 import belrevia.feature.auth.impl.domain.AuthDataSource
 import belrevia.core.network.impl.data.NetworkHostDataStore
+import belrevia.core.utils.di.general.PerFeature
 import belrevia.core.utils.domain.models.AuthVerifyMethod
 import belrevia.core.utils.domain.models.Gender
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
@@ -26,13 +27,15 @@ import belrevia.feature.server_driven_app_config.api.domain.ServerDrivenAppConfi
 import belrevia.feature.sms_retrieved.api.domain.SmsRetrieverDataSource
 import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource
 import io.reactivex.Observable
+import javax.inject.Inject
 import java.util.Date
 
 /**
  * Everything LoginFeature's actor asks of the outside: the auth calls, the session and profile it
  * hands to the app, and the device helpers (SMS retriever, accounts, social networks).
  */
-class AuthRepository(
+@PerFeature
+class AuthRepository @Inject constructor(
     private val authDataSource: AuthDataSource,
     private val networkHostDataStore: NetworkHostDataStore,
     private val socialNetworksAuthDataSource: SocialNetworksAuthDataSource,

@@ -141,6 +141,10 @@ class AuthFragment : ComposeObservableSourceFragment<UIEvent, ViewModel, LoginFe
 
                                 is ViewModel.Screen.Main -> Screen(
                                     hostName = screen.hostName,
+                                    hosts = screen.hosts,
+                                    isHostsManagerShown = screen.isHostsManagerShown,
+                                    socialNetworks = screen.socialNetworks,
+                                    isSocialNetworksSliderShown = screen.isSocialNetworksSliderShown,
                                     clickLogo = { onUiEvent(UIEvent.ClickLogo) },
                                     longClickLogo = { onUiEvent(UIEvent.LongClickLogo) },
                                     selectHost = { onUiEvent(UIEvent.SelectHost(it)) },

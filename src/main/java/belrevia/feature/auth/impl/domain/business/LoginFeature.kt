@@ -1,6 +1,7 @@
 package belrevia.feature.auth.impl.domain.business
 
 import belrevia.core.network.api.domain.models.core.EntityWrapper
+import belrevia.core.utils.di.general.PerFeature
 import belrevia.core.utils.domain.models.AuthVerifyMethod
 import belrevia.core.utils.domain.models.Gender
 import belrevia.feature.auth.impl.data.AuthRepository
@@ -22,6 +23,7 @@ import javax.inject.Inject
  * repository (CommonActions.kt, SignUpActions.kt hold its helpers); news are one-shot messages
  * and the navigation out of auth.
  */
+@PerFeature
 class LoginFeature @Inject constructor(
     authRepository: AuthRepository,
 ) : ActorReducerFeature<LoginFeature.Wish, LoginFeature.Effect, State, LoginFeature.News>(

@@ -19,7 +19,7 @@ public final class AuthUIModule_ActivityFactory implements Factory<AuthFragment>
   }
 
   public static AuthFragment provideActivity(AuthUIModule instance) {
-    return Preconditions.f(instance.provideActivity());
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity());
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class AuthUIModule_BindingsFactoryFactory implements Factory<Bindin
   public static BindingsFactory provideBindingsFactory(AuthUIModule instance,
       AuthFragment fragment, LoginFeature feature, ViewModelTransformer transformer,
       NewsListener listener, RouteListener routeListener) {
-    return Preconditions.f(instance.provideBindingsFactory(fragment, feature, transformer, listener, routeListener));
+    return Preconditions.checkNotNullFromProvides(instance.provideBindingsFactory(fragment, feature, transformer, listener, routeListener));
   }
 
   /**

@@ -29,6 +29,6 @@ public final class AuthUIModule_NewsListenerFactory implements Factory<NewsListe
   }
 
   public static NewsListener provideNewsListener(AuthUIModule instance) {
-    return Preconditions.f(instance.provideNewsListener());
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsListener());
   }
 }

@@ -29,6 +29,6 @@ public final class AuthUIModule_RouteListenerFactory implements Factory<RouteLis
   }
 
   public static RouteListener provideRouteListener(AuthUIModule instance) {
-    return Preconditions.f(instance.provideRouteListener());
+    return Preconditions.checkNotNullFromProvides(instance.provideRouteListener());
   }
 }

@@ -29,6 +29,6 @@ public final class AuthUIModule_ViewModelTransformerFactory implements Factory<V
   }
 
   public static ViewModelTransformer provideViewModelTransformer(AuthUIModule instance) {
-    return Preconditions.f(instance.provideViewModelTransformer());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModelTransformer());
   }
 }

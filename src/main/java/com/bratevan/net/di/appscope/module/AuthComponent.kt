@@ -101,7 +101,7 @@ class AuthComponent {
         // Keep this call before getFeatureApi so the holder has the dependencies before the API is
         // requested.
         AuthFeatureComponentHolder.initialize(dependencies)
-        return AuthFeatureComponentHolder.getFeatureApi()
+        return AuthFeatureComponentHolder.featureApi
     }
 
     /**

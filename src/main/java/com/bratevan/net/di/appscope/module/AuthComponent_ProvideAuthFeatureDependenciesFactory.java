@@ -96,6 +96,6 @@ public final class AuthComponent_ProvideAuthFeatureDependenciesFactory implement
       UploadPhotosFeatureApi uploadPhotosApi, SmsRetrievedFeatureApi smsRetrievedFeatureApi,
       ServerDrivenAppConfigFeatureApi serverDrivenAppConfigFeatureApi,
       EventLoggingDataSource eventLoggingDataSource, CrashlyticsLog crashlyticsLog) {
-    return Preconditions.f(instance.provideAuthFeatureDependencies(routing, coreNetworkApi, memberApiService, socialNetworksApi, deviceAccountsApi, uploadPhotosApi, smsRetrievedFeatureApi, serverDrivenAppConfigFeatureApi, eventLoggingDataSource, crashlyticsLog));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthFeatureDependencies(routing, coreNetworkApi, memberApiService, socialNetworksApi, deviceAccountsApi, uploadPhotosApi, smsRetrievedFeatureApi, serverDrivenAppConfigFeatureApi, eventLoggingDataSource, crashlyticsLog));
   }
 }

@@ -1,0 +1,6 @@
+package belrevia.core.utils.domain
+
+/**
+ * The crash reports' log, handed to the features that write to it.
+ */
+interface CrashlyticsLog
