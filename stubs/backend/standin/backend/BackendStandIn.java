@@ -62,6 +62,12 @@ public final class BackendStandIn {
       Map.of("method", "email", "restrictions", List.of(
           restriction(1, 2, 18, 99), restriction(2, 1, 18, 99), restriction(1, 1, 18, 99), restriction(2, 2, 18, 99))),
       Map.of("method", "sms", "restrictions", List.of(restriction(1, 2, 25, 99), restriction(2, 1, 18, 99))));
+  // registrations waiting for their code: register hash -> the form, and -> the code sent
+  private final Map<String, Map<String, String>> pending = new LinkedHashMap<>();
+  private final Map<String, String> codes = new LinkedHashMap<>();
+  /** Every code sent, in order: "to:code". */
+  public final List<String> sentCodes = new ArrayList<>();
+  private final java.util.Random random = new java.util.Random();
   private Integer signedIn;
   private int nextId = 1;
   private HttpServer server;
@@ -137,6 +143,35 @@ public final class BackendStandIn {
         if (f.getOrDefault("password", "").length() < 6) errors.put("password", "The password needs 6 characters or more");
         if (f.getOrDefault("birth_date", "").isEmpty()) errors.put("birth_date", "Enter your birth date");
         return ok("errors", errors);
+      }
+      case "Auth/PreRegister": {
+        // the code goes to the e-mail or the phone (kept in sentCodes, the stand-in's outbox)
+        String email = f.get("email"), to = email != null ? email : f.getOrDefault("phone_code", "") + f.getOrDefault("phone", "");
+        if (email != null && members.values().stream().anyMatch(m -> m.email.equalsIgnoreCase(email))) {
+          Map<String, Object> taken = error("This e-mail is taken", "email_taken");
+          taken.put("already_exists", true);
+          return taken;
+        }
+        String hash = "r" + (pending.size() + 1);
+        pending.put(hash, new LinkedHashMap<>(f));
+        return codeSent(hash, to, f);
+      }
+      case "Auth/ResendPreRegister": {
+        Map<String, String> p = pending.get(f.getOrDefault("register_hash", ""));
+        if (p == null) return error("The registration has expired", "bad_request");
+        String to = p.containsKey("email") ? p.get("email") : p.getOrDefault("phone_code", "") + p.getOrDefault("phone", "");
+        return codeSent(f.get("register_hash"), to, p);
+      }
+      case "Auth/ConfirmRegistration": {
+        String hash = f.getOrDefault("register_hash", "");
+        Map<String, String> p = pending.get(hash);
+        if (p == null || !f.getOrDefault("code", "").equals(codes.get(hash))) return error("Wrong code", "wrong_code");
+        pending.remove(hash);
+        int age = java.time.Period.between(java.time.LocalDate.parse(p.get("birth_date")), java.time.LocalDate.now()).getYears();
+        Member m = addMember(p.getOrDefault("email", p.getOrDefault("phone", "")), p.get("password"), p.get("name"), age, num(p, "gender"));
+        m.balance = 10; // coins a new member starts with
+        signedIn = m.id;
+        return ok("member_id", m.id, "token", "t" + m.id);
       }
       case "AppConfig/GetAuthVerifyMethods":
         return ok("verify_methods", verifyMethods);
@@ -272,6 +307,16 @@ public final class BackendStandIn {
       u.put("like_status", me.likes.contains(m.id) ? "liked" : "none");
     }
     return u;
+  }
+
+  private Map<String, Object> codeSent(String hash, String to, Map<String, String> form) {
+    String code = String.format("%04d", random.nextInt(10000));
+    codes.put(hash, code);
+    sentCodes.add(to + ":" + code);
+    Map<String, Object> answer = ok("register_hash", hash, "code_length", 4, "resend_interval", 60);
+    if (form.containsKey("email")) answer.put("email", form.get("email"));
+    else { answer.put("phone_code", form.getOrDefault("phone_code", "")); answer.put("phone", form.getOrDefault("phone", "")); }
+    return answer;
   }
 
   private static Map<String, Object> restriction(int gender, int lookGender, int ageFrom, int ageTo) {

@@ -110,6 +110,31 @@ class LoginFeatureTest {
         assertEquals(AuthVerifyMethod.Sms, feature.state.signUpData.verifyMethod)
     }
 
+    @Test
+    fun signUpByEmailConfirmsTheCodeAndResendsItOnlyAfterTheTimer() {
+        verifyMethodsAtAge(30)
+        listOf(Wish.ClickSignUpButton, Wish.SignUpClickNextButton).forEach(feature::accept)
+        await { feature.state.signUpData.step == State.SignUpScreenData.Step.ConfirmVariants }
+        listOf(Wish.SignUpChangeConfirmVariant(AuthVerifyMethod.Email), Wish.SignUpChangeEmailText("anna@example.org"), Wish.SignUpClickNextButton)
+            .forEach(feature::accept)
+        await { feature.state.dialog != null }
+        feature.accept(Wish.ClickAlreadyExistDialogDismissButton)
+        listOf(Wish.SignUpChangeEmailText("boris2@example.org"), Wish.SignUpClickNextButton).forEach(feature::accept)
+        await { feature.state.signUpData.step == State.SignUpScreenData.Step.ConfirmEmail }
+        assertEquals(1, backend.sentCodes.size)
+
+        feature.accept(Wish.SignUpClickRetrySendCodeButton) // the code went out less than a minute ago
+        feature.accept(Wish.SignUpChangeConfirmCode("xxxx"))
+        await { news.isNotEmpty() }
+        assertEquals(listOf(News.Warning("Wrong code")), news)
+        assertEquals(1, backend.sentCodes.size)
+
+        feature.accept(Wish.SignUpChangeConfirmCode(backend.sentCodes[0].substringAfter("boris2@example.org:")))
+        await { news.size == 2 }
+        assertEquals(News.SignUpSuccess(isWithLoginByEmail = false), news[1])
+        assertEquals(listOf("Boris"), profiles.map { it.name })
+    }
+
     /** A man looking for a woman fills the first sign-up step; the methods offered next. */
     private fun verifyMethodsAtAge(years: Int): List<AuthVerifyMethod> {
         val born = Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_YEAR, -3) }.time
