@@ -173,6 +173,22 @@ public final class BackendStandIn {
         signedIn = m.id;
         return ok("member_id", m.id, "token", "t" + m.id);
       }
+      case "Auth/SendRecoveryEmailCode": {
+        String email = f.getOrDefault("email", "");
+        if (members.values().stream().noneMatch(m -> m.email.equalsIgnoreCase(email))) return error("No member has this e-mail", "unknown_email");
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put("recovery:" + email.toLowerCase(), code);
+        sentCodes.add(email + ":" + code);
+        return ok("email", email, "code_length", 4);
+      }
+      case "Auth/ConfirmRecoveryCode": {
+        String email = f.getOrDefault("email", "");
+        if (!f.getOrDefault("code", "").equals(codes.get("recovery:" + email.toLowerCase()))) return error("Wrong code", "wrong_code");
+        codes.remove("recovery:" + email.toLowerCase());
+        Member m = members.values().stream().filter(x -> x.email.equalsIgnoreCase(email)).findFirst().orElseThrow();
+        signedIn = m.id;
+        return ok("member_id", m.id, "token", "t" + m.id);
+      }
       case "AppConfig/GetAuthVerifyMethods":
         return ok("verify_methods", verifyMethods);
       case "Auth/SignIn": {

@@ -104,6 +104,17 @@ class LoginFeatureTest {
     }
 
     @Test
+    fun recoveryCodeSentByEmailSignsTheMemberIn() {
+        await { feature.state.activeScreen == State.Screen.Main }
+        listOf(Wish.ClickSignInButton, Wish.SignInClickRecoveryPasswordText, Wish.RecoveryChangeLogin("boris@example.org"), Wish.ClickRecoveryButton)
+            .forEach(feature::accept)
+        await { feature.state.recoveryPasswordScreenData.isWaitingCode }
+        feature.accept(Wish.RecoveryChangeConfirmCode(backend.sentCodes.single().substringAfter("boris@example.org:")))
+        await { News.SignInSuccess in news }
+        assertEquals(listOf("Boris"), profiles.map { it.name })
+    }
+
+    @Test
     fun signUpOffersSmsOnlyFromTheAgeTheServerAllows() {
         assertEquals(listOf(AuthVerifyMethod.Email), verifyMethodsAtAge(20))
         assertEquals(listOf(AuthVerifyMethod.Email, AuthVerifyMethod.Sms), verifyMethodsAtAge(30))

@@ -46,6 +46,18 @@ interface SignInApiService {
         @Field("email") email: String,
     ): Single<AuthResultNetwork>
 
+    /** Signs in with a recovery code sent to the e-mail (or by SMS to the phone). */
+    @FormUrlEncoded
+    @POST("/")
+    fun confirmRecoveryCode(
+        @Field("service") service: String = "Auth",
+        @Field("task") task: String = "ConfirmRecoveryCode",
+        @Field("email") email: String?,
+        @Field("phone_code") phoneCode: String?,
+        @Field("phone") phone: String?,
+        @Field("code") code: String,
+    ): Single<SignInResultNetwork>
+
     /** Sends a password recovery code by SMS. */
     @FormUrlEncoded
     @POST("/")

@@ -47,6 +47,22 @@ class AuthDataSourceImpl @Inject constructor(
         ).flatMap { toAuthData(it) }.wrapErrors()
     }
 
+    override fun confirmRecoveryCode(
+        method: AuthVerifyMethod,
+        email: String,
+        phoneCode: String,
+        phone: String,
+        code: String,
+    ): Observable<EntityWrapper<AuthData>> {
+        val byPhone = method == AuthVerifyMethod.Sms
+        return service.confirmRecoveryCode(
+            email = email.takeUnless { byPhone },
+            phoneCode = phoneCode.takeIf { byPhone },
+            phone = phone.takeIf { byPhone },
+            code = code,
+        ).flatMap { toAuthData(it) }.wrapErrors()
+    }
+
     override fun confirmRegistration(registerHash: String, code: String): Observable<EntityWrapper<AuthData>> =
         service.confirmRegistration(registerHash = registerHash, code = code).flatMap { toAuthData(it) }.wrapErrors()
 

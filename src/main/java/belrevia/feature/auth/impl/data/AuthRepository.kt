@@ -84,6 +84,9 @@ class AuthRepository @Inject constructor(
     fun sendRecoveryEmailCode(email: String): Observable<EntityWrapper<EmailVerificationCodeData>> =
         authDataSource.sendRecoveryEmailCode(email)
 
+    fun confirmRecoveryCode(method: AuthVerifyMethod, email: String, phoneCode: String, phone: String, code: String): Observable<EntityWrapper<AuthData>> =
+        authDataSource.confirmRecoveryCode(method, email, phoneCode, phone, code)
+
     fun sendRecoverySms(phoneCode: String, phone: String): Observable<EntityWrapper<AuthBySmsCodeData>> =
         authDataSource.sendRecoverySms(phoneCode, phone)
 

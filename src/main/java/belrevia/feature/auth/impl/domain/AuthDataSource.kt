@@ -31,6 +31,15 @@ interface AuthDataSource {
 
     fun sendRecoveryEmailCode(email: String): Observable<EntityWrapper<EmailVerificationCodeData>>
 
+    /** Signs in with the recovery code, sent to the e-mail or by SMS as method says. */
+    fun confirmRecoveryCode(
+        method: AuthVerifyMethod,
+        email: String,
+        phoneCode: String,
+        phone: String,
+        code: String,
+    ): Observable<EntityWrapper<AuthData>>
+
     fun sendRecoverySms(phoneCode: String, phone: String): Observable<EntityWrapper<AuthBySmsCodeData>>
 
     fun validateFields(fields: Map<AuthField, String>): Observable<EntityWrapper<AuthFieldValidateResult>>

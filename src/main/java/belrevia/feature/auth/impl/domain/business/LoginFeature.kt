@@ -245,9 +245,7 @@ class ActorImpl(val authRepository: AuthRepository) : (State, LoginFeature.Wish)
             val filled = if (method == AuthVerifyMethod.Sms) phone.isNotEmpty() else email.isNotEmpty()
             if (filled) recoveryPasswordEffects(state) else Observable.just(LoginFeature.Effect.FillAllRequiredFields)
         }
-        is LoginFeature.Wish.RecoveryChangeConfirmCode -> with(state.recoveryPasswordScreenData) {
-            Observable.just(LoginFeature.Effect.RecoverySetConfirmCode(List(verifyingLength) { wish.code.getOrNull(it) }))
-        }
+        is LoginFeature.Wish.RecoveryChangeConfirmCode -> onRecoveryCodeInput(state, wish.code)
         LoginFeature.Wish.RecoveryClickRetrySendCodeButton -> {
             // A new SMS only after the previous one expired.
             val sms = state.recoveryPasswordScreenData.sentSmsData
@@ -316,6 +314,35 @@ class ActorImpl(val authRepository: AuthRepository) : (State, LoginFeature.Wish)
                 )
             }
         }
+
+    /**
+     * The recovery code, cut to its length; a full code signs the member in. A wrong code is
+     * cleared and its message shown. Input is dropped while a call runs.
+     */
+    private fun onRecoveryCodeInput(state: State, code: String): Observable<LoginFeature.Effect> {
+        val data = state.recoveryPasswordScreenData
+        val cells = List(data.verifyingLength) { code.getOrNull(it) }
+        if (state.isLoading) return Observable.empty()
+        if (code.length < data.verifyingLength || data.verifyingLength == 0) {
+            return Observable.just(LoginFeature.Effect.RecoverySetConfirmCode(cells))
+        }
+        return authRepository.confirmRecoveryCode(data.method, data.email, data.phoneCode, data.phone, cells.joinToString(""))
+            .subscribeOn(Schedulers.io())
+            .flatMap { result ->
+                when (val resultState = result.state) {
+                    EntityWrapper.State.Success -> handleAuthData(state, result.data!!)
+                    is EntityWrapper.State.UserError -> Observable.just(
+                        LoginFeature.Effect.RecoverySetConfirmCode(List(data.verifyingLength) { null }),
+                        LoginFeature.Effect.FieldValidationWarning(resultState.message.orEmpty()),
+                    )
+                    else -> handleFieldError(resultState)
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .startWith(Observable.just(LoginFeature.Effect.RecoverySetConfirmCode(cells), LoginFeature.Effect.RecoveryLoading(true)))
+            .onErrorReturn { LoginFeature.Effect.RecoveryLoading(false) }
+            .concatWith(Observable.just(LoginFeature.Effect.RecoveryLoading(false)))
+    }
 
     /**
      * Signs in by e-mail or phone; both the login and the password must be filled.
