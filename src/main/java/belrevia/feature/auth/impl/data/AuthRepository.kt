@@ -29,6 +29,7 @@ import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource
 import io.reactivex.Observable
 import javax.inject.Inject
 import java.util.Date
+import java.util.Locale
 
 /**
  * Everything LoginFeature's actor asks of the outside: the auth calls, the session and profile it
@@ -156,4 +157,7 @@ class AuthRepository @Inject constructor(
     fun currentHost(): String = networkHostDataStore.getCurrentHost()
 
     fun selectHost(index: Int) = networkHostDataStore.selectHost(index)
+
+    /** The Telegram sign-in page of the current host, in the device's language. */
+    fun telegramAuthUrl(): String = networkHostDataStore.buildTelegramAuthUrl(null, Locale.getDefault().language, null)
 }

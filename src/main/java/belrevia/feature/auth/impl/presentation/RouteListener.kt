@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer
 
 /**
  * The news that leave the auth screens: the member's default screen after the auth, the support
- * link, and back from the welcome screen. The search, the app's first screen for a member, comes
- * up by itself once the app hears of the sign-in.
+ * link, the Telegram sign-in page, and back from the welcome screen. The search, the app's first
+ * screen for a member, comes up by itself once the app hears of the sign-in.
  */
 class RouteListener(private val fragment: AuthFragment) : Consumer<LoginFeature.News> {
     override fun accept(news: LoginFeature.News) {
@@ -21,6 +21,8 @@ class RouteListener(private val fragment: AuthFragment) : Consumer<LoginFeature.
             is LoginFeature.News.OpenLink -> if (news.url.isNotEmpty()) {
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(news.url)))
             }
+            is LoginFeature.News.OpenTelegramLogin ->
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(news.authUrl)))
             LoginFeature.News.NavigateBack -> fragment.navigateBack()
             else -> Unit
         }

@@ -7,12 +7,13 @@ import belrevia.feature.server_driven_app_config.api.domain.ServerDrivenAppConfi
 import belrevia.feature.server_driven_app_config.api.domain.models.Restriction
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Loads the verify methods once and keeps the answer for later subscribers; a failed load is
  * tried again by the next subscriber.
  */
-class ServerDrivenAppConfigDataSourceImpl(
+class ServerDrivenAppConfigDataSourceImpl @Inject constructor(
     private val apiService: AppConfigApiService,
 ) : ServerDrivenAppConfigDataSource {
 

@@ -44,6 +44,6 @@ public final class TelegramAuthFeatureModule_ProvideTelegramAuthStarterFactory i
    */
   public static TelegramAuthStarter proxyProvideTelegramAuthStarter(
       TelegramAuthFeatureModule instance, Context context) {
-    return Preconditions.f(instance.provideTelegramAuthStarter(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideTelegramAuthStarter(context));
   }
 }

@@ -90,7 +90,7 @@ class LoginFeature @Inject constructor(
         data class SocialNetworksSliderShown(val isShown: Boolean, val networks: List<SocialNetworksAuthDataSource.SocialNetwork> = emptyList()) : Effect()
         data class SocialNetworkDataReceived(val data: SocialNetworksAuthDataSource.SocialNetworkData) : Effect()
         data object NavigateBack : Effect()
-        data object OpenTelegramLogin : Effect()
+        data class OpenTelegramLogin(val authUrl: String) : Effect()
 
         data class Warning(val message: String) : Effect()
         data class FieldValidationWarning(val message: String) : Effect()
@@ -152,7 +152,7 @@ class LoginFeature @Inject constructor(
         data class ChangeAppDefaultScreen(val screen: DefaultScreen) : News()
         data object SignInSuccess : News()
         data class SignUpSuccess(val isWithLoginByEmail: Boolean) : News()
-        data object OpenTelegramLogin : News()
+        data class OpenTelegramLogin(val authUrl: String) : News()
         data object NavigateBack : News()
     }
 
@@ -178,7 +178,7 @@ class LoginFeature @Inject constructor(
             is Effect.ChangeAppDefaultScreen -> News.ChangeAppDefaultScreen(effect.screen)
             Effect.SignInSuccess -> News.SignInSuccess
             is Effect.SignUpSuccess -> News.SignUpSuccess(effect.isWithLoginByEmail)
-            Effect.OpenTelegramLogin -> News.OpenTelegramLogin
+            is Effect.OpenTelegramLogin -> News.OpenTelegramLogin(effect.authUrl)
             Effect.NavigateBack -> News.NavigateBack
             else -> null
         }
@@ -304,7 +304,10 @@ class ActorImpl(val authRepository: AuthRepository) : (State, LoginFeature.Wish)
      */
     private fun socialNetworkSignUp(network: SocialNetworksAuthDataSource.SocialNetwork): Observable<LoginFeature.Effect> =
         if (network == SocialNetworksAuthDataSource.SocialNetwork.Telegram) {
-            Observable.just(LoginFeature.Effect.ChangeActiveScreen(State.Screen.TelegramLogin), LoginFeature.Effect.OpenTelegramLogin)
+            Observable.just(
+                LoginFeature.Effect.ChangeActiveScreen(State.Screen.TelegramLogin),
+                LoginFeature.Effect.OpenTelegramLogin(authRepository.telegramAuthUrl()),
+            )
         } else {
             authRepository.signInWithSocialNetwork(network).flatMap { data ->
                 Observable.just(

@@ -19,7 +19,7 @@ internal fun State.reduce(effect: Effect): State = when (effect) {
             email = State.TextField(effect.data.email.orEmpty()),
         ),
     )
-    Effect.NavigateBack, Effect.OpenTelegramLogin, is Effect.OpenMemberSupport, is Effect.ChangeAppDefaultScreen,
+    Effect.NavigateBack, is Effect.OpenTelegramLogin, is Effect.OpenMemberSupport, is Effect.ChangeAppDefaultScreen,
     is Effect.Warning, is Effect.FieldValidationWarning, Effect.FillAllRequiredFields,
     Effect.AuthVerifyMethodsNotFound, is Effect.SignUpPreRegisterValidateError -> this
 
