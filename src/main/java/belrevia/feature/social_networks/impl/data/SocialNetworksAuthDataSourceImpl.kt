@@ -1,0 +1,113 @@
+package belrevia.feature.social_networks.impl.data
+
+import android.app.Activity
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.network.api.social_networks.SocialNetworkDataPullApiService
+import belrevia.core.utils.domain.models.Gender
+import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
+import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource
+import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource.SocialNetwork
+import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource.SocialNetworkData
+import belrevia.feature.social_networks.impl.utils.VKAccountCommand
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiCallback
+import io.reactivex.Observable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Google through its sign-in client, then what the server knows of the account; VK through the
+ * VK session. A cancelled sign-in, or a device without the network's services, gives nothing.
+ */
+class SocialNetworksAuthDataSourceImpl(
+    private val buildConfigDataSource: BuildConfigDataSource,
+    private val activityLifecycleProcessing: ActivityLifecycleProcessing,
+    private val apiService: SocialNetworkDataPullApiService,
+) : SocialNetworksAuthDataSource {
+
+    override fun availableNetworks(): List<SocialNetwork> = listOf(SocialNetwork.Google, SocialNetwork.Vk, SocialNetwork.Telegram)
+
+    override fun signIn(network: SocialNetwork): Observable<SocialNetworkData> = when (network) {
+        SocialNetwork.Google -> googleSignIn()
+        SocialNetwork.Vk -> vkSignIn()
+        SocialNetwork.Telegram -> Observable.empty()
+    }
+
+    private fun googleSignIn(): Observable<SocialNetworkData> =
+        activityLifecycleProcessing.startForResult { activity: Activity ->
+            GoogleSignIn.getClient(
+                activity,
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build(),
+            ).signInIntent
+        }.flatMapObservable { result ->
+            val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+            val account = if (task.isSuccessful) task.result else null
+            if (account?.id == null) {
+                Observable.empty()
+            } else {
+                apiService.pullSocialNetworkData(network = "google", socialNetworkId = account.id!!, email = account.email)
+                    .map { pulled ->
+                        SocialNetworkData(
+                            socialNetworkId = account.id,
+                            name = pulled.name ?: account.givenName ?: account.displayName.orEmpty(),
+                            gender = pulled.gender.toGender()?.let { it to (pulled.lookGender.toGender() ?: it.opposite()) },
+                            birthDate = pulled.birthDate?.let { parseDate(it) },
+                            email = account.email,
+                            engagementPartnerships = pulled.engagementPartnerships,
+                            authMethod = "google",
+                        )
+                    }
+                    .onErrorReturnItem(
+                        SocialNetworkData(account.id, account.givenName ?: account.displayName.orEmpty(), null, null, account.email, null, "google")
+                    )
+                    .toObservable()
+            }
+        }
+
+    /**
+     * Needs a VK session; the profile's name, gender and birth date come with the account.
+     */
+    private fun vkSignIn(): Observable<SocialNetworkData> {
+        if (!VK.isLoggedIn()) return Observable.empty()
+        return Observable.create { emitter ->
+            VK.execute(VKAccountCommand(VK.getUserId(), null), object : VKApiCallback<VKAccountCommand.VKAccountData> {
+                override fun success(result: VKAccountCommand.VKAccountData) {
+                    val account = result.account
+                    val gender = when (account.gender) {
+                        VKAccountCommand.VKAccountData.Account.VKGender.Male -> Gender.Male
+                        VKAccountCommand.VKAccountData.Account.VKGender.Female -> Gender.Female
+                        null -> null
+                    }
+                    emitter.onNext(
+                        SocialNetworkData(
+                            socialNetworkId = account.userId.toString(),
+                            name = account.firstName,
+                            gender = gender?.let { it to it.opposite() },
+                            birthDate = account.birthDate?.let { Date(it) },
+                            email = account.email,
+                            engagementPartnerships = null,
+                            authMethod = "vk",
+                        )
+                    )
+                    emitter.onComplete()
+                }
+
+                override fun fail(error: Exception) = emitter.onComplete()
+            })
+        }
+    }
+
+    private fun Int?.toGender(): Gender? = when (this) {
+        1 -> Gender.Male
+        2 -> Gender.Female
+        else -> null
+    }
+
+    /** The gender looked for when the network does not say. */
+    private fun Gender.opposite(): Gender = if (this == Gender.Male) Gender.Female else Gender.Male
+
+    private fun parseDate(text: String): Date? = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text) }.getOrNull()
+}
