@@ -1,17 +1,13 @@
 package belrevia.feature.activity_manager.api.domain
 
 import android.app.Activity
-import android.content.Intent
-import androidx.activity.result.ActivityResult
-import io.reactivex.Maybe
 
 /**
- * Lets non-UI code start an activity from the one in front and get its result.
+ * Follows the app's activities: the one in front, and whether the app is in the background.
  */
 interface ActivityLifecycleProcessing {
-    /**
-     * The intent made for the activity in front is started from it; its result, or nothing when
-     * no activity is in front.
-     */
-    fun startForResult(intentOf: (Activity) -> Intent): Maybe<ActivityResult>
+    /** The activity in front; null when none is. */
+    fun currentActivity(): Activity?
+
+    fun isInBackground(): Boolean
 }

@@ -1,6 +1,8 @@
 package belrevia.feature.social_networks.impl.data
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.social_networks.SocialNetworkDataPullApiService
 import belrevia.core.utils.domain.models.Gender
@@ -13,7 +15,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCallback
+import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,13 +40,20 @@ class SocialNetworksAuthDataSourceImpl(
         SocialNetwork.Telegram -> Observable.empty()
     }
 
-    private fun googleSignIn(): Observable<SocialNetworkData> =
-        activityLifecycleProcessing.startForResult { activity: Activity ->
-            GoogleSignIn.getClient(
-                activity,
-                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build(),
-            ).signInIntent
-        }.flatMapObservable { result ->
+    /**
+     * Google's account picker from the activity in front; the account's data with what the server
+     * knows of it (or, when the server cannot tell, what Google gave).
+     */
+    private fun googleSignIn(): Observable<SocialNetworkData> {
+        val activity = activityLifecycleProcessing.currentActivity() as? ComponentActivity ?: return Observable.empty()
+        val client = GoogleSignIn.getClient(activity, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+        return Maybe.create<ActivityResult> { emitter ->
+            val launcher = activity.activityResultRegistry.register("googleSignIn", ActivityResultContracts.StartActivityForResult()) {
+                emitter.onSuccess(it)
+            }
+            emitter.setCancellable { launcher.unregister() }
+            launcher.launch(client.signInIntent)
+        }.subscribeOn(AndroidSchedulers.mainThread()).flatMapObservable { result ->
             val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
             val account = if (task.isSuccessful) task.result else null
             if (account?.id == null) {
@@ -66,6 +77,7 @@ class SocialNetworksAuthDataSourceImpl(
                     .toObservable()
             }
         }
+    }
 
     /**
      * Needs a VK session; the profile's name, gender and birth date come with the account.

@@ -309,7 +309,7 @@ class ActorImpl(val authRepository: AuthRepository) : (State, LoginFeature.Wish)
                 LoginFeature.Effect.OpenTelegramLogin(authRepository.telegramAuthUrl()),
             )
         } else {
-            authRepository.signInWithSocialNetwork(network).flatMap { data ->
+            authRepository.signInWithSocialNetwork(network).observeOn(AndroidSchedulers.mainThread()).flatMap { data ->
                 Observable.just(
                     LoginFeature.Effect.SocialNetworkDataReceived(data),
                     LoginFeature.Effect.SocialNetworksSliderShown(false),
