@@ -16,6 +16,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.functions.Consumer
 
 interface Feature<Wish : Any, State : Any, News : Any> : Consumer<Wish>, ObservableSource<State>, Disposable {
@@ -54,9 +55,16 @@ open class BaseFeature<Wish : Any, Action : Any, Effect : Any, State : Any, News
 
     override fun accept(wish: Wish) = execute(wishToAction(wish))
 
+    /** Each actor stream is kept until it ends or the feature is disposed. */
     private fun execute(action: Action) {
         if (disposables.isDisposed) return
-        disposables.add(actor(state, action).subscribe({ effect -> handle(action, effect) }, { }))
+        val observer = object : DisposableObserver<Effect>() {
+            override fun onNext(effect: Effect) = handle(action, effect)
+            override fun onError(e: Throwable) { disposables.delete(this) }
+            override fun onComplete() { disposables.delete(this) }
+        }
+        disposables.add(observer)
+        actor(state, action).subscribe(observer)
     }
 
     @Synchronized
