@@ -511,17 +511,18 @@ fun ActorImpl.bindSocialNetwork(state: State): Observable<Effect> {
 
 fun switchToSignIn(state: State): Observable<Effect> {
     // startWithArray emits its effects in order first, so the sign-in fields are filled before
-    // ChangeActiveScreen switches screens. The phone country comes from signInData, while the
-    // numbers come from signUpData.
+    // ChangeActiveScreen switches screens. The phone country and the numbers come from
+    // signUpData.
     return Observable.just<Effect>(Effect.ChangeActiveScreen(screen = State.Screen.SignIn))
         .startWithArray(
             Effect.AlreadyExistsResolve,
             Effect.SignInChangeAuthType(state.signUpData.verifyMethod),
             Effect.SignInSetEmail(email = state.signUpData.email.text),
             Effect.SignInSetPhoneNumber(
-                country = state.signInData.phoneCountry,
+                country = state.signUpData.phoneCountry,
                 formattedNumber = state.signUpData.formattedPhoneNumber,
-                number = state.signUpData.phoneNumber.text
+                number = state.signUpData.phoneNumber.text,
+                countryCode = state.signUpData.countryCode
             )
         )
 }
