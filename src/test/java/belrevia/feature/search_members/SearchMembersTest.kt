@@ -101,6 +101,7 @@ class SearchMembersTest {
         val saved = mutableListOf<MyProfile>()
         override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
         override fun updateMyProfile() = Unit
+        override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
     }
     private val filterDataSource by lazy {
         SearchFilterDataSourceImpl(

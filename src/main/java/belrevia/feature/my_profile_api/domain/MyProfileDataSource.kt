@@ -24,4 +24,9 @@ interface MyProfileDataSource {
      * Fetches the profile from the server again.
      */
     fun updateMyProfile()
+
+    /**
+     * Keeps the profile a sign-in or sign-up answered with, then fetches the whole one.
+     */
+    fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source)
 }

@@ -68,6 +68,11 @@ class MyProfileDataSourceImpl(
         applicationCoroutineScope.launch(dispatchersProvider.io) { loadMyProfile() }
     }
 
+    override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) {
+        saveMyProfile(myProfile)
+        updateMyProfile()
+    }
+
     private suspend fun loadMyProfile() {
         val result = memberApiService.getMyProfile()
         val user = (result as? ApiResult.Success)?.data?.user ?: return
