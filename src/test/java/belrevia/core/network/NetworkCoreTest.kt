@@ -28,7 +28,10 @@ class NetworkCoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = BackendStandIn().apply { start(app) }
     private val news = mutableListOf<Any>()
-    private val newsSource = object : GlobalNewsDataSource { override fun sendNews(news: Any) { this@NetworkCoreTest.news += news } }
+    private val newsSource = object : GlobalNewsDataSource {
+        override fun sendNews(news: Any) { this@NetworkCoreTest.news += news }
+        override fun observeNews() = kotlinx.coroutines.flow.emptyFlow<Any>()
+    }
     private val buildConfig = object : BuildConfigDataSource {
         override fun getHost() = "api.service.example"
         override fun isRelease() = true

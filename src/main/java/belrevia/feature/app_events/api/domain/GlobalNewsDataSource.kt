@@ -1,9 +1,16 @@
 package belrevia.feature.app_events.api.domain
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * App-wide news bus: a module sends a news object, the listening modules react to it.
  */
 interface GlobalNewsDataSource {
 
     fun sendNews(news: Any)
+
+    /**
+     * The news sent from now on.
+     */
+    fun observeNews(): Flow<Any>
 }

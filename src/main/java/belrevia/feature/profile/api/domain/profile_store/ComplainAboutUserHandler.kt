@@ -4,16 +4,16 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
 internal class ComplainAboutUserHandler(
     private val factory: ProfileStoreFactory,
-) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *>, ProfileStore.Intent.ComplainAboutUser, Unit> {
+) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *, *>, ProfileStore.Intent.ComplainAboutUser, Unit> {
 
     override fun invoke(
-        scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>,
+        scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>,
         intent: ProfileStore.Intent.ComplainAboutUser
     ) {
         // The menu is hidden first, even when no profile is loaded and nothing is routed.
         scope.dispatch(Msg.ContextMenuVisible(visible = false))
         // bbsHeader is passed as name and streetHeader as userUUID.
-        scope.state.profile?.also { profile ->
+        scope.state().profile?.also { profile ->
             factory.routing.complainAboutUser(
                 userId = profile.userId,
                 name = profile.bbsHeader,

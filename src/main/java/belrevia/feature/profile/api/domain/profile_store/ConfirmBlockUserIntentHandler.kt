@@ -20,7 +20,7 @@ internal class ConfirmBlockUserIntentHandler(private val factory: ProfileStoreFa
 		intent: ConfirmBlockUser,
 	) {
 		// Without initialData there is no user id, so the intent is dropped.
-		scope.state.initialData?.let { initialData ->
+		scope.state().initialData?.let { initialData ->
 			val userId = initialData.userId
 			// The confirmation is hidden before the request starts, so it closes even when
 			// blocking fails.

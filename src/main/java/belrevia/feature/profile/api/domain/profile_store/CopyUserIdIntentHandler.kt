@@ -19,7 +19,7 @@ internal object CopyUserIdIntentHandler :
 	) {
 		// Copies the id from the loaded profile, not from initialData. Before the profile loads,
 		// the intent is dropped and no label is published.
-		scope.state.profile?.let { myProfileUiModel ->
+		scope.state().profile?.let { myProfileUiModel ->
 			scope.publish(
 				ProfileStore.Label.CopyUserId(
 					text = myProfileUiModel.userId,

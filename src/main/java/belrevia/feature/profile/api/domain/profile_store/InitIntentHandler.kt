@@ -22,7 +22,7 @@ internal class InitIntentHandler(private val factory: ProfileStoreFactory) :
 	) {
 		// Reloads only when no data is set yet or the user id differs. Reopening the same user
 		// keeps the current state and skips all three loads.
-		if (scope.state.initialData == null || scope.state.initialData?.userId != intent.initialData.userId) {
+		if (scope.state().initialData == null || scope.state().initialData?.userId != intent.initialData.userId) {
 			scope.dispatch(Msg.Init(intent.initialData))
 			factory.loadProfile(scope)
 			factory.loadPolls(scope)

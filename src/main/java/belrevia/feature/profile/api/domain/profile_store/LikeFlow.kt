@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun runLike(
     factory: ProfileStoreFactory,
     profile: Profile,
-    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>
+    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>
 ) {
     factory.repository
         .like(

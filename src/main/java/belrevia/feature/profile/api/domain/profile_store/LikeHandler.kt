@@ -5,12 +5,12 @@ import kotlinx.coroutines.launch
 
 internal class LikeHandler(
     private val factory: ProfileStoreFactory
-) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *>, ProfileStore.Intent.Like, Unit> {
+) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *, *>, ProfileStore.Intent.Like, Unit> {
 
-    override fun invoke(scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>, intent: ProfileStore.Intent.Like) {
+    override fun invoke(scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>, intent: ProfileStore.Intent.Like) {
         // Обновляем локальное состояние (чтобы изменения сразу же применились в UI)
         // Далее посылаем запрос на обновление лайка
-        scope.state.profile?.also { profile ->
+        scope.state().profile?.also { profile ->
             if (!profile.isLiked) {
                 // Nothing happens when no profile is loaded or it is already liked, so repeated
                 // Like intents send no extra request.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun onLikeResult(
     result: ApiResult<Unit>,
     factory: ProfileStoreFactory,
-    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>
+    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>
 ) {
     // Only network and service errors revert the optimistic like; any other result leaves the
     // liked state unchanged.

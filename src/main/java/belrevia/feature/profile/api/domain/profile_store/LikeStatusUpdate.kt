@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun updateLikeStatus(
     factory: ProfileStoreFactory,
     profile: Profile,
-    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>
+    scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>
 ) {
     if (profile.isFavorite) {
         factory.repository

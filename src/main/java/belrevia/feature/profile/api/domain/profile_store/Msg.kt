@@ -17,7 +17,7 @@ sealed class Msg {
 
     data class UpdateUnreadMessageCounter(val value: Int): Msg()
     data class ContextMenuVisible(val visible: Boolean): Msg()
-    data class ChangeLikeStatus(val isLike: Boolean): Msg()
+    data class ChangeLikeStatus(val like: Boolean): Msg()
     data class ChangeFavoriteStatus(val isFavorite: Boolean): Msg()
     data class ConfirmBlockUserVisible(val visible: Boolean): Msg()
 

@@ -2,6 +2,7 @@ package belrevia.feature.profile.api.domain.profile_store
 
 import belrevia.feature.profile.api.domain.models.GetProfileStatus
 import belrevia.feature.profile.api.domain.profile_store.models.Polls
+import belrevia.core.network.api.core.ApiResult
 import kotlinx.coroutines.flow.Flow
 
 interface ProfileDataSource {
@@ -31,4 +32,15 @@ interface ProfileDataSource {
     ): Flow<Polls?>
 
     fun observeInitialData(userId: Int): Flow<ProfileStore.State.InitialData?>
+
+    /**
+     * One request for the profile; the flow ends after the answer.
+     */
+    fun getProfile(userId: Int): Flow<ApiResult<GetProfileStatus>>
+
+    fun like(userId: Int): Flow<ApiResult<Unit>>
+    fun addToFavorites(userId: Int): Flow<ApiResult<Unit>>
+    fun removeFromFavorites(userId: Int): Flow<ApiResult<Unit>>
+    fun blockUser(userId: Int): Flow<ApiResult<Unit>>
+    fun unblockUser(userId: Int): Flow<ApiResult<Unit>>
 }

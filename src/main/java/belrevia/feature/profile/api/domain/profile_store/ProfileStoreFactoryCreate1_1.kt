@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package belrevia.feature.profile.api.domain.profile_store
 
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Action
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Label
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.State
 import com.arkivanov.mvikotlin.extensions.coroutines.ExecutorBuilder
+import belrevia.feature.profile.api.domain.profile_store.Msg as Message
 
 // Registers the intent handlers (b()) and the action handler (a()) of the profile store executor.
-internal class ProfileStoreFactoryCreate1_1<Action : Any, State : Any, Message : Any, Label : Any>(
+internal class ProfileStoreFactoryCreate1_1(
     private val factory: ProfileStoreFactory,
 ) : (ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) -> Unit {
 
@@ -12,27 +18,27 @@ internal class ProfileStoreFactoryCreate1_1<Action : Any, State : Any, Message :
      * adding one.
      */
     fun configureExecutor(executorBuilder: ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) {
-        executorBuilder.b().add(OnIntentFilter_1(ProfileStoreFactoryCreate1_1_1(factory)))
-        executorBuilder.b().add(OnIntentFilter_2(ProfileStoreFactoryCreate1_1_2(factory)))
-        executorBuilder.b().add(OnIntentFilter_3(ProfileStoreFactoryCreate1_1_3(factory)))
-        executorBuilder.b().add(OnIntentFilter_4(ProfileStoreFactoryCreate1_1_4(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_1(ProfileStoreFactoryCreate1_1_1(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_2(ProfileStoreFactoryCreate1_1_2(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_3(ProfileStoreFactoryCreate1_1_3(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_4(ProfileStoreFactoryCreate1_1_4(factory)))
         // Handlers 5, 6, 9, 11, 13 and 14 are passed as-is with no factory argument.
-        executorBuilder.b().add(OnIntentFilter_5(ProfileStoreFactoryCreate1_1_5))
-        executorBuilder.b().add(OnIntentFilter_6(ProfileStoreFactoryCreate1_1_6))
-        executorBuilder.b().add(OnIntentFilter_7(ProfileStoreFactoryCreate1_1_7(factory)))
-        executorBuilder.b().add(OnIntentFilter_8(ProfileStoreFactoryCreate1_1_8(factory)))
-        executorBuilder.b().add(OnIntentFilter_9(ProfileStoreFactoryCreate1_1_9))
-        executorBuilder.b().add(OnIntentFilter_10(ProfileStoreFactoryCreate1_1_10(factory)))
-        executorBuilder.b().add(OnIntentFilter_11(ProfileStoreFactoryCreate1_1_11))
-        executorBuilder.b().add(OnIntentFilter_12(ProfileStoreFactoryCreate1_1_12(factory)))
-        executorBuilder.b().add(OnIntentFilter_13(ProfileStoreFactoryCreate1_1_13))
-        executorBuilder.b().add(OnIntentFilter_14(ProfileStoreFactoryCreate1_1_14))
-        executorBuilder.b().add(OnIntentFilter_15(ProfileStoreFactoryCreate1_1_15(factory)))
-        executorBuilder.b().add(OnIntentFilter_16(ProfileStoreFactoryCreate1_1_16(factory)))
-        executorBuilder.b().add(OnIntentFilter_17(ProfileStoreFactoryCreate1_1_17(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_5(ProfileStoreFactoryCreate1_1_5))
+        executorBuilder.intentHandlers.add(OnIntentFilter_6(ProfileStoreFactoryCreate1_1_6))
+        executorBuilder.intentHandlers.add(OnIntentFilter_7(ProfileStoreFactoryCreate1_1_7(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_8(ProfileStoreFactoryCreate1_1_8(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_9(ProfileStoreFactoryCreate1_1_9))
+        executorBuilder.intentHandlers.add(OnIntentFilter_10(ProfileStoreFactoryCreate1_1_10(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_11(ProfileStoreFactoryCreate1_1_11))
+        executorBuilder.intentHandlers.add(OnIntentFilter_12(ProfileStoreFactoryCreate1_1_12(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_13(ProfileStoreFactoryCreate1_1_13))
+        executorBuilder.intentHandlers.add(OnIntentFilter_14(ProfileStoreFactoryCreate1_1_14))
+        executorBuilder.intentHandlers.add(OnIntentFilter_15(ProfileStoreFactoryCreate1_1_15(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_16(ProfileStoreFactoryCreate1_1_16(factory)))
+        executorBuilder.intentHandlers.add(OnIntentFilter_17(ProfileStoreFactoryCreate1_1_17(factory)))
         // The one action filter is added last, to a(), and gets the same factory instance as the
         // intent handlers.
-        executorBuilder.a().add(OnActionFilter_1(ProfileStoreFactoryCreate1_1_18(factory)))
+        executorBuilder.actionHandlers.add(OnActionFilter_1(ProfileStoreFactoryCreate1_1_18(factory)))
     }
 
     /**

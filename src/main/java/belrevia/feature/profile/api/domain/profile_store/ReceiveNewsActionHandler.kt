@@ -26,25 +26,25 @@ internal class ReceiveNewsActionHandler(private val factory: ProfileStoreFactory
 	private fun handleReceiveNews(
 		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
 		action: ReceiveNews,
-	) = when (val news = action.news) {
+	) { when (val news = action.news) {
 
 		is LikeUserNews -> {
 			// News about other users is dropped. Each check compares against the loaded profile,
 			// not initialData.
-			if (news.userId == scope.state.profile?.userId) {
+			if (news.userId == scope.state().profile?.userId) {
 				scope.dispatch(Msg.ChangeLikeStatus(true))
 			}
 		}
 
 		is SentGiftNews -> {
-			if (news.userId == scope.state.profile?.userId) {
+			if (news.userId == scope.state().profile?.userId) {
 				// A gift has no dedicated Msg, so the whole profile is reloaded.
 				factory.loadProfile(scope)
 			}
 		}
 
 		is SwitchUserFavoriteStatusNews -> {
-			if (news.userId == scope.state.profile?.userId) {
+			if (news.userId == scope.state().profile?.userId) {
 				scope.dispatch(Msg.ChangeFavoriteStatus(isFavorite = news.isFavorite))
 			}
 		}
@@ -55,13 +55,13 @@ internal class ReceiveNewsActionHandler(private val factory: ProfileStoreFactory
 		}
 
 		is UnreadUserMessagesNews -> {
-			if (news.userId == scope.state.profile?.userId) {
+			if (news.userId == scope.state().profile?.userId) {
 				scope.dispatch(Msg.UpdateUnreadMessageCounter(news.count))
 			}
 		}
 
 		is ReadNewMessagesFromUserNews -> {
-			if (news.userId == scope.state.profile?.userId) {
+			if (news.userId == scope.state().profile?.userId) {
 				scope.dispatch(Msg.UpdateUnreadMessageCounter(0))
 			}
 		}
@@ -72,5 +72,5 @@ internal class ReceiveNewsActionHandler(private val factory: ProfileStoreFactory
 		}
 
 		else -> {}
-	}
+	} }
 }

@@ -18,7 +18,7 @@ internal object ShareIntentHandler : (CoroutineExecutorScope<ProfileStore.State,
 	) {
 		// Without a loaded profile nothing is published, so sharing does nothing until the profile
 		// arrives. Only a Label is sent, and state is unchanged.
-		scope.state.profile?.let { myProfileUiModel ->
+		scope.state().profile?.let { myProfileUiModel ->
 			scope.publish(
 				ProfileStore.Label.Share(
 					url = myProfileUiModel.shareInfo.url,

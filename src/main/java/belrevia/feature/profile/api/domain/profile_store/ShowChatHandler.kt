@@ -5,12 +5,12 @@ import belrevia.core.utils.domain.models.ChatInitialData
 
 internal class ShowChatHandler(
     private val factory: ProfileStoreFactory,
-) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *>, ProfileStore.Intent.ShowChat, Unit> {
+) : Function2<CoroutineExecutorScope<ProfileStore.State, Msg, *, *>, ProfileStore.Intent.ShowChat, Unit> {
 
-    override fun invoke(scope: CoroutineExecutorScope<ProfileStore.State, Msg, *>, intent: ProfileStore.Intent.ShowChat) {
+    override fun invoke(scope: CoroutineExecutorScope<ProfileStore.State, Msg, *, *>, intent: ProfileStore.Intent.ShowChat) {
         // Navigates only when a profile is loaded; otherwise the intent is dropped. The avatar URL
         // may be null, and the full photos object goes as chatProfile.
-        scope.state.profile?.also { profile ->
+        scope.state().profile?.also { profile ->
             factory.routing.showChat(
                 ChatInitialData(
                     userId = profile.userId,

@@ -20,7 +20,7 @@ internal class UnblockUserIntentHandler(private val factory: ProfileStoreFactory
 		intent: UnblockUser,
 	) {
 		// Without initialData there is no user id, so the intent is dropped.
-		scope.state.initialData?.let { initialData ->
+		scope.state().initialData?.let { initialData ->
 			val userId = initialData.userId
 			// Unlike blocking, no dialog is hidden here. The request runs on the io dispatcher.
 			scope.launch(context = factory.dispatchers.io) {

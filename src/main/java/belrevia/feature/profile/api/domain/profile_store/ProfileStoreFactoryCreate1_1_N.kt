@@ -1,0 +1,22 @@
+package belrevia.feature.profile.api.domain.profile_store
+
+// The handlers ProfileStoreFactoryCreate1_1 registers, by the index of their intent (18: the news
+// action).
+internal typealias ProfileStoreFactoryCreate1_1_1 = InitIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_2 = RefreshIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_3 = SwitchFavoriteHandler
+internal typealias ProfileStoreFactoryCreate1_1_4 = LikeHandler
+internal typealias ProfileStoreFactoryCreate1_1_5 = ShowContextMenuHandler
+internal typealias ProfileStoreFactoryCreate1_1_6 = HideContextMenuHandler
+internal typealias ProfileStoreFactoryCreate1_1_7 = ShowChatHandler
+internal typealias ProfileStoreFactoryCreate1_1_8 = ComplainAboutUserHandler
+internal typealias ProfileStoreFactoryCreate1_1_9 = BlockUserHandler
+internal typealias ProfileStoreFactoryCreate1_1_10 = ConfirmBlockUserIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_11 = CancelBlockUserIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_12 = UnblockUserIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_13 = ShareIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_14 = CopyUserIdIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_15 = NavigateToPollsIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_16 = GetMoreVotedPollsIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_17 = ExitIntentHandler
+internal typealias ProfileStoreFactoryCreate1_1_18 = ReceiveNewsActionHandler
