@@ -176,6 +176,24 @@ public final class BackendStandIn {
         }
         return ok();
       }
+      case "User/GetProfile": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return ok("profile_status", "not_found", "message", "This member is not here");
+        if (me.blocked.contains(other.id)) return ok("profile_status", "ignoring", "message", "You blocked " + other.name);
+        if (other.blocked.contains(me.id)) return ok("profile_status", "ignored", "message", other.name + " blocked you");
+        Map<String, Object> u = user(other);
+        u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0]).count());
+        u.put("share_url", "/profile/" + other.id);
+        return ok("profile_status", "active", "user", u);
+      }
+      case "LikeOrNot/Like": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        me.likes.add(other.id);
+        return ok("is_mutual", other.likes.contains(me.id) ? 1 : 0, "limit_reached", 0);
+      }
+      case "Polls/GetUserVotedPolls": // no member has answered a poll here
+        return ok("members_polls", List.of(), "next_page", false);
       case "Messages/MarkAllMessagesAsRead":
         for (Message m : messages) if (m.to() == me.id) m.read()[0] = true;
         return ok();

@@ -14,7 +14,7 @@ import belrevia.feature.profile.api.domain.models.Profile
  * Builds properties in a fixed order: country born, languages, gender, height, weight. A property
  * that cannot be built is left out instead of failing the whole list.
  */
-private fun ProfileResponse.ProfileNetwork.toProperties(
+internal fun ProfileResponse.ProfileNetwork.toProperties(
     resources: Resources,
     myProfile: MyProfile
 ): List<Profile.Property> {
@@ -124,7 +124,7 @@ private fun ProfileResponse.ProfileNetwork.toProperties(
  * A missing id or position defaults to 0. A missing url or preview returns null, so the caller can
  * drop the photo.
  */
-private fun ProfileResponse.Photo.toPhoto() = try {
+internal fun ProfileResponse.Photo.toPhoto() = try {
     PhotosData.Photo(
         id = id?.toInt() ?: 0,
         position = position ?: 0,

@@ -1,0 +1,22 @@
+package belrevia.feature.my_profile_api.domain
+
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The signed-in member's own profile, kept on the device.
+ */
+interface MyProfileDataSource {
+
+    /**
+     * The profile as last saved.
+     */
+    fun getMyProfile(): MyProfile
+
+    /**
+     * The profile and each later save; null while no member is signed in.
+     */
+    fun myProfileFlow(): Flow<MyProfile?>
+
+    fun saveMyProfile(myProfile: MyProfile)
+}

@@ -1,0 +1,140 @@
+package belrevia.feature.profile
+
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.network.impl.data.NetworkHostDataStore
+import belrevia.core.network.impl.di.NetworkModule
+import belrevia.core.network.impl.retrofit.CoreInterceptor
+import belrevia.core.profile.api.domain.models.SubscriptionsOption
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.domain.models.ChatInitialData
+import belrevia.core.utils.domain.models.Gender
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.app_events.api.news.ReadNewMessagesFromUserNews
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import belrevia.feature.my_profile_api.domain.models.entity.Units
+import belrevia.feature.profile.api.domain.models.GetProfileStatus
+import belrevia.feature.profile.api.domain.profile_store.ProfileNavigator
+import belrevia.feature.profile.api.domain.profile_store.ProfileRouting
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore
+import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Intent
+import belrevia.feature.profile.api.domain.profile_store.ProfileStoreFactory
+import belrevia.feature.profile.impl.data.ProfileDataSourceImpl
+import com.arkivanov.mvikotlin.core.utils.isAssertOnMainThreadEnabled
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.backend.BackendStandIn
+
+/** The profile store through the real data source and the app's network stack to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileStoreTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn().apply { start(app) }
+    private val newsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 8)
+    private val news = object : GlobalNewsDataSource {
+        override fun sendNews(news: Any) { newsFlow.tryEmit(news) }
+        override fun observeNews() = newsFlow
+    }
+    private val buildConfig = object : BuildConfigDataSource {
+        override fun getHost() = "api.service.example"
+        override fun isRelease() = true
+    }
+    private val interop = object : InteropLegacyApplication {
+        override fun getRestRequestsDao() = error("no REST log in release")
+        override fun locationDataSource() = error("unused")
+    }
+    private val client = NetworkModule().createOkHttpClient(
+        CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig,
+    )
+    // The store's main thread here is this single thread, not Android's.
+    private val main = newSingleThreadContext("main").also { isAssertOnMainThreadEnabled = false }
+    private val chats = mutableListOf<ChatInitialData>()
+    private val store: ProfileStore = NetworkModule().createMoshiRetrofit(client).let { retrofit ->
+        val myProfile = MyProfile(null, Gender.Female, Units.Metric, MyProfile.ColumnType.TwoColumn, null, true, null, SubscriptionsOption.None)
+        ProfileStoreFactory(
+            storeFactory = DefaultStoreFactory(),
+            repository = ProfileDataSourceImpl(
+                app.resources,
+                NetworkModule().createUserApiService(retrofit),
+                retrofit.create(belrevia.core.network.api.like_or_not.LikeOrNotApiService::class.java),
+                retrofit.create(belrevia.core.network.api.polls.PollsApiService::class.java),
+                object : MyProfileDataSource {
+                    override fun getMyProfile() = myProfile
+                    override fun myProfileFlow() = error("unused")
+                    override fun saveMyProfile(myProfile: MyProfile) = Unit
+                },
+            ),
+            routing = object : ProfileRouting {
+                override fun showChat(initialData: ChatInitialData) { chats += initialData }
+                override fun complainAboutUser(userId: Int, name: String?, userUUID: String?, description: String?, ava: String?, photoID: Int?) = Unit
+            },
+            navigator = object : ProfileNavigator { override fun exit() = Unit; override fun openPolls() = Unit },
+            dispatchers = object : DispatchersProvider { override val main = this@ProfileStoreTest.main; override val io = Dispatchers.IO },
+            globalNewsDataSource = news,
+        ).let { runBlocking(main) { it.create() } }
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        main.close()
+        isAssertOnMainThreadEnabled = true
+    }
+
+    private fun accept(intent: Intent) = runBlocking(main) { store.accept(intent) }
+
+    private fun await(what: String, check: (ProfileStore.State) -> Boolean): ProfileStore.State = runBlocking {
+        repeat(200) {
+            val state = withContext(main) { store.state }
+            if (check(state)) return@runBlocking state
+            Thread.sleep(25)
+        }
+        error("timed out waiting for $what: ${withContext(main) { store.state }}")
+    }
+
+    @Test
+    fun loadsLikesAndBlocksOnlyAfterConfirmation() {
+        val signIn = FormBody.Builder().add("service", "Auth").add("task", "SignIn")
+            .add("email", "anna@example.org").add("password", "secret1").build()
+        client.newCall(Request.Builder().url("https://stub/").post(signIn).build()).execute().close()
+
+        accept(Intent.Init(ProfileStore.State.InitialData(userId = 2)))
+        val loaded = await("profile") { it.profile != null }.profile!!
+        assertEquals("Boris" to false, loaded.name to loaded.isLiked)
+
+        accept(Intent.Like)
+        await("like") { it.profile?.isLiked == true }
+        accept(Intent.ShowChat)
+        assertEquals(listOf(2), chats.map { it.userId })
+        newsFlow.tryEmit(ReadNewMessagesFromUserNews(userId = 2))
+
+        // Blocking asks first; cancelling keeps the member shown.
+        accept(Intent.BlockUser)
+        assertTrue(await("confirm") { it.isConfirmBlockUserVisible }.profile != null)
+        accept(Intent.CancelBlockUser)
+        accept(Intent.Refresh)
+        await("refresh") { !it.isConfirmBlockUserVisible && !it.isLoading && it.profile != null }
+
+        accept(Intent.BlockUser)
+        accept(Intent.ConfirmBlockUser)
+        val blocked = await("blocked") { it.getProfileStatus is GetProfileStatus.UserIsIgnoring }
+        assertEquals(false, blocked.isConfirmBlockUserVisible)
+
+        accept(Intent.UnblockUser)
+        assertTrue(await("unblocked") { it.profile != null }.profile!!.isLiked)
+    }
+}
