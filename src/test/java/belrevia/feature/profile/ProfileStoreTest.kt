@@ -1,6 +1,9 @@
 package belrevia.feature.profile
 
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.like_or_not.LikeOrNotApiService
+import belrevia.core.network.api.polls.PollsApiService
 import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.core.network.impl.di.NetworkModule
 import belrevia.core.network.impl.retrofit.CoreInterceptor
@@ -11,6 +14,10 @@ import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.domain.models.Gender
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.ReadNewMessagesFromUserNews
+import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStore
+import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStoreFactory
+import belrevia.feature.like_or_not.api.domain.models.LikeResult
+import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.Units
@@ -63,15 +70,17 @@ class ProfileStoreTest {
     // The store's main thread here is this single thread, not Android's.
     private val main = newSingleThreadContext("main").also { isAssertOnMainThreadEnabled = false }
     private val chats = mutableListOf<ChatInitialData>()
-    private val store: ProfileStore = NetworkModule().createMoshiRetrofit(client).let { retrofit ->
+    private val retrofit = NetworkModule().createMoshiRetrofit(client)
+    private val dispatchers = object : DispatchersProvider { override val main = this@ProfileStoreTest.main; override val io = Dispatchers.IO }
+    private val store: ProfileStore = run {
         val myProfile = MyProfile(null, Gender.Female, Units.Metric, MyProfile.ColumnType.TwoColumn, null, true, null, SubscriptionsOption.None)
         ProfileStoreFactory(
             storeFactory = DefaultStoreFactory(),
             repository = ProfileDataSourceImpl(
                 app.resources,
                 NetworkModule().createUserApiService(retrofit),
-                retrofit.create(belrevia.core.network.api.like_or_not.LikeOrNotApiService::class.java),
-                retrofit.create(belrevia.core.network.api.polls.PollsApiService::class.java),
+                retrofit.create(LikeOrNotApiService::class.java),
+                retrofit.create(PollsApiService::class.java),
                 object : MyProfileDataSource {
                     override fun getMyProfile() = myProfile
                     override fun myProfileFlow() = error("unused")
@@ -83,7 +92,7 @@ class ProfileStoreTest {
                 override fun complainAboutUser(userId: Int, name: String?, userUUID: String?, description: String?, ava: String?, photoID: Int?) = Unit
             },
             navigator = object : ProfileNavigator { override fun exit() = Unit; override fun openPolls() = Unit },
-            dispatchers = object : DispatchersProvider { override val main = this@ProfileStoreTest.main; override val io = Dispatchers.IO },
+            dispatchers = dispatchers,
             globalNewsDataSource = news,
         ).let { runBlocking(main) { it.create() } }
     }
@@ -106,11 +115,40 @@ class ProfileStoreTest {
         error("timed out waiting for $what: ${withContext(main) { store.state }}")
     }
 
+    private fun call(vararg fields: String) {
+        val form = FormBody.Builder().apply { fields.toList().chunked(2).forEach { (k, v) -> add(k, v) } }.build()
+        client.newCall(Request.Builder().url("https://stub/").post(form).build()).execute().close()
+    }
+
+    private fun signIn(email: String, password: String) =
+        call("service", "Auth", "task", "SignIn", "email", email, "password", password)
+
+    @Test
+    fun likeOfAMemberWhoLikedBackShowsTheMatchDialog() = runBlocking {
+        val likes = LikeOrNotRepositoryImpl(retrofit.create(LikeOrNotApiService::class.java), news)
+        signIn("boris@example.org", "secret2")
+        // A like that matches nobody gives no dialog.
+        assertEquals(LikeResult.Done(isMatch = false), (likes.like(1) as ApiResult.Success).data)
+        signIn("anna@example.org", "secret1")
+        val likeButton = withContext(main) {
+            LikeButtonStoreFactory(
+                DefaultStoreFactory(),
+                object : LikeButtonStoreFactory.ProfileProvider {
+                    override val profile = LikeButtonStoreFactory.MyLikeProfile(Gender.Female, listOf("/me.jpg"))
+                },
+                news, dispatchers, likes, { chats += it },
+            ).create().also { it.accept(LikeButtonStore.Intent.Init(2, Gender.Male, "/boris.jpg", isLike = false)) }
+        }
+        withContext(main) { likeButton.accept(LikeButtonStore.Intent.Like) }
+        repeat(200) { if (!withContext(main) { likeButton.state.isMatch }) Thread.sleep(25) }
+        assertEquals(true to true, withContext(main) { likeButton.state.let { it.isLike to it.isMatch } })
+        withContext(main) { likeButton.accept(LikeButtonStore.Intent.RouteChat) }
+        assertEquals(listOf("/boris.jpg"), chats.map { it.avatarImageUrl })
+    }
+
     @Test
     fun loadsLikesAndBlocksOnlyAfterConfirmation() {
-        val signIn = FormBody.Builder().add("service", "Auth").add("task", "SignIn")
-            .add("email", "anna@example.org").add("password", "secret1").build()
-        client.newCall(Request.Builder().url("https://stub/").post(signIn).build()).execute().close()
+        signIn("anna@example.org", "secret1")
 
         accept(Intent.Init(ProfileStore.State.InitialData(userId = 2)))
         val loaded = await("profile") { it.profile != null }.profile!!

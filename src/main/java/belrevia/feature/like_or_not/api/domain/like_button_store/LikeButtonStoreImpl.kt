@@ -18,7 +18,7 @@ private fun LikeButtonStoreFactory.createStore(): Store<LikeButtonStore.Intent, 
         myGender = profileProvider.profile.gender,
         myPhotoUrl = profileProvider.profile.photos?.firstOrNull().orEmpty()
     )
-    return storeFactory.create(
+    return storeFactory.create<LikeButtonStore.Intent, LikeButtonStore.Action, Msg, LikeButtonStore.State, LikeButtonStore.Label>(
         name = "LikeButtonStore",
         autoInit = true,
         initialState = initialState,
@@ -27,13 +27,13 @@ private fun LikeButtonStoreFactory.createStore(): Store<LikeButtonStore.Intent, 
             onIntent<LikeButtonStore.Intent.Init> {
                 // A repeated Init for the same user is ignored, so an in-flight or finished like
                 // and its match flag are not reset by the caller re-sending the same data.
-                if (state.userId == null || state.userId != it.userId) {
+                if (state().userId == null || state().userId != it.userId) {
                     dispatch(Msg.Init(it.userId, it.gender, it.photoUrl, it.isLike))
                 }
             }
             onIntent<LikeButtonStore.Intent.Like> {
                 // Without a prior Init, userId is null and Like does nothing.
-                state.userId?.let { userId ->
+                state().userId?.let { userId ->
                     // The request runs on the io dispatcher, state updates go back to main
                     launch(dispatchersProvider.io) {
                         // Optimistic update: isLike becomes true before the request returns; an
@@ -53,12 +53,12 @@ private fun LikeButtonStoreFactory.createStore(): Store<LikeButtonStore.Intent, 
             }
             onIntent<LikeButtonStore.Intent.RouteChat> {
                 // RouteChat likewise does nothing until Init has set a userId.
-                state.userId?.let { userId ->
+                state().userId?.let { userId ->
                     chatRouter.openChat(
                         ChatInitialData(
                             userId = userId,
-                            avatarImageUrl = state.photoUrl,
-                            userGender = state.gender
+                            avatarImageUrl = state().photoUrl,
+                            userGender = state().gender
                         )
                     )
                 }
@@ -75,7 +75,7 @@ private fun LikeButtonStoreFactory.createStore(): Store<LikeButtonStore.Intent, 
 
                 Msg.LikeLoading -> copy(isLike = true)
                 is Msg.LikeSuccess -> copy(isMatch = it.isMatch)
-                is Msg.LikeLock -> copy(isLike = false, lock = it.lock)
+                is Msg.LikeLock -> copy(isLike = false, lock = it.data)
                 Msg.LikeError -> copy(isLike = false)
                 // Only the match flag is cleared; isLike stays as it was.
                 Msg.HideMatchLikes -> copy(isMatch = false)
