@@ -16,7 +16,7 @@ internal class ShowAnotherProfileHandler(
         with(scope) {
             // Only users in the loaded list can be opened; an unknown id or an unloaded list does
             // nothing.
-            state.similarUsers?.firstOrNull { it.userId == intent.userId }?.let {
+            state().similarUsers?.firstOrNull { it.userId == intent.userId }?.let {
                 // Any gender other than Male maps to isMale = false.
                 factory.router.openProfile(
                     ProfileInitialData(

@@ -15,12 +15,12 @@ internal class SimilarUsersInitHandler(
 
         with(scope) {
             // Init for the user already in state is ignored, so duplicates never reload the list.
-            if (state.userId != intent.userId){
+            if (state().userId != intent.userId){
                  // Set before loading starts, so a repeated Init is skipped even while the load is
                  // still running.
                  dispatch(Msg.Init(userId = intent.userId))
 
-                Log.e("SimilarUsersStore","onIntent<Intent.Init> state.userId ${state.userId} it.userId ${intent.userId}")
+                Log.e("SimilarUsersStore","onIntent<Intent.Init> state.userId ${state().userId} it.userId ${intent.userId}")
                 // Loading runs on the io dispatcher, off the main context.
                 launch(
                     context = factory.dispatchers.io,

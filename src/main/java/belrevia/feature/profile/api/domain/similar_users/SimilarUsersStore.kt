@@ -4,7 +4,7 @@ import com.arkivanov.mvikotlin.core.store.Bootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import belrevia.feature.profile.api.domain.similar_users.models.SimilarUser
 
-interface SimilarUsersStore : Store<Intent, State, Label> {
+interface SimilarUsersStore : Store<SimilarUsersStore.Intent, SimilarUsersStore.State, SimilarUsersStore.Label> {
 
     /**
      * Both fields stay null until set; a null similarUsers means nothing loaded yet, unlike an
