@@ -26,4 +26,14 @@ interface GlobalRouting {
         gender: Gender
     )
     fun openSympathies()
+    fun goBack()
+    fun openPolls()
+    fun openUserComplaint(
+        userId: Int,
+        name: String,
+        age: Int,
+        location: String,
+        thumbUrl: String?,
+        gender: Gender
+    )
 }
