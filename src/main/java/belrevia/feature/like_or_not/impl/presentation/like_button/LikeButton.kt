@@ -33,18 +33,18 @@ fun LikeButton(
     // Created once per composition and keyed on nothing, so the lifecycle and context from the
     // first composition stay in use.
     val binder: LikeButtonBinder = remember {
-        val deps = context.componentDependencies().find(LikeButtonDependencies::class.java) as LikeButtonDependencies
+        val deps = context.componentDependencies().getDependencies(LikeButtonDependencies::class.java) as LikeButtonDependencies
         LikeButtonBinder(
             store = LikeButtonComponentHolder.get(context).store,
             lifecycle = lifecycle,
-            externalEventsFlow = deps.eventFlow,
+            dispatchersProvider = deps.getDispatchersProvider(),
         )
     }
     val state by binder.state.collectAsState()
 
     // Runs for the composable's whole lifetime and keeps the onLimitLike passed on first launch.
     LaunchedEffect(Unit) {
-        binder.uiDataFlow.collect {
+        binder.labels.collect {
             if (it == LikeButtonStore.Label.LimitLikes) {
                 onLimitLike()
             }

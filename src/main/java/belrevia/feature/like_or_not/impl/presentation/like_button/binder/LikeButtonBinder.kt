@@ -48,7 +48,7 @@ internal class LikeButtonBinder(
         bind(
             essentyLifecycle,
             BinderLifecycleMode.START_STOP,
-            dispatchersProvider.main()
+            dispatchersProvider.main
         ) {
             eventFlow.mapNotNull(eventToIntent()) bindTo store
             store.states bindTo { state ->
@@ -71,7 +71,7 @@ internal class LikeButtonBinder(
         bind(
             essentyLifecycle,
             BinderLifecycleMode.RESUME_PAUSE,
-            dispatchersProvider.main()
+            dispatchersProvider.main
         ) {
             store.labels bindTo { label ->
                 mutableLabels.emit(label)
