@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -39,7 +41,7 @@ import belrevia.core.resources.blockBackground
 import belrevia.core.resources.primaryText
 import belrevia.core.resources.secondaryText
 import belrevia.core.utils.presentation.common.RoundedButton
-import belrevia.core.utils.presentation.common.clickable
+import androidx.compose.foundation.clickable
 import belrevia.core.utils.presentation.common.composables.AnchorPopup
 import belrevia.core.utils.presentation.common.composables.ImageUrl
 import belrevia.feature.profile.R
