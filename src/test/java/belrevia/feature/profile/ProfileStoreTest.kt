@@ -156,6 +156,8 @@ class ProfileStoreTest {
 
         accept(Intent.Like)
         await("like") { it.profile?.isLiked == true }
+        accept(Intent.SwitchFavorite)
+        await("favourite") { it.profile?.isFavorite == true }
         accept(Intent.ShowChat)
         assertEquals(listOf(2), chats.map { it.userId })
         newsFlow.tryEmit(ReadNewMessagesFromUserNews(userId = 2))
@@ -165,7 +167,8 @@ class ProfileStoreTest {
         assertTrue(await("confirm") { it.isConfirmBlockUserVisible }.profile != null)
         accept(Intent.CancelBlockUser)
         accept(Intent.Refresh)
-        await("refresh") { !it.isConfirmBlockUserVisible && !it.isLoading && it.profile != null }
+        // The server kept the favourite.
+        assertTrue(await("refresh") { !it.isConfirmBlockUserVisible && !it.isLoading && it.profile != null }.profile!!.isFavorite)
 
         accept(Intent.BlockUser)
         accept(Intent.ConfirmBlockUser)
