@@ -19,3 +19,8 @@ interface HasComponentDependencies {
 
 fun Context.componentDependencies(): ComponentDependenciesProvider =
     (applicationContext as HasComponentDependencies).componentDependenciesProvider
+
+/**
+ * The holder of the stores kept beyond a screen's view (a key that stays the same across it).
+ */
+fun Context.storeLifecycleHolder(): StoreLifecycleHolder = StoreLifecycleHolder

@@ -37,7 +37,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import belrevia.core.resources.progressIndicatorColor
 import belrevia.core.resources.textPrimary
 import belrevia.core.utils.di.general.storeLifecycleHolder
-import belrevia.core.utils.di.general.componentDependenciesProvider
+import belrevia.core.utils.di.general.componentDependencies
 import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.presentation.common.YesNoDialog
 import belrevia.core.utils.presentation.common.RoundedButton
@@ -46,7 +46,7 @@ import belrevia.core.utils.presentation.common.composables.errorVerticalArrangem
 import belrevia.feature.profile.R
 import belrevia.feature.profile.api.domain.profile_store.ProfileStore
 import belrevia.feature.profile.impl.presentation.profile.binder.Event
-import belrevia.feature.profile.impl.presentation.profile.binder.ProfileBinder
+import belrevia.feature.profile.impl.presentation.profile.binder.ProfileScreenBinder
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileComponentHolder
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
 import belrevia.feature.profile.impl.presentation.profile.blocks.SimilarUsersBlock
@@ -77,14 +77,14 @@ internal fun ProfileScreen(
     // remember has no keys, so the binder is built once and keeps the initialData and lifecycle
     // from the first composition. Later values of either are not seen by it.
     val binder = remember {
-        val deps = context.componentDependenciesProvider().getDependencies(ProfileDependencies::class.java)
+        val deps = context.componentDependencies().getDependencies(ProfileDependencies::class.java)
         // Fails with ClassCastException if the provider returns a type other than
         // ProfileDependencies.
         val dependencies = deps as ProfileDependencies
         // The store comes from the feature component that ProfileComponentHolder resolves. The
         // binder only wraps it.
-        val profileStore = ProfileComponentHolder.getComponent(context, dependencies).profileStore()
-        ProfileBinder(
+        val profileStore = ProfileComponentHolder.getComponent(context, dependencies).getProfileStore()
+        ProfileScreenBinder(
             initialData,
             profileStore,
             lifecycle,
@@ -176,7 +176,7 @@ internal fun ProfileScreen(
                     onReportPhotoClick = {
                         binder.dispatch(Event.ClickComplaintDetailsButton(photoId = it))
                     },
-                    onMakeFavoriteClick = { onLimitLikes() },
+                    onMakeFavoriteClick = { binder.dispatch(Event.ClickFavoriteButton) },
                     onSendGift = { position ->
                         uiData.userId?.let { userId ->
                             onSendGift(
@@ -221,9 +221,9 @@ internal fun ProfileScreen(
                         lifecycle = lifecycle,
                         topAdKey = topAdKey.getTopAdKey(),
                         bottomAdKey = bottomAdKey.getBottomAdKey(),
-                        data = initialData.data,
+                        userId = initialData.userId,
                         uiData = uiData,
-                        onSendGift = {
+                        onClickSendGiftButton = {
                             uiData.userId?.let { userId ->
                                 onSendGift(
                                     userId,
@@ -237,7 +237,7 @@ internal fun ProfileScreen(
                         onClickHighlightedButton = {
                             onClickHighlightedButton.invoke()
                         },
-                        onAction = { event -> binder.dispatch(event) }
+                        onSendEvent = { event -> binder.dispatch(event) }
                     )
                 }
 

@@ -100,7 +100,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.success(
         androidx.compose.foundation.layout.Spacer(Modifier.height(18.dp))
         // Count badge shown at the end of the button only when there is something to count
         val countBadge: (
-        @Composable RowScope.() -> Unit
+        @Composable () -> Unit
         )? = if (uiData.messagesCount > 0) {
             {
                 // This spacer lives inside the badge lambda, so the gap before the badge appears
@@ -163,7 +163,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.success(
     }
     item(key = "GiftsBlock") {
         GiftsBlock(
-            giftsSent = uiData.gifts,
+            items = uiData.gifts,
             onClickSendGiftButton = onClickSendGiftButton
         )
     }
