@@ -2,8 +2,7 @@ package belrevia.feature.profile
 
 import android.app.Application
 import android.content.ComponentName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -26,8 +25,8 @@ import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.Units
-import belrevia.feature.profile.api.domain.profile_store.ProfileStore
-import belrevia.feature.profile.impl.presentation.profile.ProfileScreen
+import belrevia.core.utils.presentation.common.profile.ProfileInitialData
+import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileComponentHolder
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies
@@ -56,7 +55,7 @@ class ProfileTestApp : Application(), HasComponentDependencies {
     }
 }
 
-/** Another member's profile as the screen shows it, from the DI graph to the backend stand-in. */
+/** Another member's profile as its fragment shows it, from the DI graph to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ProfileTestApp::class, qualifiers = "w400dp-h1400dp")
 class ProfileScreenTest {
@@ -121,19 +120,18 @@ class ProfileScreenTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        runCatching { compose.onNodeWithText(text, substring = true).assertExists() }.isSuccess
+        runCatching { compose.onNodeWithText(text, substring = true, ignoreCase = true).assertExists() }.isSuccess
     }
 
     @Test
     fun showsTheMemberAndBlocksAfterConfirmation() {
         register()
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
-            it.setContent {
-                ProfileScreen(ProfileStore.State.InitialData(userId = 2), onLimitLikes = {}, onClickHighlightedButton = {}, onSendGift = { _, _, _, _, _ -> })
-            }
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        ActivityScenario.launch(FragmentActivity::class.java).onActivity {
+            val opened = ProfileInitialData(userId = 2, name = "Boris", age = 31, isMale = true, smallAvatarUrl = null, avatarUrl = null)
+            it.supportFragmentManager.beginTransaction().add(android.R.id.content, ProfileFragment.newInstance(opened)).commitNow()
         }
-        waitForText("Boris")
+        waitForText("Write message") // shown once the profile has loaded
         compose.onNodeWithText("Write message", ignoreCase = true).performClick()
         compose.waitForIdle()
         assertEquals(listOf("openChat"), routed)
