@@ -1,6 +1,7 @@
 package belrevia.feature.profile
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.content.ComponentName
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.hasClickAction
@@ -137,6 +138,12 @@ class ProfileScreenTest {
         assertEquals(listOf("openChat"), routed)
 
         compose.onAllNodes(hasClickAction())[1].performClick() // the toolbar's menu button
+        compose.onNodeWithText("Copy member id").performClick()
+        compose.waitForIdle()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("2", clipboard.primaryClip?.getItemAt(0)?.text)
+
+        compose.onAllNodes(hasClickAction())[1].performClick()
         compose.onNodeWithText("Block").performClick()
         waitForText("Block Boris?")
         compose.onNodeWithText("OK", ignoreCase = true).performClick()

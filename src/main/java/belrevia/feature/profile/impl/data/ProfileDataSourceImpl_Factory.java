@@ -26,6 +26,18 @@ public final class ProfileDataSourceImpl_Factory implements Factory<ProfileDataS
       
         private Provider<MyProfileDataSource> myProfileDataSourceProvider;
 
+        public ProfileDataSourceImpl_Factory(Provider<Resources> resourcesProvider, Provider<UserApiService> userApiServiceProvider, Provider<LikeOrNotApiService> likeOrNotApiServiceProvider, Provider<PollsApiService> pollsApiServiceProvider, Provider<MyProfileDataSource> myProfileDataSourceProvider) {
+          this.resourcesProvider = resourcesProvider;
+          this.userApiServiceProvider = userApiServiceProvider;
+          this.likeOrNotApiServiceProvider = likeOrNotApiServiceProvider;
+          this.pollsApiServiceProvider = pollsApiServiceProvider;
+          this.myProfileDataSourceProvider = myProfileDataSourceProvider;
+        }
+
+        public static ProfileDataSourceImpl_Factory create(Provider<Resources> resourcesProvider, Provider<UserApiService> userApiServiceProvider, Provider<LikeOrNotApiService> likeOrNotApiServiceProvider, Provider<PollsApiService> pollsApiServiceProvider, Provider<MyProfileDataSource> myProfileDataSourceProvider) {
+          return new ProfileDataSourceImpl_Factory(resourcesProvider, userApiServiceProvider, likeOrNotApiServiceProvider, pollsApiServiceProvider, myProfileDataSourceProvider);
+        }
+
         /**
          * Each provider's get() runs once per call, in constructor-argument order: resources, user
          * API, like-or-not API, polls API, my-profile source.
