@@ -28,6 +28,8 @@ interface GlobalRouting {
     fun openSympathies()
     fun goBack()
     fun openPolls()
+    /** The search filter, from the members search. */
+    fun openSearch()
     fun openUserComplaint(
         userId: Int,
         name: String,
