@@ -46,6 +46,7 @@ import belrevia.core.resources.buttonAccent
 import belrevia.core.resources.dialogBackground
 import belrevia.core.resources.primaryText
 import belrevia.core.utils.impl.LocalStoreOwner
+import belrevia.core.utils.presentation.common.AlertDialogUIData
 import belrevia.core.utils.presentation.common.ContentDialog
 import belrevia.core.utils.presentation.common.RoundedButton
 import belrevia.core.utils.presentation.common.composables.Dialog as BelreviaDialog
@@ -138,7 +139,7 @@ fun SearchFilterExpiredDialog(
         // The error dialog is drawn over the main one, and dismissing it clears the message so it
         // won't reappear.
         errorMessage?.let {
-            ContentDialog(message = it, onDismiss = { errorMessage = null })
+            ContentDialog(AlertDialogUIData(it, isVisible = true), onDismiss = { errorMessage = null })
         }
     }
 }

@@ -39,6 +39,7 @@ import belrevia.core.resources.R
 import belrevia.core.resources.dialogBackground
 import belrevia.core.resources.textPrimary
 import belrevia.core.utils.impl.LocalStoreOwner
+import belrevia.core.utils.presentation.common.AlertDialogUIData
 import belrevia.core.utils.presentation.common.ContentDialog
 import belrevia.core.utils.presentation.common.composables.DialogHeader
 import belrevia.feature.search_criteria.api.additional_search_service.AdditionalSearchServiceStore
@@ -216,7 +217,7 @@ fun SearchFilterServiceDialog(isVisible : Boolean, onDismiss : () -> Unit) {
     //show errors
     errorMessage?.let {
         // Shown alongside the main dialog; confirming clears the message and closes it.
-        ContentDialog(null,it,onConfirm ={
+        ContentDialog(AlertDialogUIData(it, isVisible = true), onDismiss ={
             errorMessage= null
         })
     }
