@@ -181,10 +181,10 @@ internal fun State.toUiState(resources: Resources): UIState {
             filledProperties
         )
 
-    val counter = searchFilterData?.countFilters ?: 0
+    val counter = searchFilterData?.countFilters() ?: 0
 
     // Same source as counter, so the button is active exactly when counter is above zero.
-    val resetButtonActive = (searchFilterData?.countFilters ?: 0) > 0
+    val resetButtonActive = (searchFilterData?.countFilters() ?: 0) > 0
 
     val criteria = UIState.AdvancedCriteria(
         enabled = enabled,
