@@ -24,8 +24,9 @@ import belrevia.core.resources.iconTint
 import belrevia.core.resources.textPrimary
 
 /**
- * The screens' top bar: [navigationIcon] at the start, [title] (a tap on it calls [onClick]), then
- * [trailingContent] and the optional right icon [icon] that calls [onClickRighticon].
+ * The screens' top bar: [navigationIcon] at the start, [title] (a tap on it calls [onClick]) with
+ * [actionCmp] beside it, then [trailingContent] and the optional right icon [icon] that calls
+ * [onClickRighticon].
  */
 @Composable
 fun Toolbar(
@@ -36,6 +37,7 @@ fun Toolbar(
     onClick: () -> Unit = {},
     onClickRighticon: () -> Unit = {},
     trailingContent: @Composable () -> Unit = {},
+    actionCmp: @Composable () -> Unit = {},
 ) {
     val colors = MaterialTheme.colors
     Row(
@@ -59,6 +61,7 @@ fun Toolbar(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
+        actionCmp()
         trailingContent()
         if (icon != null) {
             Icon(

@@ -89,14 +89,14 @@ fun RequestLocation(
         // With no launcher, the request starts once on entering composition and again only if the
         // launcher instance changes.
         LaunchedEffect(locationSettingsLauncher) {
-            context.requestLocationPermission(onGranted = requestLocationPermissionAction)
+            context.requestLocationPermission(action = requestLocationPermissionAction)
         }
     } else {
         LaunchedEffect(launcher) {
             // Each emitted event repeats the whole permission and location sequence, so one screen
             // can retry any number of times.
             launcher.flow.collect {
-                context.requestLocationPermission(onGranted = requestLocationPermissionAction)
+                context.requestLocationPermission(action = requestLocationPermissionAction)
             }
         }
     }
@@ -156,8 +156,8 @@ fun RequestLocationWithAppSettings(
         // On return from settings, the permission is checked again because the user may not have
         // granted it there.
         context.requestLocationPermissionOrSettings(
-            onGranted = requestLocationPermissionAction,
-            onSettings = { requestLocationPermissionAction(context.hasLocationPermission()) }
+            action = requestLocationPermissionAction,
+            actionResult = { requestLocationPermissionAction(context.hasLocationPermission()) }
         )
     }
 }

@@ -170,6 +170,8 @@ public fun SearchCriteriaScreen(
 					)
 				)
 			}
+
+			else -> Unit
 		}
 	}
 
@@ -191,7 +193,7 @@ public fun SearchCriteriaScreen(
 				)
 			},
 			trailingContent = {
-				if (uiState.advancedCriteria.isEnabled) {
+				if (uiState.advancedCriteria.enabled) {
 					// Alpha only signals whether a reset would change anything. The click always
 					// sends ClearAdvancedFilter.
 					Text(
@@ -203,9 +205,9 @@ public fun SearchCriteriaScreen(
 							},
 						style = TextStyle(
 							color = colors.accentText
-								.copy(alpha = if (uiState.advancedCriteria.isResetButtonActive) 1f else 0.3f),
+								.copy(alpha = if (uiState.advancedCriteria.resetButtonActive) 1f else 0.3f),
 							fontSize = 15.sp,
-							fontWeight = FontWeight.c.g(),
+							fontWeight = FontWeight.Medium,
 						)
 					)
 				}
@@ -233,7 +235,7 @@ public fun SearchCriteriaScreen(
 				)
 			}
 		} else {
-			if (uiState.isGeoSwitchVisible) {
+			if (uiState.geoSwitchVisible) {
 				BelreviaTabs(
 					modifier = Modifier
 						.fillMaxWidth()
@@ -273,7 +275,7 @@ public fun SearchCriteriaScreen(
 					units = uiState.units,
 					baseCriteria = uiState.geo,
 					ageRange = uiState.ageRange,
-					withPhoto = if (uiState.isWithPhotoVisible) uiState.isWithPhoto else null,
+					withPhoto = if (uiState.withPhotoVisible) uiState.withPhoto else null,
 					extendedCriteria = uiState.extras,
 					onGeoChange = { id, title, tag ->
 						store.accept(SearchFilterStore.Intent.ChangeGeo(id, title, tag))
