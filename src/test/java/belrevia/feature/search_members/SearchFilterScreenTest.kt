@@ -1,0 +1,125 @@
+package belrevia.feature.search_members
+
+import android.app.Application
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.CompositionLocalProvider
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import belrevia.core.app_preferences.api.domain.UserAppPreferences
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.network.impl.data.NetworkHostDataStore
+import belrevia.core.network.impl.di.NetworkModule
+import belrevia.core.network.impl.retrofit.CoreInterceptor
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.api.ApplicationCoroutineScope
+import belrevia.core.utils.impl.LocalStoreOwner
+import belrevia.core.utils.impl.StoreOwner
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.inapp_billing.impl.di.inAppBillingModule
+import belrevia.feature.location.api.domain.LocationDataSource
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_impl.di.myProfileModule
+import belrevia.feature.search_criteria.api.SearchFilterStore
+import belrevia.feature.search_criteria.impl.di.searchCriteriaModule
+import belrevia.feature.search_criteria.impl.presentation.search_filter.SearchCriteriaScreen
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.github.terrakok.cicerone.Cicerone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.FormBody
+import okhttp3.Request
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/** An Application that, like the app's, hands out a location data source; this device has no location service. */
+class SearchFilterTestApp : Application(), InteropLegacyApplication {
+    override fun getRestRequestsDao() = error("no REST log in release")
+    override fun locationDataSource(): Any = object : LocationDataSource {
+        override fun loadLocation(onSuccess: (Double, Double) -> Unit, onGpsDisabled: () -> Unit, onFailed: (String) -> Unit) = onGpsDisabled()
+        override fun checkLocationEnabled(onDisabled: (IntentSenderRequest) -> Unit, onEnabled: () -> Unit) = Unit
+    }
+}
+
+/** The search filter screen with the search criteria feature's Koin stores against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SearchFilterTestApp::class, qualifiers = "w400dp-h1400dp")
+class SearchFilterScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn().apply { start(app) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun lockedAdvancedCriteriaOfferTheService() {
+        val news = object : GlobalNewsDataSource {
+            override fun sendNews(news: Any) = Unit
+            override fun observeNews() = emptyFlow<Any>()
+        }
+        val buildConfig = object : BuildConfigDataSource {
+            override fun getHost() = "api.service.example"
+            override fun isRelease() = true
+        }
+        val network = NetworkModule()
+        val client = network.createOkHttpClient(CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), app as InteropLegacyApplication, news, buildConfig)
+        val signUp = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
+            .add("email", "me@example.org").add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
+        client.newCall(Request.Builder().url("https://stub/").post(signUp).build()).execute().close()
+        val retrofit = network.createMoshiRetrofit(client)
+        val koin = startKoin {
+            modules(myProfileModule, inAppBillingModule, searchCriteriaModule, module {
+                single<StoreFactory> { DefaultStoreFactory() }
+                single<DispatchersProvider> { object : DispatchersProvider { override val main = Dispatchers.Main; override val io = Dispatchers.IO } }
+                single<ApplicationCoroutineScope> { object : ApplicationCoroutineScope, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {} }
+                single<GlobalNewsDataSource> { news }
+                single<UserAppPreferencesDataSource> { object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) } }
+                single { network.createSearchApiService(retrofit) }
+                single { network.createGeoApiService(retrofit) }
+                single { network.createMemberApiService(retrofit) }
+                single { network.createMemberProfileApiServiceV2(retrofit) }
+                single { Cicerone.create() }
+            })
+        }.koin
+        val myProfile = koin.get<MyProfileDataSource>()
+        compose.waitUntil(5_000) { runCatching { myProfile.getMyProfile() }.isSuccess }
+
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity {
+            it.setContent {
+                CompositionLocalProvider(LocalStoreOwner provides StoreOwner()) {
+                    SearchCriteriaScreen(SearchFilterStore.State.Mode.Search)
+                }
+            }
+        }
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Open the advanced criteria", ignoreCase = true).assertExists() }.isSuccess }
+        compose.onNodeWithText("Open the advanced criteria", ignoreCase = true).performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("for 15 coins", substring = true, ignoreCase = true).assertExists() }.isSuccess }
+    }
+}
