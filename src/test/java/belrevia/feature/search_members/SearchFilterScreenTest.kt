@@ -43,6 +43,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -113,8 +114,11 @@ class SearchFilterScreenTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
         ActivityScenario.launch(ComponentActivity::class.java).onActivity {
             it.setContent {
-                CompositionLocalProvider(LocalStoreOwner provides StoreOwner()) {
-                    SearchCriteriaScreen(SearchFilterStore.State.Mode.Search)
+                // This test's Koin, not the one Koin's Compose kept from an earlier test in this JVM.
+                KoinContext(context = koin) {
+                    CompositionLocalProvider(LocalStoreOwner provides StoreOwner()) {
+                        SearchCriteriaScreen(SearchFilterStore.State.Mode.Search)
+                    }
                 }
             }
         }
