@@ -10,6 +10,9 @@ import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.impl.ComposeViewFragment
 import belrevia.core.utils.impl.LocalStoreOwner
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
+import belrevia.feature.location.impl.presentation.RequestLocation
+import belrevia.feature.location.impl.presentation.RequestLocationStatus
+import belrevia.feature.location.impl.presentation.RequestLocationWithAppSettings
 import belrevia.feature.search_members.api.domain.SearchMembersStore
 import belrevia.feature.search_members.impl.presentation.column_switcher.PinchToZoomColumnSwitcher
 import belrevia.feature.search_members.impl.presentation.column_switcher.UiData
@@ -21,7 +24,8 @@ import org.koin.compose.getKoin
 
 /**
  * The members search, the app's main screen: the grid of members that match the search filter.
- * The store lives in the fragment's store owner; the column count comes from the column switcher.
+ * The store lives in the fragment's store owner; the column count comes from the column switcher;
+ * the location is asked for when the store requests it.
  */
 class SearchMembersFragment : ComposeViewFragment() {
 
@@ -46,6 +50,21 @@ class SearchMembersFragment : ComposeViewFragment() {
                     is SearchMembersStore.Label.OpenProfile -> routing.openProfile(store.state.initialDataOf(label.userId))
                 }
             }
+        }
+
+        // The store asks for the location (nearby search); the answer goes back to it, which ends the request.
+        val onLocationStatus: (RequestLocationStatus) -> Unit = { status ->
+            when (status) {
+                RequestLocationStatus.Loading -> Unit
+                is RequestLocationStatus.Success -> store.accept(SearchMembersStore.Intent.UpdateLocation(status.latitude, status.longitude))
+                RequestLocationStatus.GpsDisabled -> store.accept(SearchMembersStore.Intent.LocationDisabled)
+                is RequestLocationStatus.Failure -> store.accept(SearchMembersStore.Intent.LocationFailed(status.message))
+            }
+        }
+        when (model.requestLocationType) {
+            SearchMembersView.Model.RequestLocationType.WithoutSettings -> RequestLocation(onChangeStatus = onLocationStatus)
+            SearchMembersView.Model.RequestLocationType.WithSettings -> RequestLocationWithAppSettings(onLocationStatus)
+            null -> Unit
         }
 
         PinchToZoomColumnSwitcher { columnCountType ->

@@ -34,7 +34,8 @@ private val DISTANCE_BOUNDS = 5f..500f
 /**
  * The criteria every member may set: where (the region, or the distance for a nearby search),
  * the age range, the with-photo switch (hidden when [withPhoto] is null) and the criteria of
- * [extendedCriteria]. Each change is reported at once.
+ * [extendedCriteria]. Each change is reported at once. The region is shown only: [onGeoChange] is
+ * for the region list, which is not written yet.
  */
 @Composable
 internal fun BaseCriteria(
