@@ -35,6 +35,7 @@ import com.bratevan.net.presentation.main.welcome.MainWelcomeFragment
 import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.core.utils.presentation.common.ChainHolder
 import belrevia.core.utils.presentation.common.BelreviaActivityBase
+import belrevia.feature.advertising.api.domain.models.AdGroupEntity
 import belrevia.feature.advertising.impl.presentation.AdvertisingHolder
 
 import gayfriendly.gay.dating.app.R
@@ -73,6 +74,8 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
      */
     override val homeIndicatorClickAction = { drawerLayout.openDrawer(GravityCompat.START) }
     val composeState: MutableState<GlobalScreenController.GlobalComponent?> = mutableStateOf(null)
+    val interstitial: MutableState<Boolean?> = mutableStateOf(null)
+    val openAppAdvertising: MutableState<AdGroupEntity.Item?> = mutableStateOf(null)
     val navigator: Navigator = object : AppNavigator(
         this,
         R.id.container

@@ -10,7 +10,6 @@ import android.os.IBinder
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
@@ -88,14 +87,7 @@ fun AppActivity.eventsConsumer(): Consumer<Event> = Consumer { mviView.dispatch(
 val AppActivity.fragmentContainer: ViewGroup
     get() = findViewById<ViewGroup>(R.id.container).parent as ViewGroup
 
-private val interstitialStates = java.util.WeakHashMap<AppActivity, MutableState<Boolean?>>()
-private val openAppAdvertisingStates = java.util.WeakHashMap<AppActivity, MutableState<AdGroupEntity.Item?>>()
-
-val AppActivity.interstitial: MutableState<Boolean?>
-    get() = interstitialStates.getOrPut(this) { mutableStateOf(null) }
-
-fun AppActivity.openAppAdvertisingState(): MutableState<AdGroupEntity.Item?> =
-    openAppAdvertisingStates.getOrPut(this) { mutableStateOf(null) }
+fun AppActivity.openAppAdvertisingState(): MutableState<AdGroupEntity.Item?> = openAppAdvertising
 
 /**
  * An app link is a VIEW intent with a URI.
