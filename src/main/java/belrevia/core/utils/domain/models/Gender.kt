@@ -1,6 +1,11 @@
 package belrevia.core.utils.domain.models
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 sealed class Gender {
+    @Serializable
     data object Male : Gender()
+    @Serializable
     data object Female : Gender()
 }

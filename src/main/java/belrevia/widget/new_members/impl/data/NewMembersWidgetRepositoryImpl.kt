@@ -21,6 +21,7 @@ import belrevia.widget.new_members.impl.domain.WidgetStatusWrapper
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.asObservable
 
 import java.io.File
 import java.io.FileOutputStream
@@ -47,9 +48,10 @@ class NewMembersWidgetRepositoryImpl(private val context: Context,
         )
 
     init {
-        reload()
+        observeWidgetStatus()
         globalNewsDataSource
             .observeNews()
+            .asObservable()
             .filter {
                 it is LoginEvent || it is LogoutEvent || it is SearchMembersFilterChangedEvent
             }.doOnEach {
@@ -126,17 +128,19 @@ class NewMembersWidgetRepositoryImpl(private val context: Context,
         emitter.onComplete()
     }
 
-    override fun reload(): Observable<WidgetStatusWrapper> =
+    override fun observeWidgetStatus(): Observable<WidgetStatusWrapper> =
          newMembersWidgetDataSource
             .observe(
-                searchCriteriaDataSource.getSearchCriteria().run {
+                searchCriteriaDataSource.getSearchCriteriaData().run {
+                    // The profile's simple criteria hold the age range only; the place and gender
+                    // are left to the member's saved search filter on the server.
                     NewMembersWidgetDataSource.SearchData(
-                        ageFrom,
-                        ageTo,
-                        countryId,
-                        regionId,
-                        cityId,
-                        gender
+                        this?.ageRange?.first ?: 18,
+                        this?.ageRange?.second ?: 90,
+                        null,
+                        null,
+                        null,
+                        null
                     )
                 }
             ).flatMap {
