@@ -29,4 +29,11 @@ interface MyProfileDataSource {
      * Keeps the profile a sign-in or sign-up answered with, then fetches the whole one.
      */
     fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source)
+
+    /**
+     * Keeps the coins balance a paid call answered with.
+     */
+    fun updateBalance(balance: Int) {
+        saveMyProfile(getMyProfile().copy(coins = balance))
+    }
 }

@@ -107,6 +107,7 @@ class MyProfileDataSourceImpl(
             isAdvancedFilterLocked = !isSubscribed,
             advancedFilterDate = advancedSearchTill?.takeIf { it > 0 }?.let { it * 1000 },
             subscriptionsOption = if (isSubscribed) SubscriptionsOption.PaidOpen else SubscriptionsOption.None,
+            coins = balance ?: old?.coins,
         )
     }
 

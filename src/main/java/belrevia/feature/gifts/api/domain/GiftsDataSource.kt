@@ -1,13 +1,14 @@
 package belrevia.feature.gifts.api.domain
 
+import belrevia.core.network.api.core.ApiResult
 import belrevia.feature.gifts.api.domain.models.GiftPrice
 import kotlinx.coroutines.flow.Flow
 
 interface GiftsDataSource{
     /**
-     * Both flows are untyped (Flow<*>), so callers must know what is emitted.
+     * Both flows carry ApiResult: the gift prices, and the one result of a send.
      */
-    fun observeGifts(): Flow<*>
-    fun sendGift(userId:Int, gift: GiftPrice, isPrivate:Boolean): Flow<*>
-    fun clear()
+    fun observeGifts(): Flow<ApiResult<List<GiftPrice>>>
+    fun sendGift(userId:Int, gift: GiftPrice, isPrivate:Boolean): Flow<ApiResult<Unit>>
+    fun refreshGiftPrices()
 }

@@ -50,7 +50,7 @@ public class GiftsDataSourceImpl(
                                     giftId = gift.giftId,
                                     isPrivate = if (isPrivate) 1 else 0,
                             )
-                            .mapResult { response ->
+                            .mapResult<_, Unit> { response ->
                                 globalNewsDataSource.sendNews(
                                         SentGiftNews(
                                                 userId = userId,

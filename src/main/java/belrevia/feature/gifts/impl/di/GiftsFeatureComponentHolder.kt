@@ -47,7 +47,7 @@ internal object GiftsFeatureComponentHolder {
     private fun releaseComponent(key: String) {
         components
             .remove(key)
-            ?.randomGiftStore
+            ?.randomGiftStore()
             ?.dispose()
     }
 }

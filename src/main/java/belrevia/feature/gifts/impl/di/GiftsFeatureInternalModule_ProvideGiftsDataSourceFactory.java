@@ -90,6 +90,6 @@ public final class GiftsFeatureInternalModule_ProvideGiftsDataSourceFactory impl
       GlobalNewsDataSource globalNewsDataSource, ImagesCacheRepository imagesCacheRepository,
       DispatchersProvider dispatchersProvider,
       ApplicationCoroutineScope applicationCoroutineScope) {
-    return Preconditions.f(instance.provideGiftsDataSource(giftsApiService, myProfileDataSource, globalNewsDataSource, imagesCacheRepository, dispatchersProvider, applicationCoroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideGiftsDataSource(giftsApiService, myProfileDataSource, globalNewsDataSource, imagesCacheRepository, dispatchersProvider, applicationCoroutineScope));
   }
 }

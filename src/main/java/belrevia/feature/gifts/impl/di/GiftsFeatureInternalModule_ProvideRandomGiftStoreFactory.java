@@ -73,6 +73,6 @@ public final class GiftsFeatureInternalModule_ProvideRandomGiftStoreFactory impl
   public static RandomGiftStore provideRandomGiftStore(GiftsFeatureInternalModule instance,
       GiftsDataSource giftsDataSource, MyProfileDataSource myProfileDataSource,
       GiftRouter giftRouter, DispatchersProvider dispatchersProvider) {
-    return Preconditions.f(instance.provideRandomGiftStore(giftsDataSource, myProfileDataSource, giftRouter, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRandomGiftStore(giftsDataSource, myProfileDataSource, giftRouter, dispatchersProvider));
   }
 }

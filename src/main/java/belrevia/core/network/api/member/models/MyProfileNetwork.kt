@@ -17,6 +17,7 @@ class MyProfileNetwork(
  */
 class MyProfileUserNetwork(
     @Json(name = "member_id") val memberId: Int? = null,
+    @Json(name = "balance") val balance: Int? = null,
     @Json(name = "gender") val gender: GenderNetwork? = null,
     @Json(name = "units") val units: String? = null,
     @Json(name = "app_default_search_cols") val searchColumns: Int? = null,

@@ -81,7 +81,7 @@ interface RandomGiftStore : Store<RandomGiftStore.Intent, RandomGiftStore.State,
 
     sealed class Action {
         data class UpdateGiftPrices(
-            val apiResult: ApiResult
+            val apiResult: ApiResult<List<GiftPrice>>
         ) : Action()
         data object NextRandomGift : Action()
         data class UpdateInWallet(
@@ -108,7 +108,7 @@ interface RandomGiftStore : Store<RandomGiftStore.Intent, RandomGiftStore.State,
             CoroutineScope(dispatchersProvider.io).launch {
                 // Wallet updates from the profile and gift price updates are forwarded as actions
                 merge(
-                    myProfileDataSource.observeProfile()
+                    myProfileDataSource.myProfileFlow()
                         .mapNotNull { profile -> profile?.coins }
                         .distinctUntilChanged()
                         .map { coins ->

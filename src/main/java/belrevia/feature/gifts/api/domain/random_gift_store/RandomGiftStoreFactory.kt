@@ -46,7 +46,7 @@ class RandomGiftStoreFactory(
                             is RandomGiftStore.Intent.RefreshGifts -> {
                                 // Store state is not touched here. giftsDataStatus changes only
                                 // when a Msg.UpdateGiftsDataStatus is dispatched.
-                                giftsDataSource.clear()
+                                giftsDataSource.refreshGiftPrices()
                             }
 
                             is RandomGiftStore.Intent.Back -> {
@@ -299,4 +299,12 @@ class RandomGiftStoreFactory(
                     }
                 }
             ) {}
+
+    private sealed class Msg {
+        data class UpdateGiftsDataStatus(val giftsDataStatus: RandomGiftStore.State.GiftsDataStatus) : Msg()
+        data class UpdateInWallet(val inWallet: Int) : Msg()
+        data class UpdateUserData(val userData: RandomGiftStore.State.UserData) : Msg()
+        data class ChangeStep(val step: RandomGiftStore.State.Step) : Msg()
+        data class SetPrivate(val isPrivate: Boolean) : Msg()
+    }
 }

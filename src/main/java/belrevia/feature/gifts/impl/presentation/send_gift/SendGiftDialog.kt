@@ -83,7 +83,7 @@ fun CoinsValue(
     val colors = MaterialTheme.colors
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -91,7 +91,7 @@ fun CoinsValue(
             style = TextStyle(
                 fontSize = 15.sp,
                 color = colors.primaryText,
-                fontWeight = FontWeight.i(),
+                fontWeight = FontWeight.SemiBold,
             ),
         )
 
@@ -241,7 +241,7 @@ fun SendGiftDialog(
                 .getOrCreateComponent(context)
                 .randomGiftStore(),
             lifecycle = lifecycle,
-            repoExInteractor = dependencies.repoExInteractor(),
+            dispatchersProvider = dependencies.dispatchersProvider(),
         )
     }
 
@@ -370,7 +370,7 @@ private fun SendGiftDialogContent(
                 style = TextStyle(
                     color = colors.primaryText,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.i(),
+                    fontWeight = FontWeight.SemiBold,
                 ),
             )
 

@@ -26,6 +26,8 @@ data class MyProfile(
     val email: String? = null,
     val appDefaultScreen: String = "",
     val trialTariff: PopupItemNetwork? = null,
+    /** The coins balance; null until the whole profile is fetched. */
+    val coins: Int? = null,
 ) {
     /** Where the profile came from. */
     enum class Source { Login, Registration }

@@ -57,10 +57,10 @@ class SendGiftBinder(
                         val screen = when (val step = wish.step) {
                             RandomGiftStore.State.Step.ChangeGift -> SendGiftUiData.Screen.ChangeGift
                             is RandomGiftStore.State.Step.Confirm -> SendGiftUiData.Screen.Confirm(
-                                gift = step.gift.iconUrl,
-                                totalPrice = step.gift.price + if (wish.isPrivate) step.gift.privatePrice else 0,
+                                giftIconUrl = step.gift.iconUrl,
+                                giftPrice = step.gift.price + if (wish.isPrivate) step.gift.privatePrice else 0,
                                 privatePrice = step.gift.privatePrice,
-                                expire = step.gift.expire,
+                                expired = step.gift.expire,
                                 inWallet = wish.inWallet,
                                 isPrivate = wish.isPrivate,
                                 isEnoughCoins = step.isEnoughCoins,
@@ -78,9 +78,9 @@ class SendGiftBinder(
                         }
                         SendGiftUiData(
                             screen = screen,
-                            shouldShow = wish.step is RandomGiftStore.State.Step.Confirm,
-                            title = tittle,
-                            giftItems = data.items
+                            backButtonVisible = wish.step is RandomGiftStore.State.Step.Confirm,
+                            titleResId = tittle,
+                            items = data.items
                                 .filter { it.price > 0 }
                                 .map { GiftItemUiData(it.giftId.toString(), it.iconUrl, it.price) },
                             randomItem = data.randomItem,
