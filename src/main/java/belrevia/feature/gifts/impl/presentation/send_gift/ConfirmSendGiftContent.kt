@@ -77,8 +77,8 @@ fun ConfirmSendGiftContent(
                 Spacer(modifier = Modifier.width(16.dp))
                 SilentCachedImage(
                     modifier = Modifier.size(64.dp),
-                    imageUrl = giftIconUrl,
-                    contentScale = ContentScale.Crop
+                    url = giftIconUrl,
+                    scale = ContentScale.Crop
                 )
             }
             Spacer(modifier = Modifier.height(20.dp))
@@ -141,7 +141,7 @@ fun ConfirmSendGiftContent(
                 Spacer(modifier = Modifier.width(12.dp))
                 // The cost keeps its natural width at the row's end and is prefixed with a plus
                 // sign, e.g. giftCost 50 shows "+50".
-                CoinsValue(modifier = Modifier.wrapContentWidth(), value = "+$giftCost")
+                CoinsValue(modifier = Modifier.wrapContentWidth(), title = "+$giftCost")
             }
             Spacer(modifier = Modifier.height(8.dp))
             // Divider line
@@ -272,7 +272,7 @@ private fun CoinsTitle(
                 )
             )
             Spacer(modifier = Modifier.weight(1f))
-            CoinsValue(modifier = Modifier.wrapContentSize(), value = coins)
+            CoinsValue(modifier = Modifier.wrapContentSize(), title = coins)
         }
     }
 }

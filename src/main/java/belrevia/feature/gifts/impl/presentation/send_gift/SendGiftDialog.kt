@@ -51,7 +51,7 @@ import belrevia.core.resources.closeButtonTint
 import belrevia.core.resources.dialogBackground
 import belrevia.core.resources.divider
 import belrevia.core.resources.primaryText
-import belrevia.core.utils.di.general.ComponentDependenciesProvider
+import belrevia.core.utils.di.general.componentDependencies
 import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.presentation.SilentCachedImage
 import belrevia.core.utils.presentation.common.noRippleClickable
@@ -234,7 +234,7 @@ fun SendGiftDialog(
     // long as this call stays in composition. The cast throws if the provider returns another
     // type.
     val binder = remember {
-        val dependencies = ComponentDependenciesProvider(context)
+        val dependencies = context.componentDependencies()
             .getDependencies(GiftsFeatureDependencies::class.java) as GiftsFeatureDependencies
         SendGiftBinder(
             store = GiftsFeatureComponentHolder
@@ -276,7 +276,7 @@ fun SendGiftDialog(
     if (onGiftPrice != null) {
         // This runs on first composition and again each time randomItem changes. If onGiftPrice
         // switches between null and non-null, the effect leaves or rejoins composition.
-        LaunchedEffect(state.value.randomItem) { onGiftPrice(state.value.randomItem) }
+        LaunchedEffect(state.value.randomItem) { state.value.randomItem?.let(onGiftPrice) }
     }
 
     // content is composed on every recomposition, even while the dialog is hidden. Its onBack
@@ -410,21 +410,21 @@ private fun SendGiftDialogContent(
                         Gender.Male -> stringResource(R.string.send_gift_attention_male)
                     }
 
-                confirmSendGiftContent(
+                ConfirmSendGiftContent(
                     name = name,
                     gender = gender,
-                    userPhotoUrl = photoUrl,
-                    giftPhotoUrl = screen.giftIconUrl,
-                    privatePrice = screen.privatePrice,
-                    attentionText = eleganceGiftName,
-                    amount = screen.giftPrice,
+                    photoUrl = photoUrl,
+                    giftIconUrl = screen.giftIconUrl,
+                    giftCost = screen.privatePrice,
+                    privateInfo = eleganceGiftName,
+                    coinsBalance = screen.inWallet,
                     expired = screen.expired,
-                    inWallet = screen.inWallet,
-                    isPrivate = screen.isPrivate,
-                    enoughCoins = screen.isEnoughCoins,
-                    isLoading = screen.isLoading,
-                    onCheckChange = { onPrivateCheckChanged(binder, checked = it) },
-                    onSendClick = { onSendButtonClick(binder, userId) },
+                    coinsAfter = screen.inWallet - screen.giftPrice,
+                    isPrivateChecked = screen.isPrivate,
+                    showPayButton = screen.isEnoughCoins,
+                    buttonEnabled = !screen.isLoading,
+                    onChangePrivateCheck = { onPrivateCheckChanged(binder, checked = it) },
+                    onClickConfirmButton = { onSendButtonClick(binder, userId) },
                 )
             }
 
