@@ -13,11 +13,11 @@ class GiftMapper : Function1<GiftsNetwork.GiftNetwork, Gift> {
     override fun invoke(network: GiftsNetwork.GiftNetwork): Gift {
         return Gift(
             order = network.giftOrder ?: 0,
-            giftSenderUserId = network.senderMemberId ?: 0,
-            giftIcon = network.giftIcon ?: "",
+            senderUserId = network.senderMemberId ?: 0,
+            iconUrl = network.giftIcon ?: "",
             visibility = if (network.isPrivate) Gift.GiftVisibility.Private else Gift.GiftVisibility.Public,
             userInfo = Gift.UserInfo(
-                userId = network.userInfo?.memberId ?: 0,
+                id = network.userInfo?.memberId ?: 0,
                 name = network.userInfo?.name ?: "",
                 age = network.userInfo?.age ?: 0,
                 gender = if (network.userInfo?.genderNetwork?.id == 2) {
@@ -27,14 +27,14 @@ class GiftMapper : Function1<GiftsNetwork.GiftNetwork, Gift> {
                 } else {
                     Gender.Male
                 },
-                isProfileVerified = network.userInfo?.isProfileVerified ?: false,
-                isBold = network.userInfo?.isBold ?: false,
+                isVerified = network.userInfo?.isProfileVerified ?: false,
+                isHighlighted = network.userInfo?.isBold ?: false,
                 isFavorite = network.userInfo?.isFavorite ?: false,
                 isOnline = network.userInfo?.isOnline ?: false,
                 onlineAgo = network.userInfo?.onlineAgo ?: "",
-                photo = network.userInfo?.mainPhoto?.image ?: "",
-                userthumbnail = network.userInfo?.mainPhoto?.thumbnail ?: "",
-                bolderThumbnail = network.userInfo?.boldPhotos?.filter { !it.thumbnail.isNullOrEmpty() }
+                photoUrl = network.userInfo?.mainPhoto?.image ?: "",
+                thumbUrl = network.userInfo?.mainPhoto?.thumbnail ?: "",
+                highlightedPhotoUrls = network.userInfo?.boldPhotos?.filter { !it.thumbnail.isNullOrEmpty() }
                     ?.mapTo(ArrayList()) {
                         // The !! cannot fail because the filter keeps only non-empty thumbnails.
                         // An empty list stays empty. Only a missing bold_photos falls back to the
