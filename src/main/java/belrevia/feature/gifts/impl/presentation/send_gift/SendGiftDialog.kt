@@ -51,7 +51,7 @@ import belrevia.core.resources.closeButtonTint
 import belrevia.core.resources.dialogBackground
 import belrevia.core.resources.divider
 import belrevia.core.resources.primaryText
-import belrevia.core.utils.di.general.ComponentDependenciesProvider
+import belrevia.core.utils.di.general.componentDependencies
 import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.presentation.SilentCachedImage
 import belrevia.core.utils.presentation.common.noRippleClickable
@@ -83,7 +83,7 @@ fun CoinsValue(
     val colors = MaterialTheme.colors
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -91,7 +91,7 @@ fun CoinsValue(
             style = TextStyle(
                 fontSize = 15.sp,
                 color = colors.primaryText,
-                fontWeight = FontWeight.i(),
+                fontWeight = FontWeight.SemiBold,
             ),
         )
 
@@ -234,14 +234,14 @@ fun SendGiftDialog(
     // long as this call stays in composition. The cast throws if the provider returns another
     // type.
     val binder = remember {
-        val dependencies = ComponentDependenciesProvider(context)
+        val dependencies = context.componentDependencies()
             .getDependencies(GiftsFeatureDependencies::class.java) as GiftsFeatureDependencies
         SendGiftBinder(
             store = GiftsFeatureComponentHolder
                 .getOrCreateComponent(context)
                 .randomGiftStore(),
             lifecycle = lifecycle,
-            repoExInteractor = dependencies.repoExInteractor(),
+            dispatchersProvider = dependencies.dispatchersProvider(),
         )
     }
 
@@ -276,7 +276,7 @@ fun SendGiftDialog(
     if (onGiftPrice != null) {
         // This runs on first composition and again each time randomItem changes. If onGiftPrice
         // switches between null and non-null, the effect leaves or rejoins composition.
-        LaunchedEffect(state.value.randomItem) { onGiftPrice(state.value.randomItem) }
+        LaunchedEffect(state.value.randomItem) { state.value.randomItem?.let(onGiftPrice) }
     }
 
     // content is composed on every recomposition, even while the dialog is hidden. Its onBack
@@ -370,7 +370,7 @@ private fun SendGiftDialogContent(
                 style = TextStyle(
                     color = colors.primaryText,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.i(),
+                    fontWeight = FontWeight.SemiBold,
                 ),
             )
 
@@ -410,21 +410,21 @@ private fun SendGiftDialogContent(
                         Gender.Male -> stringResource(R.string.send_gift_attention_male)
                     }
 
-                confirmSendGiftContent(
+                ConfirmSendGiftContent(
                     name = name,
                     gender = gender,
-                    userPhotoUrl = photoUrl,
-                    giftPhotoUrl = screen.giftIconUrl,
-                    privatePrice = screen.privatePrice,
-                    attentionText = eleganceGiftName,
-                    amount = screen.giftPrice,
+                    photoUrl = photoUrl,
+                    giftIconUrl = screen.giftIconUrl,
+                    giftCost = screen.privatePrice,
+                    privateInfo = eleganceGiftName,
+                    coinsBalance = screen.inWallet,
                     expired = screen.expired,
-                    inWallet = screen.inWallet,
-                    isPrivate = screen.isPrivate,
-                    enoughCoins = screen.isEnoughCoins,
-                    isLoading = screen.isLoading,
-                    onCheckChange = { onPrivateCheckChanged(binder, checked = it) },
-                    onSendClick = { onSendButtonClick(binder, userId) },
+                    coinsAfter = screen.inWallet - screen.giftPrice,
+                    isPrivateChecked = screen.isPrivate,
+                    showPayButton = screen.isEnoughCoins,
+                    buttonEnabled = !screen.isLoading,
+                    onChangePrivateCheck = { onPrivateCheckChanged(binder, checked = it) },
+                    onClickConfirmButton = { onSendButtonClick(binder, userId) },
                 )
             }
 
