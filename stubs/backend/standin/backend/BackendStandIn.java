@@ -43,6 +43,11 @@ public final class BackendStandIn {
     final Set<Integer> rewardedViews = new LinkedHashSet<>();
     final Set<String> purchaseTokens = new LinkedHashSet<>();
     boolean widgetRewarded;
+    // daily reward: days taken in a row, the day of the last one, and whether that day's extra
+    // coins were taken too
+    int dailyRewardStreak;
+    java.time.LocalDate lastDailyReward;
+    boolean extraCoinsTaken;
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -61,6 +66,9 @@ public final class BackendStandIn {
   private final List<String> logs = new ArrayList<>();
   private static final int OPEN_CHAT_COINS = 3;
   private static final int REWARDED_VIDEOS_PER_DAY = 5, REWARDED_VIDEO_COINS = 2, WIDGET_COINS = 5;
+  // the coins of each day of a week of daily rewards taken in a row, and the extra coins of a day
+  private static final int[] DAILY_REWARD_COINS = {5, 10, 15, 20, 25, 30, 50};
+  private static final int EXTRA_COINS = 10;
   // coin packs sold in the app: product id -> coins
   private static final Map<String, Integer> COIN_PACKS = new LinkedHashMap<>(Map.of("coins_30", 30));
   static {
@@ -359,6 +367,38 @@ public final class BackendStandIn {
         if (!me.widgetRewarded) me.balance += WIDGET_COINS;
         me.widgetRewarded = true;
         return ok("balance", me.balance);
+      }
+      case "DailyReward/GetDailyRewards": {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        boolean takenToday = today.equals(me.lastDailyReward);
+        // a day missed starts the week again
+        int streak = takenToday || today.minusDays(1).equals(me.lastDailyReward) ? me.dailyRewardStreak % DAILY_REWARD_COINS.length : 0;
+        if (takenToday && streak == 0) streak = DAILY_REWARD_COINS.length;
+        List<Map<String, Object>> rewards = new ArrayList<>();
+        for (int day = 0; day < DAILY_REWARD_COINS.length; day++) {
+          String status = day < streak ? "taken" : day == streak && !takenToday ? "available" : "next";
+          rewards.add(Map.of("day", day + 1, "coins", DAILY_REWARD_COINS[day], "status", status));
+        }
+        long timeLeft = takenToday ? java.time.Duration.between(java.time.LocalDateTime.now(), today.plusDays(1).atStartOfDay()).getSeconds() : 0;
+        return ok("name", me.name, "balance", me.balance, "rewards", rewards, "time_left", timeLeft,
+            "extra_coins", takenToday && !me.extraCoinsTaken ? EXTRA_COINS : 0);
+      }
+      case "DailyReward/GetDailyReward": {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (today.equals(me.lastDailyReward)) return error("Today's reward is already taken", "already_taken");
+        if (!today.minusDays(1).equals(me.lastDailyReward)) me.dailyRewardStreak = 0;
+        int coins = DAILY_REWARD_COINS[me.dailyRewardStreak % DAILY_REWARD_COINS.length];
+        me.dailyRewardStreak++;
+        me.lastDailyReward = today;
+        me.extraCoinsTaken = false;
+        me.balance += coins;
+        return ok("coins", coins, "balance", me.balance);
+      }
+      case "DailyReward/GetExtraCoins": {
+        if (!java.time.LocalDate.now().equals(me.lastDailyReward) || me.extraCoinsTaken) return error("No extra coins today", "not_available");
+        me.extraCoinsTaken = true;
+        me.balance += EXTRA_COINS;
+        return ok("coins", EXTRA_COINS, "balance", me.balance);
       }
       case "SimilarMembers/GetSimilarMembers": {
         int perPage = Math.max(1, num(f, "item_per_page")), page = Math.max(1, num(f, "page"));

@@ -13,6 +13,7 @@ import belrevia.core.network.api.AdApiService
 import belrevia.core.network.api.HttpClient
 import belrevia.core.network.api.bounce.BounceApiService
 import belrevia.core.network.api.core.ResultCallAdapterFactory
+import belrevia.core.network.api.daily_reward.DailyRewardApiService
 import belrevia.core.network.api.events_collector.EventsCollectorApiService
 import belrevia.core.network.api.geo.GeoApiService
 import belrevia.core.network.api.gifts.GiftsApiService
@@ -233,6 +234,11 @@ class NetworkModule {
     fun createMemberSpendCoinsApiService(
         retrofit: Retrofit,
     ): MemberSpendCoinsApiService = retrofit.create(MemberSpendCoinsApiService::class.java)
+
+    @Provides
+    fun createDailyRewardApiService(
+        retrofit: Retrofit,
+    ): DailyRewardApiService = retrofit.create(DailyRewardApiService::class.java)
 
     companion object
 }

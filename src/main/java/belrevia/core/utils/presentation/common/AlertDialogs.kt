@@ -6,11 +6,12 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
 /**
- * An alert with a text, shown while isVisible.
+ * An alert with a text (and a title when it is not empty), shown while isVisible.
  */
 data class AlertDialogUIData(
     val text: String = "",
     val isVisible: Boolean = false,
+    val title: String = "",
 )
 
 /**
@@ -47,5 +48,20 @@ fun Dialog(onCancel: () -> Unit, onConfirm: () -> Unit, data: DialogUIData) {
         text = { Text(data.text) },
         confirmButton = { TextButton(onClick = onConfirm) { Text(data.confirmText) } },
         dismissButton = { TextButton(onClick = onCancel) { Text(data.cancelText) } },
+    )
+}
+
+/**
+ * Shows data's title and text with an OK button while it is visible; OK and outside taps dismiss
+ * it.
+ */
+@Composable
+fun AlertDialogResult(data: AlertDialogUIData, onDismiss: () -> Unit) {
+    if (!data.isVisible) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = data.title.takeIf { it.isNotEmpty() }?.let { { Text(it) } },
+        text = { Text(data.text) },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("OK") } },
     )
 }

@@ -58,7 +58,7 @@ class DailyRewardFragment : ComposeViewFragment() {
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun ScreenContent() {
+    override fun composeContent() {
         val storeName = DailyRewardStore::class.java.name
         val storeOwner = LocalStoreOwner.current
         val koin = getKoin()
@@ -113,7 +113,7 @@ class DailyRewardFragment : ComposeViewFragment() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(statusBarHeight)
-                                .background(color = colors.j())
+                                .background(color = colors.background)
                         )
                         AppTopBar(
                             text = stringResource(id = R.string.l),

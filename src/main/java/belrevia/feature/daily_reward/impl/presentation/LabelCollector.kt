@@ -32,7 +32,7 @@ internal class LabelCollector constructor(
                     alertDialogState.value = AlertDialogUIData(
                         title = value.title,
                         text = value.message,
-                        showDialog = true
+                        isVisible = true
                     )
                 } else {
                     errorState.value = fragment.resources.getString(R.string.y)

@@ -1,0 +1,39 @@
+package belrevia.core.network.api.daily_reward
+
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.network.api.daily_reward.models.DailyRewardsNetwork
+import belrevia.core.network.api.daily_reward.models.RewardCoinsNetwork
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface DailyRewardApiService {
+
+    /**
+     * The week of daily rewards with what of it is taken, the time left to the next one and the
+     * extra coins the member may still take today.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getDailyRewards(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetDailyRewards",
+    ): ApiResult<DailyRewardsNetwork>
+
+    /**
+     * Takes today's reward; the answer carries its coins and the new balance.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getDailyReward(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetDailyReward",
+    ): ApiResult<RewardCoinsNetwork>
+
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getExtraCoins(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetExtraCoins",
+    ): ApiResult<RewardCoinsNetwork>
+}

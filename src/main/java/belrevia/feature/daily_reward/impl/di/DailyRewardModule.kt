@@ -1,0 +1,16 @@
+package belrevia.feature.daily_reward.impl.di
+
+import belrevia.core.routing.api.domain.GlobalRouting
+import belrevia.feature.daily_reward.api.domain.DailyRewardRouter
+import belrevia.feature.daily_reward.api.domain.DailyRewardStore
+import belrevia.feature.daily_reward.impl.domain.DailyRewardStoreFactory
+import org.koin.dsl.module
+
+/**
+ * The daily reward: a new store for each screen (the screen keeps it in its store owner); exit goes
+ * back through the app's routing.
+ */
+val dailyRewardModule = module {
+    factory<DailyRewardRouter> { DailyRewardRouter { get<GlobalRouting>().goBack() } }
+    factory<DailyRewardStore> { DailyRewardStoreFactory(get(), get(), get(), get()).create() }
+}
