@@ -6,7 +6,7 @@ import belrevia.core.network.api.gifts.GiftsApiService
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.coroutine.ApplicationCoroutineScope
 import belrevia.core.utils.domain.ImagesCacheRepository
-import belrevia.core.utils.routing.AppRouting
+import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.gifts.api.GiftsFeatureApi
 import belrevia.feature.gifts.api.domain.GiftRouter
@@ -32,7 +32,7 @@ class GiftsFeatureModule {
     @Provides
     fun provideGiftsFeatureDependencies(
         coreNetworkApi: CoreNetworkApi,
-        appRouting: AppRouting,
+        appRouting: GlobalRouting,
         dispatchersProvider: DispatchersProvider,
         applicationCoroutineScope: ApplicationCoroutineScope
     ): GiftsFeatureDependencies {

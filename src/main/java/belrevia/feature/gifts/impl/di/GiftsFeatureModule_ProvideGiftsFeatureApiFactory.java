@@ -22,7 +22,7 @@ public final class GiftsFeatureModule_ProvideGiftsFeatureApiFactory implements F
 
   public static GiftsFeatureApi provideGiftsFeatureApi(GiftsFeatureModule instance,
       GiftsFeatureDependencies dependencies) {
-    return Preconditions.f(instance.provideGiftsFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideGiftsFeatureApi(dependencies));
   }
 
   /**

@@ -3,7 +3,7 @@ package belrevia.feature.gifts.impl.di;
 import belrevia.core.network.api.CoreNetworkApi;
 import belrevia.core.utils.DispatchersProvider;
 import belrevia.core.utils.coroutine.ApplicationCoroutineScope;
-import belrevia.core.utils.routing.AppRouting;
+import belrevia.core.routing.api.domain.GlobalRouting;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory imp
 
   private Provider<CoreNetworkApi> coreNetworkApiProvider;
 
-  private Provider<AppRouting> appRoutingProvider;
+  private Provider<GlobalRouting> appRoutingProvider;
 
   private Provider<DispatchersProvider> dispatchersProvider;
 
@@ -35,10 +35,10 @@ public final class GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory imp
    * application scope.
    */
   public static GiftsFeatureDependencies provideGiftsFeatureDependencies(
-      GiftsFeatureModule instance, CoreNetworkApi coreNetworkApi, AppRouting appRouting,
+      GiftsFeatureModule instance, CoreNetworkApi coreNetworkApi, GlobalRouting appRouting,
       DispatchersProvider dispatchersProvider,
       ApplicationCoroutineScope applicationCoroutineScope) {
-    return Preconditions.f(instance.provideGiftsFeatureDependencies(coreNetworkApi, appRouting, dispatchersProvider, applicationCoroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideGiftsFeatureDependencies(coreNetworkApi, appRouting, dispatchersProvider, applicationCoroutineScope));
   }
 
   /**

@@ -23,7 +23,7 @@ public final class GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory i
 
   public static BaseDependencies provideProfileDependenciesIntoMap(GiftsFeatureModule instance,
       GiftsFeatureDependencies dependencies) {
-    return Preconditions.f(instance.provideProfileDependenciesIntoMap(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseDependencies(dependencies));
   }
 
   /**
