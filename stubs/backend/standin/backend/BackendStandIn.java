@@ -114,7 +114,9 @@ public final class BackendStandIn {
     return host;
   }
 
-  public synchronized void stop() {
+  // not synchronized: stop waits for the server's thread, which may be waiting for this lock in a
+  // call still being answered
+  public void stop() {
     if (server != null) server.stop(0);
   }
 

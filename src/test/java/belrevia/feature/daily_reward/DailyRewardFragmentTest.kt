@@ -38,9 +38,13 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import standin.backend.BackendStandIn
 
-/** The daily reward screen with its Koin store against the backend stand-in. */
+/**
+ * The daily reward screen with its Koin store against the backend stand-in. Koin's Compose keeps
+ * the first Koin it is asked for in its class loader: the extra instrumented package gives this
+ * test a sandbox of its own, so the Koin it stops is not the one the other fragment tests get.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp", instrumentedPackages = ["belrevia.feature.daily_reward"])
 class DailyRewardFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
