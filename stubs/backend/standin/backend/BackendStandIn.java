@@ -402,6 +402,13 @@ public final class BackendStandIn {
         me.balance += EXTRA_COINS;
         return ok("coins", EXTRA_COINS, "balance", me.balance);
       }
+      case "DailyReward/GetInviteFriend": {
+        // one friend to invite: the task is done once someone signed up with the member's link
+        boolean done = members.values().stream().anyMatch(m -> String.valueOf(me.id).equals(m.settings.get("invited_by")));
+        return ok("name", me.name, "gender", me.genderId, "link", "https://invite.example/?ref=" + me.id,
+            "message", "Join me here!", "task_name", "Invite a friend", "task_description", "Get coins when your friend signs up",
+            "progress", done ? 1 : 0, "task_completed", done);
+      }
       case "SimilarMembers/GetSimilarMembers": {
         int perPage = Math.max(1, num(f, "item_per_page")), page = Math.max(1, num(f, "page"));
         List<Map<String, Object>> list = new ArrayList<>();

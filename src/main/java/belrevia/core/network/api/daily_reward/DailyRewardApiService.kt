@@ -2,6 +2,7 @@ package belrevia.core.network.api.daily_reward
 
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.daily_reward.models.DailyRewardsNetwork
+import belrevia.core.network.api.daily_reward.models.InviteFriendNetwork
 import belrevia.core.network.api.daily_reward.models.RewardCoinsNetwork
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -36,4 +37,14 @@ interface DailyRewardApiService {
         @Field("service") service: String = "DailyReward",
         @Field("task") task: String = "GetExtraCoins",
     ): ApiResult<RewardCoinsNetwork>
+
+    /**
+     * The member's invite link and message, and how far the invite-a-friend task is.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getInviteFriend(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetInviteFriend",
+    ): ApiResult<InviteFriendNetwork>
 }

@@ -27,3 +27,17 @@ class RewardCoinsNetwork(
     @Json(name = "coins") val coins: Int = 0,
     @Json(name = "balance") val balance: Int = 0,
 ) : StatusResponseNetwork()
+
+/**
+ * gender is 1 for male, 2 for female; progress is the share of the task done, 0 to 1.
+ */
+class InviteFriendNetwork(
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "gender") val gender: Int = 1,
+    @Json(name = "link") val link: String = "",
+    @Json(name = "message") val message: String = "",
+    @Json(name = "task_name") val taskName: String = "",
+    @Json(name = "task_description") val taskDescription: String = "",
+    @Json(name = "progress") val progress: Float = 0f,
+    @Json(name = "task_completed") val taskCompleted: Boolean = false,
+) : StatusResponseNetwork()

@@ -38,7 +38,7 @@ import org.koin.compose.getKoin
 internal class InviteFriendsFragment : ComposeViewFragment() {
 
     @Composable
-    override fun ScreenContent() {
+    override fun composeContent() {
         BelreviaTheme {
             val context = LocalContext.current
             val clipboardManager = LocalClipboardManager.current
