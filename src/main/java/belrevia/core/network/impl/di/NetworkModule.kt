@@ -1,5 +1,7 @@
 package belrevia.core.network.impl.di
 
+import android.content.Context
+
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
@@ -21,6 +23,7 @@ import belrevia.core.network.api.like_or_not.GameOfSympathyApiService
 import belrevia.core.network.api.like_or_not.LikeOrNotApiService
 import belrevia.core.network.api.member.MemberApiService
 import belrevia.core.network.api.member_get_coins.MemberGetCoinsApiService
+import belrevia.core.network.api.member_photos.MemberPhotosApiService
 import belrevia.core.network.api.member_international.MemberInternationalApiService
 import belrevia.core.network.api.member_profile.MemberProfileApiServiceV2
 import belrevia.core.network.api.member_spend_coins.MemberSpendCoinsApiService
@@ -28,6 +31,7 @@ import belrevia.core.network.api.polls.PollsApiService
 import belrevia.core.network.api.search.SearchApiService
 import belrevia.core.network.api.similar_members.SimilarMembersApiService
 import belrevia.core.network.api.user.UserApiService
+import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.network.impl.retrofit.EnumConverterFactory
 import belrevia.core.network.impl.retrofit.UndefinedMemberInterceptor
@@ -59,6 +63,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 @Module
 class NetworkModule {
+    @Provides
+    fun createNetworkHostDataStore(
+        context: Context,
+        buildConfigDataSource: BuildConfigDataSource,
+        globalNewsDataSource: GlobalNewsDataSource,
+    ): NetworkHostDataStore = NetworkHostDataStore(context, buildConfigDataSource, globalNewsDataSource)
+
     @Provides
     fun createGson(): Gson {
         return GsonBuilder()
@@ -234,6 +245,11 @@ class NetworkModule {
     fun createMemberSpendCoinsApiService(
         retrofit: Retrofit,
     ): MemberSpendCoinsApiService = retrofit.create(MemberSpendCoinsApiService::class.java)
+
+    @Provides
+    fun createMemberPhotosApiService(
+        retrofit: Retrofit,
+    ): MemberPhotosApiService = retrofit.create(MemberPhotosApiService::class.java)
 
     @Provides
     fun createDailyRewardApiService(
