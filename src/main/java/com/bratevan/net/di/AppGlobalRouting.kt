@@ -30,23 +30,23 @@ class AppGlobalRouting(
     private val source: ActivityManagerDataSource,
 ) : GlobalRouting {
     override fun goBack() {
-        router.e()
+        router.exit()
     }
 
     override fun openPolls() {
-        router.h(Screens.polls())
+        router.navigateTo(Screens.polls())
     }
 
     override fun openDailyRewards() {
-        router.h(Screens.dailyRewards())
+        router.navigateTo(Screens.dailyRewards())
     }
 
     override fun openScreenD() {
-        router.h(Screens.screenD())
+        router.navigateTo(Screens.screenD())
     }
 
     override fun openScreenE() {
-        router.h(Screens.screenE())
+        router.navigateTo(Screens.screenE())
     }
 
     override fun openExternalApp() {
@@ -55,15 +55,15 @@ class AppGlobalRouting(
     }
 
     override fun openProfile(initialData: ProfileInitialData) {
-        router.h(Screens.profile(initialData))
+        router.navigateTo(Screens.profile(initialData))
     }
 
     override fun openScreenH() {
-        router.h(Screens.screenH())
+        router.navigateTo(Screens.screenH())
     }
 
     override fun openPrivilegeCarousel(startWith: PrivilegeCarouselItem?) {
-        router.h(Screens.privilegeCarousel(startWith))
+        router.navigateTo(Screens.privilegeCarousel(startWith))
     }
 
     /**
@@ -74,7 +74,7 @@ class AppGlobalRouting(
     override fun openQuarantinePopupIfNeeded() {
         try {
             if (source.currentActivity().currentFragment() !is QuarantinePopupFragment) {
-                router.k(Screens.quarantinePopup())
+                router.replaceScreen(Screens.quarantinePopup())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -84,7 +84,7 @@ class AppGlobalRouting(
     override fun openSelfieQuarantineIfNeeded() {
         try {
             if (source.currentActivity().currentFragment() !is SelfieQuarantineFragment) {
-                router.k(Screens.selfieQuarantine())
+                router.replaceScreen(Screens.selfieQuarantine())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -92,16 +92,17 @@ class AppGlobalRouting(
     }
 
     override fun openChat(initialData: ChatInitialData) {
-        router.h(Screens.chat(initialData))
+        router.navigateTo(Screens.chat(initialData))
     }
 
     /**
-     * Same guard as the quarantine checks, but this one navigates with router.h, not router.k.
+     * Same guard as the quarantine checks, but this one navigates with router.navigateTo, not
+     * router.replaceScreen.
      */
     override fun openSelfieVerificationIfNeeded() {
         try {
             if (source.currentActivity().currentFragment() !is SelfieVerificationFragment) {
-                router.h(Screens.selfieVerification())
+                router.navigateTo(Screens.selfieVerification())
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -153,28 +154,28 @@ class AppGlobalRouting(
     }
 
     override fun openScreenO() {
-        router.h(Screens.screenO())
+        router.navigateTo(Screens.screenO())
     }
 
     override fun openSearch() {
         // Always opens the filter in Search mode.
-        router.h(Screens.searchFilter(SearchFilterStore.State.Mode.Search))
+        router.navigateTo(Screens.searchFilter(SearchFilterStore.State.Mode.Search))
     }
 
     override fun openUploadPhoto() {
-        router.h(Screens.uploadPhoto())
+        router.navigateTo(Screens.uploadPhoto())
     }
 
     override fun openScreenR() {
-        router.k(Screens.screenR())
+        router.replaceScreen(Screens.screenR())
     }
 
     override fun openPrivilegeCarouselStart(startWith: PrivilegeCarouselItem?) {
-        router.h(Screens.privilegeCarouselStart(startWith))
+        router.navigateTo(Screens.privilegeCarouselStart(startWith))
     }
 
     override fun openSpinner() {
-        router.h(Screens.spinner())
+        router.navigateTo(Screens.spinner())
     }
 
     override fun openUserComplaint(
@@ -187,7 +188,7 @@ class AppGlobalRouting(
     ) {
         // Arguments are passed to InitialData by name, so the parameter order here need not match
         // the constructor.
-        router.h(
+        router.navigateTo(
             Screens.userComplaint(
                 UserComplaintFragment.InitialData(
                     userId = userId,
@@ -202,7 +203,7 @@ class AppGlobalRouting(
     }
 
     override fun openScreenW() {
-        router.h(Screens.screenW())
+        router.navigateTo(Screens.screenW())
     }
 
     override fun showPopupMessage(popupId: Long?, message: String) {
@@ -211,7 +212,7 @@ class AppGlobalRouting(
     }
 
     override fun openScreenY() {
-        router.k(Screens.screenY())
+        router.replaceScreen(Screens.screenY())
     }
 
     /**
@@ -219,18 +220,53 @@ class AppGlobalRouting(
      * through handlePromo.
      */
     fun openMyProfileIncognito() {
-        router.h(Screens.myProfile(MyProfileFragment.StartFlag.Incognito))
+        router.navigateTo(Screens.myProfile(MyProfileFragment.StartFlag.Incognito))
     }
 
     fun openMyProfileBold() {
-        router.h(Screens.myProfile(MyProfileFragment.StartFlag.Bold))
+        router.navigateTo(Screens.myProfile(MyProfileFragment.StartFlag.Bold))
     }
 
     fun openMyProfileBounce() {
-        router.h(Screens.myProfile(MyProfileFragment.StartFlag.Bounce))
+        router.navigateTo(Screens.myProfile(MyProfileFragment.StartFlag.Bounce))
     }
 
     fun openPhoneVerification() {
-        router.h(Screens.phoneVerification())
+        router.navigateTo(Screens.phoneVerification())
+    }
+
+    fun openAbonement() {
+        router.navigateTo(Screens.abonement())
+    }
+
+    override fun openSettings() {
+        router.navigateTo(Screens.settings())
+    }
+
+    override fun openMyProfile() {
+        router.navigateTo(Screens.myProfile(null))
+    }
+
+    override fun openMessages() {
+        router.navigateTo(Screens.messages())
+    }
+
+    override fun openGifts() {
+        router.navigateTo(Screens.gifts())
+    }
+
+    override fun openUserPreview(
+        userId: Int,
+        name: String,
+        age: Int,
+        location: String,
+        thumbUrl: String,
+        gender: Gender
+    ) {
+        router.navigateTo(Screens.userPreview())
+    }
+
+    override fun openSympathies() {
+        router.navigateTo(Screens.sympathies())
     }
 }

@@ -2,6 +2,8 @@ package belrevia.core.routing.api.domain
 
 import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.domain.models.Gender
+import belrevia.core.utils.domain.models.promo.PromoTarget
+import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 
 /**
@@ -38,4 +40,22 @@ interface GlobalRouting {
         thumbUrl: String?,
         gender: Gender
     )
+    fun openDailyRewards()
+    fun openScreenD()
+    fun openScreenE()
+    fun openExternalApp()
+    fun openScreenH()
+    fun openPrivilegeCarousel(startWith: PrivilegeCarouselItem?)
+    fun openQuarantinePopupIfNeeded()
+    fun openSelfieQuarantineIfNeeded()
+    fun openSelfieVerificationIfNeeded()
+    fun handlePromo(target: PromoTarget)
+    fun openScreenO()
+    fun openUploadPhoto()
+    fun openScreenR()
+    fun openPrivilegeCarouselStart(startWith: PrivilegeCarouselItem?)
+    fun openSpinner()
+    fun openScreenW()
+    fun showPopupMessage(popupId: Long?, message: String)
+    fun openScreenY()
 }

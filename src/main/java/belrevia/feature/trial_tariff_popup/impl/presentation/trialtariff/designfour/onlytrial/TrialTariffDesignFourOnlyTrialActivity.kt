@@ -1,0 +1,9 @@
+package belrevia.feature.trial_tariff_popup.impl.presentation.trialtariff.designfour.onlytrial
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * A trial-tariff popup design, started by PopupStarterImpl by the popup's design number (Koin name
+ * "trialTariffDesignFourOnlyTrial"). Its content comes with the trial-tariff issue.
+ */
+class TrialTariffDesignFourOnlyTrialActivity : AppCompatActivity()

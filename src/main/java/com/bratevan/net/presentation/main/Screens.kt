@@ -1,0 +1,127 @@
+package com.bratevan.net.presentation.main
+
+import belrevia.core.utils.domain.models.ChatInitialData
+import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
+import belrevia.core.utils.presentation.common.profile.ProfileInitialData
+import belrevia.feature.auth.impl.presentation.AuthFragment
+import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
+import belrevia.feature.get_abonement.impl.presentation.GetAbonementFragment
+import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
+import belrevia.feature.quarantine.impl.presentation.QuarantinePopupFragment
+import belrevia.feature.quarantine.impl.presentation.selfie_quarantine.SelfieQuarantineFragment
+import belrevia.feature.search_criteria.api.SearchFilterStore
+import belrevia.feature.search_criteria.impl.presentation.search_filter.SearchFilterFragment
+import belrevia.feature.search_members.impl.presentation.SearchMembersFragment
+import belrevia.feature.selfie_verification.impl.presentation.selfie_verification_flow.SelfieVerificationFragment
+import com.bratevan.net.api.domain.AppStore
+import com.bratevan.net.presentation.main.chat.ChatFragment
+import com.bratevan.net.presentation.main.common.complaint.UserComplaintFragment
+import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
+import com.bratevan.net.presentation.main.polls.PollsFragment
+import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
+import com.bratevan.net.presentation.main.spinner.SpinnerFragment
+import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
+import com.bratevan.net.ui.fragments.main.MyProfileFragment
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+
+/**
+ * The app's Cicerone screens: each builds the fragment of one route of AppGlobalRouting or of the
+ * AppStore's destinations.
+ */
+object Screens {
+
+    fun auth(): FragmentScreen = FragmentScreen { AuthFragment() }
+
+    /**
+     * A profile opened by id alone (a push, a widget, an app link) shows its header once it loads.
+     */
+    fun of(destination: AppStore.Destination): FragmentScreen = when (destination) {
+        AppStore.Destination.Auth -> auth()
+        AppStore.Destination.SearchMembers -> FragmentScreen { SearchMembersFragment() }
+        is AppStore.Destination.Profile -> profile(
+            ProfileInitialData(
+                userId = destination.userId,
+                name = "",
+                age = 0,
+                isMale = false,
+                smallAvatarUrl = null,
+                avatarUrl = null,
+            )
+        )
+    }
+
+    fun profile(initialData: ProfileInitialData): FragmentScreen =
+        FragmentScreen { ProfileFragment.newInstance(initialData) }
+
+    fun polls(): FragmentScreen = FragmentScreen { PollsFragment() }
+
+    fun dailyRewards(): FragmentScreen = FragmentScreen { DailyRewardFragment() }
+
+    fun privilegeCarousel(startWith: PrivilegeCarouselItem?): FragmentScreen =
+        FragmentScreen { PrivilegeCarouselFragment.newInstance(startWith, false) }
+
+    fun privilegeCarouselStart(startWith: PrivilegeCarouselItem?): FragmentScreen =
+        FragmentScreen { PrivilegeCarouselFragment.newInstance(startWith, true) }
+
+    fun quarantinePopup(): FragmentScreen = FragmentScreen { QuarantinePopupFragment() }
+
+    fun selfieQuarantine(): FragmentScreen = FragmentScreen { SelfieQuarantineFragment() }
+
+    fun selfieVerification(): FragmentScreen = FragmentScreen { SelfieVerificationFragment() }
+
+    fun chat(initialData: ChatInitialData): FragmentScreen =
+        FragmentScreen { ChatFragment.newInstance(initialData) }
+
+    fun searchFilter(mode: SearchFilterStore.State.Mode): FragmentScreen =
+        FragmentScreen { SearchFilterFragment.newInstance(mode) }
+
+    fun uploadPhoto(): FragmentScreen = FragmentScreen { UploadPhotoFragment() }
+
+    fun spinner(): FragmentScreen = FragmentScreen { SpinnerFragment() }
+
+    fun userComplaint(initialData: UserComplaintFragment.InitialData): FragmentScreen =
+        FragmentScreen { UserComplaintFragment.newInstance(initialData) }
+
+    fun myProfile(startFlag: MyProfileFragment.StartFlag?): FragmentScreen =
+        FragmentScreen { MyProfileFragment.newInstance(startFlag) }
+
+    fun phoneVerification(): FragmentScreen = FragmentScreen { PhoneVerificationFragment() }
+
+    fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
+
+    /** The settings screen is not written yet. */
+    fun settings(): FragmentScreen = throw NotImplementedError("Screens.settings")
+
+    /** The dialogs list is not written yet. */
+    fun messages(): FragmentScreen = throw NotImplementedError("Screens.messages")
+
+    /** The gifts screen is not written yet. */
+    fun gifts(): FragmentScreen = throw NotImplementedError("Screens.gifts")
+
+    /** The sympathies screen is not written yet. */
+    fun sympathies(): FragmentScreen = throw NotImplementedError("Screens.sympathies")
+
+    /** The member preview is not written yet. */
+    fun userPreview(): FragmentScreen = throw NotImplementedError("Screens.userPreview")
+
+    /** The first commit does not say where this route leads. */
+    fun screenD(): FragmentScreen = throw NotImplementedError("Screens.screenD")
+
+    /** The first commit does not say where this route leads. */
+    fun screenE(): FragmentScreen = throw NotImplementedError("Screens.screenE")
+
+    /** The first commit does not say where this route leads. */
+    fun screenH(): FragmentScreen = throw NotImplementedError("Screens.screenH")
+
+    /** The first commit does not say where this route leads. */
+    fun screenO(): FragmentScreen = throw NotImplementedError("Screens.screenO")
+
+    /** The first commit does not say where this route leads. */
+    fun screenR(): FragmentScreen = throw NotImplementedError("Screens.screenR")
+
+    /** The first commit does not say where this route leads. */
+    fun screenW(): FragmentScreen = throw NotImplementedError("Screens.screenW")
+
+    /** The first commit does not say where this route leads. */
+    fun screenY(): FragmentScreen = throw NotImplementedError("Screens.screenY")
+}
