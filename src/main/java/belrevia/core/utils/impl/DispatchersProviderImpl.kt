@@ -5,6 +5,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class DispatchersProviderImpl : DispatchersProvider {
-    override val main: CoroutineDispatcher = Dispatchers.Main
+    /**
+     * Immediate on the main thread: a binding started in onStart is collecting before onResume
+     * sends its first event.
+     */
+    override val main: CoroutineDispatcher = Dispatchers.Main.immediate
     override val io: CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,5 +1,6 @@
 package belrevia.feature.activity_manager.impl
 
+import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -10,7 +11,8 @@ import java.lang.ref.WeakReference
  * Registered on the Application: the last resumed activity is the current one until it is
  * destroyed; the app is in the background while no activity is started.
  */
-class ActivityLifecycleProcessingImpl : ActivityLifecycleProcessing, Application.ActivityLifecycleCallbacks {
+class ActivityLifecycleProcessingImpl : ActivityLifecycleProcessing, ActivityManagerDataSource,
+    Application.ActivityLifecycleCallbacks {
 
     private var current: WeakReference<Activity>? = null
     private var startedCount = 0

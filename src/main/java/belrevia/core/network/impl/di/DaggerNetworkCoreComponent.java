@@ -30,8 +30,9 @@ import retrofit2.Retrofit;
 
 /**
  * NetworkCoreComponent over NetworkCoreDependencies: the host store, the interceptor, the
- * OkHttpClient, the Moshi Retrofit (retrofit(), getRetrofit()), the Gson Retrofit
- * (alternateRetrofit(), phoneNumberConfirmRetrofit(), newMembersWidgetRetrofit()) and each service
+ * OkHttpClient, the Moshi Retrofit (retrofit()), the Gson Retrofit with RxJava (getRetrofit(), which
+ * the auth bridge's Single calls need, alternateRetrofit(), phoneNumberConfirmRetrofit(),
+ * newMembersWidgetRetrofit()) and each service
  * are made once per component; services are created from the Moshi Retrofit.
  */
 @DaggerGenerated
@@ -157,7 +158,7 @@ public final class DaggerNetworkCoreComponent implements NetworkCoreComponent {
 
   @Override
   public Retrofit getRetrofit() {
-    return moshiRetrofitProvider.get();
+    return gsonRetrofitProvider.get();
   }
 
   @Override

@@ -1,6 +1,7 @@
 package belrevia.core.utils.presentation.common
 
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.atomic.AtomicInteger
@@ -16,11 +17,19 @@ open class BelreviaActivityBase : AppCompatActivity() {
     /**
      * The callback gets true for RESULT_OK.
      */
-    fun launchForResult(intent: Intent, onResult: (Boolean) -> Unit) {
+    fun launchForResult(intent: Intent, onResult: (Boolean) -> Unit) =
+        launchForResult(intent) { result: ActivityResult -> onResult(result.resultCode == RESULT_OK) }
+
+    /**
+     * The callback gets the whole result: its code and the intent that came back.
+     */
+    @JvmName("launchForActivityResult")
+    fun launchForResult(intent: Intent, onResult: (ActivityResult) -> Unit) {
         activityResultRegistry.register(
             "launchForResult" + requestKeys.incrementAndGet(),
-            ActivityResultContracts.StartActivityForResult()
-        ) { onResult(it.resultCode == RESULT_OK) }.launch(intent)
+            ActivityResultContracts.StartActivityForResult(),
+            onResult
+        ).launch(intent)
     }
 
     /**

@@ -2,6 +2,7 @@ package belrevia.feature.device_accounts.impl.data
 
 import android.accounts.AccountManager
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import android.content.Context
 import com.google.android.gms.common.AccountPicker
 import belrevia.core.utils.presentation.common.BelreviaActivityBase
@@ -33,7 +34,7 @@ internal class AccountsDataSourceImpl(
                             .setTitleOverrideText(context.getString(R.string.account_picker_title))
                             .build()
                     )
-                ) { result ->
+                ) { result: ActivityResult ->
                     when(result.resultCode) {
                         // A missing result intent or account extra emits an empty string, not
                         // null.

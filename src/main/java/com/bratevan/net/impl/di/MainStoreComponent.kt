@@ -10,7 +10,7 @@ object MainStoreComponent {
     private var component: MainComponent? = null
 
     fun get(): MainComponent = component ?: DaggerMainComponent.builder()
-        .mainDependencies(BrateVanApplication.get().getAppComponent().mainDependencies())
+        .mainDependencies(BrateVanApplication.getAppComponent().mainDependencies())
         .build()
         .also { component = it }
 

@@ -84,7 +84,7 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
             screen: FragmentScreen,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
-            nextFragment: Fragment?
+            nextFragment: Fragment
         ) {
             // Open-app advertising is switched off while the welcome fragment is shown and back on
             // for any other destination. The navigator is attached only in onResume, after mviView
@@ -193,7 +193,7 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         runWhenHaveInjector {

@@ -24,7 +24,7 @@ class AppBinder(
         val lifecycle = activity.lifecycle.asEssentyLifecycle()
         // The main dispatcher is used because every binding here calls into the activity or its
         // view.
-        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchersProvider.mainDispatcher) {
+        bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchersProvider.main) {
             appStore.states.map { it.mapStates() } bindTo {
                 activity.updateActivity(it)
             }
@@ -48,7 +48,7 @@ class AppBinder(
             }
         }
         // View events reach the store, and the view is rendered, only between start and stop.
-        bind(lifecycle, BinderLifecycleMode.START_STOP, dispatchersProvider.mainDispatcher) {
+        bind(lifecycle, BinderLifecycleMode.START_STOP, dispatchersProvider.main) {
             activity.view.events
                 .mapNotNull(eventToIntent()) bindTo appStore
 
@@ -65,7 +65,7 @@ class AppBinder(
         // ShowInterstitial is handled only in this binder, which collects labels just between
         // resume and pause, so one emitted while paused is not applied here. The other label types
         // are ignored here because the CREATE_DESTROY binder handles them.
-        bind(lifecycle, BinderLifecycleMode.RESUME_PAUSE, dispatchersProvider.mainDispatcher) {
+        bind(lifecycle, BinderLifecycleMode.RESUME_PAUSE, dispatchersProvider.main) {
             appStore.labels bindTo { label ->
                 when (label) {
                     is AppStore.Label.ShowInterstitial -> {

@@ -9,6 +9,44 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.bratevan.net.data.permissions.PermissionsDataStore
 import com.bratevan.net.data.permissions.PermissionsDataStoreImpl
+import android.util.Log
+import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.device_info.api.data.DeviceInfoDataSource
+import belrevia.core.network.api.CoreNetworkApi
+import belrevia.core.network.api.app_config.AppConfigApiService
+import belrevia.core.network.api.member.MemberApiService
+import belrevia.core.network.api.social_networks.SocialNetworkDataPullApiService
+import belrevia.core.network.impl.di.NetworkCoreComponent
+import belrevia.core.network.impl.di.NetworkCoreDependencies
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.api.ApplicationCoroutineScope
+import belrevia.core.utils.domain.CrashlyticsLog
+import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
+import belrevia.feature.advertising.api.domain.AdvertisingRepository
+import belrevia.feature.advertising.api.domain.PromoRouter
+import belrevia.feature.device_info.api.domain.DeviceInfoFeatureApi
+import belrevia.feature.device_info.api.domain.DeviceInfoRepository
+import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
+import belrevia.feature.inapp_update.api.InAppUpdateRepository
+import belrevia.feature.server_driven_app_config.api.ServerDrivenAppConfigFeatureApi
+import belrevia.feature.server_driven_app_config.impl.di.ServerDrivenAppConfigFeatureComponentHolder
+import belrevia.feature.server_driven_app_config.impl.di.ServerDrivenAppConfigFeatureDependencies
+import belrevia.feature.sms_retrieved.api.SmsRetrievedFeatureApi
+import belrevia.feature.sms_retrieved.impl.di.SmsRetrievedFeatureComponentHolder
+import belrevia.feature.sms_retrieved.impl.di.SmsRetrievedFeatureDependencies
+import belrevia.feature.social_networks.api.SocialNetworksFeatureApi
+import belrevia.feature.social_networks.impl.data.SocialNetworksAuthDataSourceImpl
+import belrevia.feature.upload_photos.api.UploadPhotosFeatureApi
+import belrevia.feature.upload_photos.api.domain.PhotosDataSource
+import com.bratevan.net.ContextHolder
+import com.bratevan.net.data.pushnotifications.PushNotificationChannelsDataStore
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import belrevia.core.routing.api.domain.GlobalRouting
+import javax.inject.Singleton
 import dagger.Module
 import dagger.Provides
 import org.koin.core.context.GlobalContext
@@ -39,4 +77,115 @@ class AndroidModule {
         GlobalContext.get().get<BuildConfigDataSource>(),
         GlobalContext.get().get<GlobalNewsDataSource>()
     )
+
+    /** One network component for the app; Koin hands out the same one. */
+    @Provides
+    @Singleton
+    fun provideNetworkApi(dependencies: NetworkCoreDependencies): CoreNetworkApi =
+        NetworkCoreComponent.create(dependencies)
+
+    @Provides
+    fun provideNetworkCoreDependencies(context: Context): NetworkCoreDependencies =
+        object : NetworkCoreDependencies {
+            override fun getContext() = context
+            override fun getBuildConfig() = GlobalContext.get().get<BuildConfigDataSource>()
+            override fun getDeviceInfo() = object : DeviceInfoDataSource {}
+            override fun getInteropApplication() = context as InteropLegacyApplication
+            override fun getUserAppPreferences() = GlobalContext.get().get<UserAppPreferencesDataSource>()
+            override fun getPersistentAppPreferences() = GlobalContext.get().get<PersistentAppPreferencesDataSource>()
+            override fun getGlobalNewsDataSource() = GlobalContext.get().get<GlobalNewsDataSource>()
+        }
+
+    @Provides
+    fun provideMemberApiService(coreNetworkApi: CoreNetworkApi): MemberApiService = coreNetworkApi.getMemberApiService()
+
+    @Provides
+    fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
+
+    /** The Koin Cicerone, so that AppGlobalRouting's router and AppActivity's navigator holder are one. */
+    @Provides
+    fun provideRouter(): Router = GlobalContext.get().get<Cicerone<Router>>().router
+
+    @Provides
+    fun provideNavigatorHolder(): NavigatorHolder = GlobalContext.get().get<Cicerone<Router>>().getNavigatorHolder()
+
+    @Provides
+    fun provideGlobalRouting(): GlobalRouting = GlobalContext.get().get()
+
+    @Provides
+    fun provideDispatchersProvider(): DispatchersProvider = GlobalContext.get().get()
+
+    @Provides
+    fun provideApplicationCoroutineScope(): ApplicationCoroutineScope = GlobalContext.get().get()
+
+    @Provides
+    fun provideSmsRetrieverFeatureDependencies(context: Context): SmsRetrievedFeatureDependencies =
+        object : SmsRetrievedFeatureDependencies {
+            override val context: Context = context
+        }
+
+    @Provides
+    fun provideSmsRetrieverFeatureApi(dependencies: SmsRetrievedFeatureDependencies): SmsRetrievedFeatureApi {
+        SmsRetrievedFeatureComponentHolder.initialize(dependencies)
+        return SmsRetrievedFeatureComponentHolder.featureApi
+    }
+
+    @Provides
+    fun provideServerDrivenAppConfigFeatureApi(coreNetworkApi: CoreNetworkApi): ServerDrivenAppConfigFeatureApi {
+        ServerDrivenAppConfigFeatureComponentHolder.initialize(object : ServerDrivenAppConfigFeatureDependencies {
+            override val appConfigApiService: AppConfigApiService
+                get() = coreNetworkApi.getRetrofit().create(AppConfigApiService::class.java)
+        })
+        return ServerDrivenAppConfigFeatureComponentHolder.featureApi
+    }
+
+    @Provides
+    fun provideSocialNetworksFeatureApi(coreNetworkApi: CoreNetworkApi): SocialNetworksFeatureApi =
+        object : SocialNetworksFeatureApi {
+            private val dataSource by lazy {
+                SocialNetworksAuthDataSourceImpl(
+                    GlobalContext.get().get(),
+                    GlobalContext.get().get<ActivityLifecycleProcessing>(),
+                    coreNetworkApi.getRetrofit().create(SocialNetworkDataPullApiService::class.java)
+                )
+            }
+
+            override fun getSocialNetworksAuthDataSource() = dataSource
+        }
+
+    /** Photos are uploaded by the my-photos part; nothing on the sign-in path calls a member yet. */
+    @Provides
+    fun provideUploadPhotosFeatureApi(): UploadPhotosFeatureApi = object : UploadPhotosFeatureApi {
+        override fun getPhotosDataSource() = object : PhotosDataSource {}
+    }
+
+    /** Analytics stand-in: the identified member goes to the Android log, no analytics service is called. */
+    @Provides
+    fun provideEventLoggingDataSource(): EventLoggingDataSource = object : EventLoggingDataSource {
+        override fun identifyUser(memberId: Int, name: String) {
+            Log.i("EventLogging", "identify $memberId $name")
+        }
+    }
+
+    @Provides
+    fun provideCrashlyticsLog(): CrashlyticsLog = object : CrashlyticsLog {}
+
+    /** The members of these come with their parts; the main feature only hands them on today. */
+    @Provides
+    fun provideDeviceInfoFeatureApi(): DeviceInfoFeatureApi = object : DeviceInfoFeatureApi {
+        override fun deviceInfoRepository() = object : DeviceInfoRepository {}
+    }
+
+    @Provides
+    fun provideInAppUpdateRepository(): InAppUpdateRepository = object : InAppUpdateRepository {}
+
+    @Provides
+    fun provideAdvertisingRepository(): AdvertisingRepository = object : AdvertisingRepository {}
+
+    @Provides
+    fun providePromoRouter(): PromoRouter = object : PromoRouter {}
+
+    @Provides
+    fun providePushNotificationChannelsDataStore(contextHolder: ContextHolder): PushNotificationChannelsDataStore =
+        object : PushNotificationChannelsDataStore {}
 }

@@ -33,6 +33,6 @@ class DeviceAccountsModule {
         // Keep initialize before getFeatureApi. This provider is unscoped, so both calls repeat on
         // every injection of DeviceInfoFeatureApi's sibling DeviceAccountsFeatureApi.
         DeviceAccountsFeatureComponentHolder.initialize(dependencies)
-        return DeviceAccountsFeatureComponentHolder.getFeatureApi()
+        return DeviceAccountsFeatureComponentHolder.featureApi
     }
 }

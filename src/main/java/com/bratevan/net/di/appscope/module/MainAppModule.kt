@@ -60,6 +60,9 @@ class MainAppModule {
         // GlobalContext.get() throws.
         return object : MainDependencies {
 
+            override val inAppUpdateRepository: InAppUpdateRepository
+                get() = inAppUpdateRepository
+
             /**
              * Calls the feature API on every read; nothing here caches the result.
              */

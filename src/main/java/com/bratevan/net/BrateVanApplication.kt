@@ -1,0 +1,67 @@
+package com.bratevan.net
+
+import android.app.Application
+import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.database.restlogging.JustRestRequestsDao
+import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
+import belrevia.feature.daily_reward.impl.di.dailyRewardModule
+import belrevia.feature.inapp_billing.impl.di.inAppBillingModule
+import belrevia.feature.location.impl.data.LocationDataSourceImpl
+import belrevia.feature.my_profile_impl.di.myProfileModule
+import belrevia.feature.search_criteria.impl.di.searchCriteriaModule
+import belrevia.feature.search_members.impl.di.searchMembersModule
+import com.bratevan.net.di.appModule
+import com.bratevan.net.di.appscope.component.AppComponent
+import com.bratevan.net.di.appscope.component.DaggerAppComponent
+import com.bratevan.net.di.coreModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
+/**
+ * The program's start: Koin first (the Dagger providers read Koin's singletons), then the Dagger
+ * app graph, which takes the one Cicerone from Koin.
+ */
+open class BrateVanApplication : Application(), InteropLegacyApplication {
+
+    private lateinit var contextHolder: ContextHolder
+    private lateinit var appComponent: AppComponent
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        contextHolder = ContextHolder(this)
+        startKoin {
+            androidContext(this@BrateVanApplication)
+            modules(
+                coreModule, appModule, myProfileModule, searchMembersModule, searchCriteriaModule,
+                inAppBillingModule, dailyRewardModule
+            )
+        }
+        registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
+        appComponent = DaggerAppComponent.builder().context(this).build()
+    }
+
+    fun getContextHolder(): ContextHolder = contextHolder
+
+    fun getContextProvider(): ContextHolder = contextHolder
+
+    /** The REST request log is kept only in debug builds, which have a database; a release build has none. */
+    override fun getRestRequestsDao(): JustRestRequestsDao =
+        throw UnsupportedOperationException("no REST request log in a release build")
+
+    override fun locationDataSource(): Any = LocationDataSourceImpl(this)
+
+    companion object {
+        private lateinit var instance: BrateVanApplication
+
+        @JvmStatic
+        fun get(): BrateVanApplication = instance
+
+        @JvmStatic
+        fun getInstance(): BrateVanApplication = instance
+
+        @JvmStatic
+        fun getAppComponent(): AppComponent = instance.appComponent
+    }
+}

@@ -1,0 +1,58 @@
+package com.bratevan.net.di
+
+import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
+import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
+import belrevia.core.app_preferences.impl.data.PersistentAppPreferencesDataSourceImpl
+import belrevia.core.app_preferences.impl.data.UserAppPreferencesDataSourceImpl
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
+import belrevia.core.app_variants.impl.data.BuildConfigDataSourceImpl
+import belrevia.core.network.api.CoreNetworkApi
+import belrevia.core.network.impl.data.NetworkHostDataStore
+import belrevia.core.network.impl.di.NetworkModule
+import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.api.ApplicationCoroutineScope
+import belrevia.core.utils.impl.ApplicationCoroutineScopeImpl
+import belrevia.core.utils.impl.DispatchersProviderImpl
+import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
+import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
+import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
+import belrevia.feature.popups.api.domain.PopupDataStore
+import belrevia.feature.popups.impl.data.PopupDataStoreImpl
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.bratevan.net.BrateVanApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+/**
+ * The app-wide singletons that the Koin and Dagger callers ask Koin for. The network services are
+ * the ones of the Dagger graph's network component, so both graphs share one OkHttp stack.
+ */
+val coreModule = module {
+    single<BuildConfigDataSource> { BuildConfigDataSourceImpl(androidContext()) }
+    single<GlobalNewsDataSource> { GlobalNewsDataSourceImpl() }
+    single<DispatchersProvider> { DispatchersProviderImpl() }
+    single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
+    single<StoreFactory> { DefaultStoreFactory() }
+    single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
+    single<PopupDataStore> { PopupDataStoreImpl() }
+    single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }
+    single<UserAppPreferencesDataSource> { UserAppPreferencesDataSourceImpl(androidContext(), get(), get()) }
+    single<CoreNetworkApi> { BrateVanApplication.getAppComponent().coreNetworkApi() }
+    single<NetworkHostDataStore> { get<CoreNetworkApi>().getNetworkHostDataStore() }
+    single { get<CoreNetworkApi>().getMemberApiService() }
+    single { get<CoreNetworkApi>().getMemberProfileApiServiceV2() }
+    single { get<CoreNetworkApi>().searchApi() }
+    single { get<CoreNetworkApi>().geoApi() }
+    single { get<CoreNetworkApi>().userApi() }
+    single { get<CoreNetworkApi>().giftsApi() }
+    single { get<CoreNetworkApi>().memberGetCoinsApi() }
+    single { get<CoreNetworkApi>().memberSpendCoinsApi() }
+    single { get<CoreNetworkApi>().similarMembersApi() }
+    single { get<CoreNetworkApi>().likeOrNotApi() }
+    single { get<CoreNetworkApi>().pollsApi() }
+    single { NetworkModule().createDailyRewardApiService(get<CoreNetworkApi>().retrofit()) }
+}

@@ -1,0 +1,112 @@
+package com.bratevan.net.di.appscope.component;
+
+import android.content.Context;
+
+import belrevia.core.network.api.CoreNetworkApi;
+import belrevia.feature.auth.api.AuthFeatureApi;
+import com.bratevan.net.di.appscope.module.AndroidModule;
+import com.bratevan.net.di.appscope.module.AuthComponent;
+import com.bratevan.net.di.appscope.module.DeviceAccountsModule;
+import com.bratevan.net.di.appscope.module.MainAppModule;
+import com.bratevan.net.impl.di.MainDependencies;
+import com.github.terrakok.cicerone.Router;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * AppComponent over its modules: the network core is made once per component; the other
+ * providers are unscoped and run on each request, as their modules say.
+ */
+@DaggerGenerated
+public final class DaggerAppComponent implements AppComponent {
+  private final Context context;
+
+  private final AndroidModule androidModule;
+
+  private final MainAppModule mainAppModule;
+
+  private final AuthComponent authComponent;
+
+  private final DeviceAccountsModule deviceAccountsModule;
+
+  private final Provider<CoreNetworkApi> coreNetworkApiProvider;
+
+  private DaggerAppComponent(Context context) {
+    this.context = context;
+    this.androidModule = new AndroidModule();
+    this.mainAppModule = new MainAppModule();
+    this.authComponent = new AuthComponent();
+    this.deviceAccountsModule = new DeviceAccountsModule();
+    this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
+        androidModule.provideNetworkCoreDependencies(context)));
+  }
+
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private AuthFeatureApi authFeatureApi() {
+    CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    return authComponent.buildAuthFeatureApi(authComponent.provideAuthFeatureDependencies(
+        androidModule.provideGlobalRouting(),
+        coreNetworkApi,
+        androidModule.provideMemberApiService(coreNetworkApi),
+        androidModule.provideSocialNetworksFeatureApi(coreNetworkApi),
+        deviceAccountsModule.buildDeviceAccountsFeatureApi(
+            deviceAccountsModule.provideDeviceAccountsFeatureDependencies(context)),
+        androidModule.provideUploadPhotosFeatureApi(),
+        androidModule.provideSmsRetrieverFeatureApi(
+            androidModule.provideSmsRetrieverFeatureDependencies(context)),
+        androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
+        androidModule.provideEventLoggingDataSource(),
+        androidModule.provideCrashlyticsLog()));
+  }
+
+  @Override
+  public MainDependencies mainDependencies() {
+    CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    return Preconditions.checkNotNullFromProvides(mainAppModule.provideMainDependencies(
+        context,
+        androidModule.provideInAppUpdateRepository(),
+        authFeatureApi(),
+        androidModule.provideAdvertisingRepository(),
+        androidModule.provideDeviceInfoFeatureApi(),
+        androidModule.providePushNotificationChannelsDataStore(androidModule.provideContextHolder(context)),
+        androidModule.providePermissionsDataStore(context),
+        androidModule.provideDispatchersProvider(),
+        androidModule.provideRouter(),
+        androidModule.providePromoRouter(),
+        androidModule.provideGlobalRouting(),
+        androidModule.provideNavigatorHolder(),
+        androidModule.provideMemberApiService(coreNetworkApi)));
+  }
+
+  @Override
+  public CoreNetworkApi coreNetworkApi() {
+    return coreNetworkApiProvider.get();
+  }
+
+  @Override
+  public Router router() {
+    return androidModule.provideRouter();
+  }
+
+  private static final class Builder implements AppComponent.Builder {
+    private Context context;
+
+    @Override
+    public Builder context(Context context) {
+      this.context = Preconditions.checkNotNull(context);
+      return this;
+    }
+
+    @Override
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      return new DaggerAppComponent(context);
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.bratevan.net.impl.presentation.AppActivity
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.backend.BackendStandIn
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+/**
+ * The host's part of the start: Robolectric creates the Application (the manifest's
+ * BrateVanApplication_), the backend stand-in answers on localhost (its address goes into the
+ * app's host setting), AppActivity comes up; the screen is written as a PNG and its texts printed.
+ * Run with `./build.sh start` (README).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    @org.junit.Test
+    fun start() {
+        val backend = BackendStandIn().apply { start(RuntimeEnvironment.getApplication()) }
+        val activity = launch()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File(System.getProperty("start.out", "target/start.png")).apply { parentFile?.mkdirs() }
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN ${activity.supportFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName} -> $out")
+        texts(root).forEach { println("TEXT $it") }
+        backend.stop()
+    }
+
+    companion object {
+        /** Starts AppActivity and lets the main looper run until its first screen is in the back stack. */
+        fun launch(intent: android.content.Intent? = null): AppActivity {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            val controller = if (intent == null) Robolectric.buildActivity(AppActivity::class.java)
+            else Robolectric.buildActivity(AppActivity::class.java, intent)
+            val activity = controller.setup().get()
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                if (activity.supportFragmentManager.fragments.isNotEmpty()) Thread.sleep(200)
+            }
+            return activity
+        }
+
+        /** The texts on the screen: the views' and the Compose nodes'. */
+        fun texts(view: View): List<String> = when (view) {
+            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+            else -> emptyList()
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            val result = JUnitCore.runClasses(StartApp::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package start
+
+import android.content.Context
+import android.content.Intent
+import com.bratevan.net.impl.di.MainStoreComponent
+import com.bratevan.net.impl.presentation.AppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.backend.BackendStandIn
+
+/** A widget tile's intent reaches the app's store with the member's id, for a signed-in member. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetClickTest {
+    @Test
+    fun widgetClickHandsTheUserIdToTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = BackendStandIn().apply { start(app) }
+        app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
+        StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 7))
+        assertEquals(7, MainStoreComponent.get().appStore().state.widgetUserId)
+        backend.stop()
+    }
+}
