@@ -12,7 +12,9 @@ import com.bratevan.net.api.domain.AppStore.Destination
 import com.bratevan.net.api.domain.AppStore.Intent
 import com.bratevan.net.api.domain.AppStore.Label
 import com.bratevan.net.api.domain.AppStore.State
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.collectIndexed
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -42,13 +44,18 @@ class AppStoreFactory(
                         persistentAppPreferencesDataSource.setFirstLaunch(false)
                         publish(Label.FirstLaunch)
                     }
-                    val isAuthorized = userAppPreferencesDataSource.userAppPreferencesFlow().first().isAuthorized
-                    dispatch(Msg.Authorized(isAuthorized))
-                    when {
-                        !isAuthorized -> publish(Label.NavigationRoot)
-                        intent.userIdFromWidget != null -> openProfile(intent.userIdFromWidget)
-                        else -> publish(Label.Navigate(Destination.SearchMembers))
-                    }
+                    // The first value decides the first screen; a later sign-in or sign-out moves
+                    // the app to the search or back to the sign-in screen.
+                    userAppPreferencesDataSource.userAppPreferencesFlow().map { it.isAuthorized }
+                        .distinctUntilChanged()
+                        .collectIndexed { index, isAuthorized ->
+                            dispatch(Msg.Authorized(isAuthorized))
+                            when {
+                                !isAuthorized -> publish(Label.NavigationRoot)
+                                index == 0 && intent.userIdFromWidget != null -> openProfile(intent.userIdFromWidget)
+                                else -> publish(Label.Navigate(Destination.SearchMembers))
+                            }
+                        }
                 }
             }
             onIntent<Intent.WidgetHandle> { intent -> openProfile(intent.userId) }

@@ -163,6 +163,7 @@ class AppActivity : BelreviaActivityBase(), ChainHolder,
         // Init is sent only while the back stack is empty. Later resumes skip it, so the launch
         // intent is not processed twice.
         if (backStack.isEmpty()) {
+            isStartupPending = true
             mviView.dispatch(
                 Event.Init(
                     notificationDataModel = intent.getNotificationData(),
