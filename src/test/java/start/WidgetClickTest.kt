@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import com.bratevan.net.impl.di.MainStoreComponent
 import com.bratevan.net.impl.presentation.AppActivity
+import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +21,9 @@ class WidgetClickTest {
         val app = RuntimeEnvironment.getApplication()
         val backend = BackendStandIn().apply { start(app) }
         app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
-        StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 7))
+        val activity = StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 7))
         assertEquals(7, MainStoreComponent.get().appStore().state.widgetUserId)
+        assertTrue(activity.supportFragmentManager.fragments.last() is ProfileFragment)
         backend.stop()
     }
 }

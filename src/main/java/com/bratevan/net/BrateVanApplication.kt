@@ -3,6 +3,8 @@ package com.bratevan.net
 import android.app.Application
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
+import belrevia.core.utils.di.general.ComponentDependenciesProvider
+import belrevia.core.utils.di.general.HasComponentDependencies
 import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.daily_reward.impl.di.dailyRewardModule
 import belrevia.feature.inapp_billing.impl.di.inAppBillingModule
@@ -10,6 +12,7 @@ import belrevia.feature.location.impl.data.LocationDataSourceImpl
 import belrevia.feature.my_profile_impl.di.myProfileModule
 import belrevia.feature.search_criteria.impl.di.searchCriteriaModule
 import belrevia.feature.search_members.impl.di.searchMembersModule
+import com.bratevan.module_injector.BaseDependencies
 import com.bratevan.net.di.appModule
 import com.bratevan.net.di.appscope.component.AppComponent
 import com.bratevan.net.di.appscope.component.DaggerAppComponent
@@ -22,7 +25,7 @@ import org.koin.core.context.startKoin
  * The program's start: Koin first (the Dagger providers read Koin's singletons), then the Dagger
  * app graph, which takes the one Cicerone from Koin.
  */
-open class BrateVanApplication : Application(), InteropLegacyApplication {
+open class BrateVanApplication : Application(), InteropLegacyApplication, HasComponentDependencies {
 
     private lateinit var contextHolder: ContextHolder
     private lateinit var appComponent: AppComponent
@@ -40,6 +43,14 @@ open class BrateVanApplication : Application(), InteropLegacyApplication {
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
         appComponent = DaggerAppComponent.builder().context(this).build()
+    }
+
+    /** The features' dependencies, as the Dagger app graph maps them by their interface. */
+    override val componentDependenciesProvider: ComponentDependenciesProvider by lazy {
+        val dependencies = appComponent.componentDependencies()
+        object : ComponentDependenciesProvider {
+            override fun getDependencies(type: Class<out BaseDependencies>): BaseDependencies = dependencies.getValue(type)
+        }
     }
 
     fun getContextHolder(): ContextHolder = contextHolder

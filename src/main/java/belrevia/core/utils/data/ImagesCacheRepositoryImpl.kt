@@ -32,7 +32,7 @@ class ImagesCacheRepositoryImpl(
     private val semaphore = Semaphore(3)
     private val pendingUrls = Collections.synchronizedSet(HashSet<String>())
 
-    private suspend fun cacheImage(url: String) {
+    override suspend fun cacheImage(url: String) {
         runCatching {
             val request = ImageRequest
                 .Builder(context)
@@ -46,7 +46,7 @@ class ImagesCacheRepositoryImpl(
         }
     }
 
-    override fun preparePersistent(urls: List<String>?){
+    fun preparePersistent(urls: List<String>?){
         // Null or empty input does nothing.
         if(urls.isNullOrEmpty()) return
         // Дедупликация внутри текущего батча + раскладываем заранее
@@ -74,7 +74,7 @@ class ImagesCacheRepositoryImpl(
 
     }
 
-    override fun preload(url: String?) {
+    fun preload(url: String?) {
         if(url == null) return
 
         val request = ImageRequest.Builder(context)
@@ -88,11 +88,11 @@ class ImagesCacheRepositoryImpl(
     /**
      * Предзагружает все изображения из списка
      */
-    override fun preloadAll(urls: List<String>?) {
+    fun preloadAll(urls: List<String>?) {
         urls?.forEach { preload(it) }
     }
 
-    override suspend fun clearCache() {
+    suspend fun clearCache() {
         // Очищаем кэши общего загрузчика Coil
         Coil.imageLoader(context).memoryCache?.clear()
         Coil.imageLoader(context).diskCache?.clear()

@@ -10,6 +10,8 @@ import belrevia.core.network.api.CoreNetworkApi
 import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.core.network.impl.di.NetworkModule
 import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.data.ImagesCacheRepositoryImpl
+import belrevia.core.utils.domain.ImagesCacheRepository
 import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.core.utils.impl.ApplicationCoroutineScopeImpl
 import belrevia.core.utils.impl.DispatchersProviderImpl
@@ -18,6 +20,8 @@ import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
 import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
+import belrevia.feature.like_or_not.api.domain.LikeOrNotRepository
+import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
 import belrevia.feature.popups.api.domain.PopupDataStore
 import belrevia.feature.popups.impl.data.PopupDataStoreImpl
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -55,4 +59,6 @@ val coreModule = module {
     single { get<CoreNetworkApi>().likeOrNotApi() }
     single { get<CoreNetworkApi>().pollsApi() }
     single { NetworkModule().createDailyRewardApiService(get<CoreNetworkApi>().retrofit()) }
+    single<ImagesCacheRepository> { ImagesCacheRepositoryImpl(androidContext(), get(), get()) }
+    single<LikeOrNotRepository> { LikeOrNotRepositoryImpl(get(), get()) }
 }

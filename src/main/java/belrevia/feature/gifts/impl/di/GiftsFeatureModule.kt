@@ -13,6 +13,8 @@ import belrevia.feature.gifts.api.domain.GiftRouter
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import org.koin.core.context.GlobalContext
 
 @Module
@@ -72,6 +74,8 @@ class GiftsFeatureModule {
     /**
      * The same dependencies object is also exposed as BaseDependencies.
      */
+    @IntoMap
+    @ClassKey(GiftsFeatureDependencies::class)
     @Provides
     fun provideBaseDependencies(
         giftsFeatureDependencies: GiftsFeatureDependencies

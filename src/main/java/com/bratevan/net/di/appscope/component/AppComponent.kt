@@ -2,6 +2,8 @@ package com.bratevan.net.di.appscope.component
 
 import android.content.Context
 import belrevia.core.network.api.CoreNetworkApi
+import belrevia.feature.gifts.impl.di.GiftsFeatureModule
+import com.bratevan.module_injector.BaseDependencies
 import com.bratevan.net.di.appscope.module.AndroidModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
@@ -14,7 +16,7 @@ import javax.inject.Singleton
 
 /**
  * The app graph: the Android-side objects, the network core, and the feature bridges that the
- * start path reaches (main, auth, device accounts).
+ * start path reaches (main, auth, device accounts, and the profile's and gifts' dependencies).
  */
 @Singleton
 @Component(
@@ -23,6 +25,7 @@ import javax.inject.Singleton
         MainAppModule::class,
         AuthComponent::class,
         DeviceAccountsModule::class,
+        GiftsFeatureModule::class,
     ]
 )
 interface AppComponent {
@@ -31,6 +34,9 @@ interface AppComponent {
     fun coreNetworkApi(): CoreNetworkApi
 
     fun router(): Router
+
+    /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
+    fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>
 
     @Component.Builder
     interface Builder {

@@ -4,21 +4,30 @@ import android.content.Context;
 
 import belrevia.core.network.api.CoreNetworkApi;
 import belrevia.feature.auth.api.AuthFeatureApi;
+import belrevia.feature.auth.impl.di.AuthFeatureDependencies;
+import belrevia.feature.gifts.impl.di.GiftsFeatureDependencies;
+import belrevia.feature.gifts.impl.di.GiftsFeatureModule;
+import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonDependencies;
+import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
+import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
+import com.bratevan.module_injector.BaseDependencies;
 import com.bratevan.net.di.appscope.module.AndroidModule;
 import com.bratevan.net.di.appscope.module.AuthComponent;
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule;
 import com.bratevan.net.di.appscope.module.MainAppModule;
 import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
+import java.util.Map;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
  * AppComponent over its modules: the network core is made once per component; the other
- * providers are unscoped and run on each request, as their modules say.
+ * providers are unscoped and run on each request, as their modules say (the dependencies map too).
  */
 @DaggerGenerated
 public final class DaggerAppComponent implements AppComponent {
@@ -32,6 +41,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final DeviceAccountsModule deviceAccountsModule;
 
+  private final GiftsFeatureModule giftsFeatureModule;
+
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
 
   private DaggerAppComponent(Context context) {
@@ -40,6 +51,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainAppModule = new MainAppModule();
     this.authComponent = new AuthComponent();
     this.deviceAccountsModule = new DeviceAccountsModule();
+    this.giftsFeatureModule = new GiftsFeatureModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
   }
@@ -48,9 +60,9 @@ public final class DaggerAppComponent implements AppComponent {
     return new Builder();
   }
 
-  private AuthFeatureApi authFeatureApi() {
+  private AuthFeatureDependencies authFeatureDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return authComponent.buildAuthFeatureApi(authComponent.provideAuthFeatureDependencies(
+    return Preconditions.checkNotNullFromProvides(authComponent.provideAuthFeatureDependencies(
         androidModule.provideGlobalRouting(),
         coreNetworkApi,
         androidModule.provideMemberApiService(coreNetworkApi),
@@ -63,6 +75,18 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
         androidModule.provideEventLoggingDataSource(),
         androidModule.provideCrashlyticsLog()));
+  }
+
+  private AuthFeatureApi authFeatureApi() {
+    return authComponent.buildAuthFeatureApi(authFeatureDependencies());
+  }
+
+  private GiftsFeatureDependencies giftsFeatureDependencies() {
+    return Preconditions.checkNotNullFromProvides(giftsFeatureModule.provideGiftsFeatureDependencies(
+        coreNetworkApiProvider.get(),
+        androidModule.provideGlobalRouting(),
+        androidModule.provideDispatchersProvider(),
+        androidModule.provideApplicationCoroutineScope()));
   }
 
   @Override
@@ -92,6 +116,21 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Router router() {
     return androidModule.provideRouter();
+  }
+
+  @Override
+  public Map<Class<?>, BaseDependencies> componentDependencies() {
+    CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(5)
+        .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
+        .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
+            androidModule.provideProfileDependencies(context, coreNetworkApi)))
+        .put(SimilarUsersDependencies.class, androidModule.provideSimilarUsersDependenciesIntoMap(
+            androidModule.provideSimilarUsersDependencies(coreNetworkApi)))
+        .put(LikeButtonDependencies.class, androidModule.provideLikeButtonDependenciesIntoMap(
+            androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
+        .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
+        .build();
   }
 
   private static final class Builder implements AppComponent.Builder {

@@ -46,9 +46,16 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.Router
 import belrevia.core.routing.api.domain.GlobalRouting
+import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonDependencies
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
+import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies
+import com.bratevan.module_injector.BaseDependencies
 import javax.inject.Singleton
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import org.koin.core.context.GlobalContext
 
 /**
@@ -188,4 +195,45 @@ class AndroidModule {
     @Provides
     fun providePushNotificationChannelsDataStore(contextHolder: ContextHolder): PushNotificationChannelsDataStore =
         object : PushNotificationChannelsDataStore {}
+
+    /** Another member's profile: Koin's singletons are read on each call, the services are the network core's. */
+    @Provides
+    fun provideProfileDependencies(context: Context, coreNetworkApi: CoreNetworkApi): ProfileDependencies =
+        object : ProfileDependencies {
+            override fun myProfileDataSource(): MyProfileDataSource = GlobalContext.get().get()
+            override fun resources() = context.resources
+            override fun userApiService() = coreNetworkApi.userApi()
+            override fun likeOrNotApiService() = coreNetworkApi.likeOrNotApi()
+            override fun pollsApiService() = coreNetworkApi.pollsApi()
+            override fun globalNewsDataSource(): GlobalNewsDataSource = GlobalContext.get().get()
+            override fun globalRouting(): GlobalRouting = GlobalContext.get().get()
+            override fun dispatchersProvider(): DispatchersProvider = GlobalContext.get().get()
+        }
+
+    @IntoMap
+    @ClassKey(ProfileDependencies::class)
+    @Provides
+    fun provideProfileDependenciesIntoMap(dependencies: ProfileDependencies): BaseDependencies = dependencies
+
+    @Provides
+    fun provideSimilarUsersDependencies(coreNetworkApi: CoreNetworkApi): SimilarUsersDependencies =
+        object : SimilarUsersDependencies {
+            override fun similarMembersApiService() = coreNetworkApi.similarMembersApi()
+            override fun globalRouting(): GlobalRouting = GlobalContext.get().get()
+            override fun dispatchersProvider(): DispatchersProvider = GlobalContext.get().get()
+        }
+
+    @IntoMap
+    @ClassKey(SimilarUsersDependencies::class)
+    @Provides
+    fun provideSimilarUsersDependenciesIntoMap(dependencies: SimilarUsersDependencies): BaseDependencies = dependencies
+
+    @Provides
+    fun provideLikeButtonDependencies(dispatchersProvider: DispatchersProvider): LikeButtonDependencies =
+        LikeButtonDependenciesImpl(dispatchersProvider)
+
+    @IntoMap
+    @ClassKey(LikeButtonDependencies::class)
+    @Provides
+    fun provideLikeButtonDependenciesIntoMap(dependencies: LikeButtonDependencies): BaseDependencies = dependencies
 }
