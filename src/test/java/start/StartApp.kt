@@ -10,6 +10,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.presentation.AppActivity
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -20,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendStandIn
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.system.exitProcess
@@ -32,7 +36,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(application = BrateVanApplication_::class, qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @org.junit.Test
     fun start() {
@@ -51,15 +55,25 @@ class StartApp {
     companion object {
         /** Starts AppActivity and lets the main looper run until its first screen is in the back stack. */
         fun launch(intent: android.content.Intent? = null): AppActivity {
-            org.robolectric.shadows.ShadowLog.stream = System.out
             val controller = if (intent == null) Robolectric.buildActivity(AppActivity::class.java)
             else Robolectric.buildActivity(AppActivity::class.java, intent)
-            val activity = controller.setup().get()
-            repeat(50) {
+            // The window is shown after the first fragment is in, as on a device, where the splash
+            // holds the first frame until then.
+            val activity = controller.create().start().postCreate(null).resume().get()
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
+            controller.visible()
+            repeat(20) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-                if (activity.supportFragmentManager.fragments.isNotEmpty()) Thread.sleep(200)
+                Thread.sleep(100)
             }
             return activity
+        }
+
+        /** A member signed up at the stand-in, which makes them its signed-in member. */
+        fun signUp(url: String) {
+            val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp").add("email", "me@example.org")
+                .add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
+            OkHttpClient().newCall(Request.Builder().url("$url/api/get_rest.php").post(form).build()).execute().close()
         }
 
         /** The texts on the screen: the views' and the Compose nodes'. */

@@ -7,19 +7,23 @@ import com.bratevan.net.impl.presentation.AppActivity
 import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.bratevan.net.BrateVanApplication_
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
 /** A widget tile's intent reaches the app's store with the member's id, for a signed-in member. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BrateVanApplication_::class)
 class WidgetClickTest {
     @Test
     fun widgetClickHandsTheUserIdToTheStore() {
         val app = RuntimeEnvironment.getApplication()
-        val backend = BackendStandIn().apply { start(app) }
+        val backend = BackendStandIn()
+        StartApp.signUp(backend.start(app))
         app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
         val activity = StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 7))
         assertEquals(7, MainStoreComponent.get().appStore().state.widgetUserId)

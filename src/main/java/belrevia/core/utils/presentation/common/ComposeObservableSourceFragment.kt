@@ -1,5 +1,6 @@
 package belrevia.core.utils.presentation.common
 
+import belrevia.core.utils.presentation.MviKotlinFragment
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -14,7 +15,7 @@ import io.reactivex.functions.Consumer
  * (observableSource).
  */
 abstract class ComposeObservableSourceFragment<UiEvent : Any, ViewModel : Any, News : Any> :
-    Fragment(), ObservableSource<UiEvent>, Consumer<ViewModel> {
+    MviKotlinFragment(), ObservableSource<UiEvent>, Consumer<ViewModel> {
 
     private val uiEvents = PublishRelay.create<UiEvent>()
     private val viewModels = BehaviorRelay.create<ViewModel>()

@@ -1,8 +1,8 @@
 package belrevia.core.utils.presentation.common
 
-import androidx.fragment.app.Fragment
+import belrevia.core.utils.presentation.MviKotlinFragment
 
 /**
  * Base of the app's screen fragments that the routers (Cicerone's FragmentScreen) open.
  */
-abstract class RoutingFragment : Fragment()
+abstract class RoutingFragment : MviKotlinFragment()
