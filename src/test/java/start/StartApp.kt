@@ -69,6 +69,15 @@ class StartApp {
             return activity
         }
 
+        /** Runs the main looper (the app's network answers arrive on it) until [done], for at most 10 s. */
+        fun idleUntil(done: () -> Boolean) {
+            repeat(100) {
+                if (done()) return
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+            }
+        }
+
         /** A member signed up at the stand-in, which makes them its signed-in member. */
         fun signUp(url: String) {
             val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp").add("email", "me@example.org")
