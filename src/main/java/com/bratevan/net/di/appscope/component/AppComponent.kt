@@ -7,6 +7,7 @@ import com.bratevan.module_injector.BaseDependencies
 import com.bratevan.net.di.appscope.module.AndroidModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
+import com.bratevan.net.di.appscope.module.DeviceInfoModule
 import com.bratevan.net.di.appscope.module.MainAppModule
 import com.bratevan.net.impl.di.MainDependencies
 import com.github.terrakok.cicerone.Router
@@ -25,6 +26,7 @@ import javax.inject.Singleton
         MainAppModule::class,
         AuthComponent::class,
         DeviceAccountsModule::class,
+        DeviceInfoModule::class,
         GiftsFeatureModule::class,
     ]
 )

@@ -14,6 +14,7 @@ import com.bratevan.module_injector.BaseDependencies;
 import com.bratevan.net.di.appscope.module.AndroidModule;
 import com.bratevan.net.di.appscope.module.AuthComponent;
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule;
+import com.bratevan.net.di.appscope.module.DeviceInfoModule;
 import com.bratevan.net.di.appscope.module.MainAppModule;
 import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
@@ -41,6 +42,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final DeviceAccountsModule deviceAccountsModule;
 
+  private final DeviceInfoModule deviceInfoModule;
+
   private final GiftsFeatureModule giftsFeatureModule;
 
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
@@ -51,6 +54,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainAppModule = new MainAppModule();
     this.authComponent = new AuthComponent();
     this.deviceAccountsModule = new DeviceAccountsModule();
+    this.deviceInfoModule = new DeviceInfoModule();
     this.giftsFeatureModule = new GiftsFeatureModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
@@ -97,7 +101,9 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideInAppUpdateRepository(),
         authFeatureApi(),
         androidModule.provideAdvertisingRepository(),
-        androidModule.provideDeviceInfoFeatureApi(),
+        deviceInfoModule.buildDeviceInfoFeatureApi(deviceInfoModule.provideDeviceInfoFeatureDependencies(
+            context, coreNetworkApi, androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
+            androidModule.provideApplicationCoroutineScope())),
         androidModule.providePushNotificationChannelsDataStore(androidModule.provideContextHolder(context)),
         androidModule.providePermissionsDataStore(context),
         androidModule.provideDispatchersProvider(),

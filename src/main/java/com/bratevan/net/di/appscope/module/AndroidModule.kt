@@ -26,8 +26,6 @@ import belrevia.core.utils.domain.CrashlyticsLog
 import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
 import belrevia.feature.advertising.api.domain.AdvertisingRepository
 import belrevia.feature.advertising.api.domain.PromoRouter
-import belrevia.feature.device_info.api.domain.DeviceInfoFeatureApi
-import belrevia.feature.device_info.api.domain.DeviceInfoRepository
 import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
 import belrevia.feature.inapp_update.api.InAppUpdateRepository
 import belrevia.feature.server_driven_app_config.api.ServerDrivenAppConfigFeatureApi
@@ -178,11 +176,6 @@ class AndroidModule {
     fun provideCrashlyticsLog(): CrashlyticsLog = object : CrashlyticsLog {}
 
     /** The members of these come with their parts; the main feature only hands them on today. */
-    @Provides
-    fun provideDeviceInfoFeatureApi(): DeviceInfoFeatureApi = object : DeviceInfoFeatureApi {
-        override fun deviceInfoRepository() = object : DeviceInfoRepository {}
-    }
-
     @Provides
     fun provideInAppUpdateRepository(): InAppUpdateRepository = object : InAppUpdateRepository {}
 

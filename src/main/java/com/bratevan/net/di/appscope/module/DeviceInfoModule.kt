@@ -48,6 +48,6 @@ class DeviceInfoModule {
         // Initialize must come before getFeatureApi. This provider is unscoped, so it repeats each
         // time DeviceInfoFeatureApi is injected.
         DeviceInfoFeatureComponentHolder.initialize(dependencies)
-        return DeviceInfoFeatureComponentHolder.getFeatureApi()
+        return DeviceInfoFeatureComponentHolder.featureApi
     }
 }
