@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
-/** From the start: a member signs in on the sign-in screen and the app moves on to the members search. */
+/** From the start: a member signs in on the sign-in screen and the app moves on to the members search and its grid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
 class SignInFromStartTest {
@@ -38,7 +38,8 @@ class SignInFromStartTest {
         compose.onAllNodes(hasText("Sign in") and hasClickAction()).onFirst().performClick()
         StartApp.idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is SearchMembersFragment }
         assertTrue(activity.supportFragmentManager.fragments.last() is SearchMembersFragment)
-        assertTrue(StartApp.texts(activity.window.decorView).isNotEmpty())
+        StartApp.idleUntil { compose.waitForIdle(); "Anna, 27" in StartApp.texts(activity.window.decorView) }
+        assertTrue("Anna, 27" in StartApp.texts(activity.window.decorView))
         backend.stop()
     }
 }
