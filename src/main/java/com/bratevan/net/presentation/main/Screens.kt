@@ -22,6 +22,7 @@ import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFr
 import com.bratevan.net.presentation.main.spinner.SpinnerFragment
 import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
+import com.bratevan.net.ui.fragments.main.SettingsFragment
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
@@ -89,8 +90,7 @@ object Screens {
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 
-    /** The settings screen is not written yet. */
-    fun settings(): FragmentScreen = throw NotImplementedError("Screens.settings")
+    fun settings(): FragmentScreen = FragmentScreen { SettingsFragment() }
 
     /** The dialogs list is not written yet. */
     fun messages(): FragmentScreen = throw NotImplementedError("Screens.messages")
