@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import belrevia.feature.search_criteria.impl.presentation.search_filter.SearchFilterFragment
 import belrevia.feature.search_members.impl.presentation.SearchMembersFragment
 import com.bratevan.net.BrateVanApplication_
 import org.junit.Assert.assertTrue
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
-/** From the start: a member signs in on the sign-in screen and the app moves on to the members search and its grid. */
+/** From the start: a member signs in on the sign-in screen and the app moves on to the members search and its grid, whose criteria open the filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
 class SignInFromStartTest {
@@ -26,7 +27,7 @@ class SignInFromStartTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun signInOpensTheMembersSearch() {
+    fun signInOpensTheMembersSearchAndItsFilter() {
         val backend = BackendStandIn()
         val url = backend.start(RuntimeEnvironment.getApplication())
         StartApp.signUp(url)
@@ -40,6 +41,11 @@ class SignInFromStartTest {
         assertTrue(activity.supportFragmentManager.fragments.last() is SearchMembersFragment)
         StartApp.idleUntil { compose.waitForIdle(); "Anna, 27" in StartApp.texts(activity.window.decorView) }
         assertTrue("Anna, 27" in StartApp.texts(activity.window.decorView))
+
+        // a criteria chip opens the search filter through the app's global routing
+        compose.onAllNodes(hasText("18-90") and hasClickAction()).onFirst().performClick()
+        StartApp.idleUntil { activity.supportFragmentManager.fragments.lastOrNull() is SearchFilterFragment }
+        assertTrue(activity.supportFragmentManager.fragments.last() is SearchFilterFragment)
         backend.stop()
     }
 }
