@@ -1,14 +1,21 @@
 package belrevia.feature.profile.impl.presentation.profile
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.core.os.bundleOf
 import belrevia.core.utils.di.general.componentDependencies
 import belrevia.core.utils.impl.ComposeViewFragment
 import belrevia.core.utils.presentation.common.isFinallyDestroyed
+import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.profile.api.domain.profile_store.ProfileStore
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileComponentHolder
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
+import belrevia.feature.gifts.impl.presentation.send_gift.SendGiftDialog
 
 /**
  * Another member's profile (the route of GlobalRouting.openProfile). The profile's store is
@@ -34,14 +41,23 @@ class ProfileFragment : ComposeViewFragment() {
 
     @Composable
     override fun composeContent() {
+        // The member a gift goes to, while the send-gift dialog is open.
+        var giftTo by remember { mutableStateOf<GiftTo?>(null) }
         ProfileScreen(
             initialData = initialData,
             onLimitLikes = {},
             // Highlighting is bought on one's own profile.
             onClickHighlightedButton = { routing().openMyProfile() },
-            // A gift is chosen on the gifts screen.
-            onSendGift = { _, _, _, _, _ -> routing().openGifts() },
+            onSendGift = { userId, name, isMale, photoUrl, _ ->
+                giftTo = GiftTo(userId, name, if (isMale) Gender.Male else Gender.Female, photoUrl.orEmpty())
+            },
         )
+        giftTo?.let { member ->
+            SendGiftDialog(member.userId, member.name, member.gender, member.photoUrl, onCloseClick = { giftTo = null }) {
+                // The dialog opens at once; its own back goes through the same action.
+                LaunchedEffect(Unit) { onBack() }
+            }
+        }
     }
 
     private fun routing() =
@@ -72,3 +88,5 @@ class ProfileFragment : ComposeViewFragment() {
         }
     }
 }
+
+private data class GiftTo(val userId: Int, val name: String, val gender: Gender, val photoUrl: String)
