@@ -1,8 +1,8 @@
 package start
 
 import belrevia.feature.auth.impl.presentation.AuthFragment
-import org.junit.Assert.assertTrue
 import com.bratevan.net.BrateVanApplication_
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -2,12 +2,12 @@ package start
 
 import android.content.Context
 import android.content.Intent
+import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
+import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.di.MainStoreComponent
 import com.bratevan.net.impl.presentation.AppActivity
-import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.bratevan.net.BrateVanApplication_
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
