@@ -17,18 +17,22 @@ import com.bratevan.net.di.appModule
 import com.bratevan.net.di.appscope.component.AppComponent
 import com.bratevan.net.di.appscope.component.DaggerAppComponent
 import com.bratevan.net.di.coreModule
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
 /**
  * The program's start: Koin first (the Dagger providers read Koin's singletons), then the Dagger
- * app graph, which takes the one Cicerone from Koin.
+ * app graph, which takes the one Cicerone from Koin, and Fresco with the app's memory-trim registry.
  */
 open class BrateVanApplication : Application(), InteropLegacyApplication, HasComponentDependencies {
 
     private lateinit var contextHolder: ContextHolder
     private lateinit var appComponent: AppComponent
+    private val memoryTrimmableRegistry = CustomFrescoMemoryTrimmableRegistry()
 
     override fun onCreate() {
         super.onCreate()
@@ -43,6 +47,22 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
         appComponent = DaggerAppComponent.builder().context(this).build()
+        Fresco.initialize(
+            this,
+            ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(memoryTrimmableRegistry).build()
+        )
+    }
+
+    /** Fresco's caches give memory back when the system asks the app to. */
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        memoryTrimmableRegistry.trimAll(
+            when {
+                level >= TRIM_MEMORY_COMPLETE -> MemoryTrimType.OnSystemLowMemoryWhileAppInBackground
+                level >= TRIM_MEMORY_BACKGROUND -> MemoryTrimType.OnAppBackgrounded
+                else -> MemoryTrimType.OnSystemLowMemoryWhileAppInForeground
+            }
+        )
     }
 
     /** The features' dependencies, as the Dagger app graph maps them by their interface. */

@@ -13,14 +13,16 @@ class CustomFrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
 
     private val trimmables: MutableList<MemoryTrimmable> = LinkedList()
 
-    override fun a(trimmable: MemoryTrimmable) {
+    override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.add(trimmable)
     }
+
+    override fun unregisterMemoryTrimmable(trimmable: MemoryTrimmable) = Unit
 
     @Synchronized
     fun trimAll(trimType: MemoryTrimType) {
         for (i in trimmables) {
-            i.e(trimType)
+            i.trim(trimType)
         }
     }
 }
