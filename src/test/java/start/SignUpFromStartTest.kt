@@ -31,8 +31,11 @@ class SignUpFromStartTest {
     private fun click(text: String, substring: Boolean = true) =
         compose.onAllNodes(hasText(text, substring) and hasClickAction()).onFirst().performClick()
 
-    private fun type(label: String, text: String) =
-        compose.onNode(hasText(label, substring = true) and hasSetTextAction()).performTextInput(text)
+    private fun field(label: String) = compose.onNode(hasText(label, substring = true) and hasSetTextAction())
+
+    private fun type(label: String, text: String) = field(label).performTextInput(text)
+
+    private fun shows(label: String) = runCatching { field(label).assertExists() }.isSuccess
 
     /** The app's answers arrive on the main looper; the screen recomposes on the test's frame clock. */
     private fun idle(done: () -> Boolean) = StartApp.idleUntil { compose.waitForIdle(); done() }
@@ -52,10 +55,10 @@ class SignUpFromStartTest {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         type("Password", "secret1")
         click("Next")
-        idle { runCatching { compose.onNode(hasText("E-mail") and hasSetTextAction()).assertExists() }.isSuccess }
+        idle { shows("E-mail") }
         type("E-mail", "me@example.org")
         click("Create the account")
-        idle { backend.sentCodes.isNotEmpty() }
+        idle { backend.sentCodes.isNotEmpty() && shows("Code") }
         type("Code", backend.sentCodes.last().substringAfter(':'))
         idle { activity.supportFragmentManager.fragments.lastOrNull() is SearchMembersFragment }
         assertTrue(activity.supportFragmentManager.fragments.last() is SearchMembersFragment)

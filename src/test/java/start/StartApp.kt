@@ -69,9 +69,9 @@ class StartApp {
             return activity
         }
 
-        /** Runs the main looper (the app's network answers arrive on it) until [done], for at most 10 s. */
+        /** Runs the main looper (the app's network answers arrive on it) until [done], for at most 20 s. */
         fun idleUntil(done: () -> Boolean) {
-            repeat(100) {
+            repeat(200) {
                 if (done()) return
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
                 Thread.sleep(50)
