@@ -77,7 +77,9 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideSmsRetrieverFeatureApi(
             androidModule.provideSmsRetrieverFeatureDependencies(context)),
         androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
-        androidModule.provideEventLoggingDataSource(),
+        androidModule.provideEventLoggingDataSource(context, androidModule.provideGlobalNewsDataSource(),
+            androidModule.provideMemberApiService(coreNetworkApi), coreNetworkApi,
+            androidModule.provideDispatchersProvider(), androidModule.provideApplicationCoroutineScope()),
         androidModule.provideCrashlyticsLog()));
   }
 

@@ -9,7 +9,6 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.bratevan.net.data.permissions.PermissionsDataStore
 import com.bratevan.net.data.permissions.PermissionsDataStoreImpl
-import android.util.Log
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.device_info.api.data.DeviceInfoDataSource
@@ -27,6 +26,7 @@ import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
 import belrevia.feature.advertising.api.domain.AdvertisingRepository
 import belrevia.feature.advertising.api.domain.PromoRouter
 import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
+import belrevia.feature.event_logging.impl.data.EventLoggingDataSourceImpl
 import belrevia.feature.inapp_update.api.InAppUpdateRepository
 import belrevia.feature.server_driven_app_config.api.ServerDrivenAppConfigFeatureApi
 import belrevia.feature.server_driven_app_config.impl.di.ServerDrivenAppConfigFeatureComponentHolder
@@ -164,13 +164,17 @@ class AndroidModule {
         override fun getPhotosDataSource() = object : PhotosDataSource {}
     }
 
-    /** Analytics stand-in: the identified member goes to the Android log, no analytics service is called. */
     @Provides
-    fun provideEventLoggingDataSource(): EventLoggingDataSource = object : EventLoggingDataSource {
-        override fun identifyUser(memberId: Int, name: String) {
-            Log.i("EventLogging", "identify $memberId $name")
-        }
-    }
+    fun provideEventLoggingDataSource(
+        context: Context,
+        globalNewsDataSource: GlobalNewsDataSource,
+        memberApiService: MemberApiService,
+        coreNetworkApi: CoreNetworkApi,
+        dispatchersProvider: DispatchersProvider,
+        applicationCoroutineScope: ApplicationCoroutineScope,
+    ): EventLoggingDataSource = EventLoggingDataSourceImpl(
+        context, globalNewsDataSource, memberApiService, coreNetworkApi.userApi(), dispatchersProvider, applicationCoroutineScope
+    )
 
     @Provides
     fun provideCrashlyticsLog(): CrashlyticsLog = object : CrashlyticsLog {}

@@ -54,6 +54,6 @@ public final class AndroidModule_ProvideEventLoggingDataSourceFactory implements
       MemberApiService memberApiService, CoreNetworkApi coreNetworkApi,
       DispatchersProvider dispatchersProvider,
       ApplicationCoroutineScope applicationCoroutineScope) {
-    return Preconditions.f(instance.provideEventLoggingDataSource(context, globalNewsDataSource, memberApiService, coreNetworkApi, dispatchersProvider, applicationCoroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventLoggingDataSource(context, globalNewsDataSource, memberApiService, coreNetworkApi, dispatchersProvider, applicationCoroutineScope));
   }
 }
