@@ -16,6 +16,7 @@ import belrevia.feature.selfie_verification.impl.presentation.selfie_verificatio
 import com.bratevan.net.api.domain.AppStore
 import com.bratevan.net.presentation.main.chat.ChatFragment
 import com.bratevan.net.presentation.main.common.complaint.UserComplaintFragment
+import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
@@ -98,8 +99,11 @@ object Screens {
     /** The gifts screen is not written yet. */
     fun gifts(): FragmentScreen = throw NotImplementedError("Screens.gifts")
 
-    /** The sympathies screen is not written yet. */
-    fun sympathies(): FragmentScreen = throw NotImplementedError("Screens.sympathies")
+    /**
+     * The game of sympathy: with the search, the screen a member may choose to start on (AppActivity's
+     * FragmentCollector counts these two as the main screen).
+     */
+    fun sympathies(): FragmentScreen = FragmentScreen { GameOfSympathyContainerFragment() }
 
     /** The member preview is not written yet. */
     fun userPreview(): FragmentScreen = throw NotImplementedError("Screens.userPreview")
