@@ -1,19 +1,16 @@
 package start
 
-import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.bratevan.net.BrateVanApplication_
-import com.bratevan.net.impl.presentation.AppActivity
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -28,11 +25,8 @@ class SendGiftFromProfileTest {
 
     @Test
     fun theProfileMenuOpensTheSendGiftDialog() {
-        val app = RuntimeEnvironment.getApplication()
         val backend = BackendStandIn()
-        StartApp.signUp(backend.start(app))
-        app.getSharedPreferences("user_app_preferences", 0).edit().putBoolean("authorized", true).commit()
-        StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 2))
+        StartApp.launchFromWidget(backend, 2)
         StartApp.idleUntil { compose.waitForIdle(); has("Write message") }
 
         compose.onAllNodes(hasClickAction())[1].performClick() // the toolbar's menu button

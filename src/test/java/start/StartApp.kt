@@ -1,5 +1,7 @@
 package start
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -54,7 +56,7 @@ class StartApp {
 
     companion object {
         /** Starts AppActivity and lets the main looper run until its first screen is in the back stack. */
-        fun launch(intent: android.content.Intent? = null): AppActivity {
+        fun launch(intent: Intent? = null): AppActivity {
             val controller = if (intent == null) Robolectric.buildActivity(AppActivity::class.java)
             else Robolectric.buildActivity(AppActivity::class.java, intent)
             // The window is shown after the first fragment is in, as on a device, where the splash
@@ -83,6 +85,17 @@ class StartApp {
             val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp").add("email", "me@example.org")
                 .add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
             OkHttpClient().newCall(Request.Builder().url("$url/api/get_rest.php").post(form).build()).execute().close()
+        }
+
+        /**
+         * A signed-in member (signed up at the stand-in, the session kept as after a sign-in) taps a
+         * home-screen widget's tile of member [userId]: AppActivity starts with the widget's intent.
+         */
+        fun launchFromWidget(backend: BackendStandIn, userId: Int): AppActivity {
+            val app = RuntimeEnvironment.getApplication()
+            signUp(backend.start(app))
+            app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
+            return launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", userId))
         }
 
         /** The texts on the screen: the views' and the Compose nodes'. */

@@ -1,17 +1,13 @@
 package start
 
-import android.content.Context
-import android.content.Intent
 import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.di.MainStoreComponent
-import com.bratevan.net.impl.presentation.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -21,11 +17,8 @@ import standin.backend.BackendStandIn
 class WidgetClickTest {
     @Test
     fun widgetClickHandsTheUserIdToTheStore() {
-        val app = RuntimeEnvironment.getApplication()
         val backend = BackendStandIn()
-        StartApp.signUp(backend.start(app))
-        app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
-        val activity = StartApp.launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", 7))
+        val activity = StartApp.launchFromWidget(backend, 7)
         assertEquals(7, MainStoreComponent.get().appStore().state.widgetUserId)
         assertTrue(activity.supportFragmentManager.fragments.last() is ProfileFragment)
         backend.stop()
