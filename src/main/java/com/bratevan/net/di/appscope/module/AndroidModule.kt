@@ -76,12 +76,9 @@ class AndroidModule {
     @Provides
     fun provideStoreFactory(): StoreFactory = DefaultStoreFactory()
 
+    /** The network core's host store (Koin hands out the same), not a second one beside it. */
     @Provides
-    fun provideNetworkHostDataStore(context: Context): NetworkHostDataStore = NetworkHostDataStore(
-        context,
-        GlobalContext.get().get<BuildConfigDataSource>(),
-        GlobalContext.get().get<GlobalNewsDataSource>()
-    )
+    fun provideNetworkHostDataStore(context: Context): NetworkHostDataStore = GlobalContext.get().get()
 
     /** One network component for the app; Koin hands out the same one. */
     @Provides
