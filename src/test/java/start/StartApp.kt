@@ -91,11 +91,18 @@ class StartApp {
          * A signed-in member (signed up at the stand-in, the session kept as after a sign-in) taps a
          * home-screen widget's tile of member [userId]: AppActivity starts with the widget's intent.
          */
-        fun launchFromWidget(backend: BackendStandIn, userId: Int): AppActivity {
+        fun launchFromWidget(backend: BackendStandIn, userId: Int): AppActivity =
+            launchSignedIn(backend) { putExtra("widget_action_user_id", userId) }
+
+        /**
+         * A member signed in before (signed up at the stand-in, the session kept in the app's
+         * preferences) starts the app again, with an [intent] of the launcher's if given.
+         */
+        fun launchSignedIn(backend: BackendStandIn, intent: (Intent.() -> Unit)? = null): AppActivity {
             val app = RuntimeEnvironment.getApplication()
             signUp(backend.start(app))
             app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
-            return launch(Intent(app, AppActivity::class.java).putExtra("widget_action_user_id", userId))
+            return launch(intent?.let { Intent(app, AppActivity::class.java).apply(it) })
         }
 
         /** The texts on the screen: the views' and the Compose nodes'. */

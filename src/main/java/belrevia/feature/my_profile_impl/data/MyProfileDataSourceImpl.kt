@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Keeps the signed-in member's profile in memory: it is fetched from the server's my-profile call
@@ -48,10 +49,12 @@ class MyProfileDataSourceImpl(
     }
 
     /**
-     * Throws while no member is signed in: the screens that read it open only with a session.
+     * Throws while no member is signed in: the screens that read it open only with a session. A
+     * session kept from an earlier start has no profile in memory yet: it is fetched here, and the
+     * caller waits for it.
      */
-    override fun getMyProfile(): MyProfile =
-        checkNotNull(myProfileFlow.value) { "No member is signed in" }
+    override fun getMyProfile(): MyProfile = myProfileFlow.value
+        ?: runBlocking(dispatchersProvider.io) { loadMyProfile(); checkNotNull(myProfileFlow.value) { "No member is signed in" } }
 
     override fun myProfileFlow(): Flow<MyProfile?> = myProfileFlow
 
