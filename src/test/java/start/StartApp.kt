@@ -42,10 +42,16 @@ import kotlin.system.exitProcess
 class StartApp {
     @org.junit.Test
     fun start() {
-        val backend = BackendStandIn().apply { start(RuntimeEnvironment.getApplication()) }
-        val activity = launch()
+        val backend = BackendStandIn()
+        // -Dstart.session: as a member who signed in before (the session kept); else signed out
+        val activity = if (System.getProperty("start.session") != null) launchSignedIn(backend)
+        else backend.start(RuntimeEnvironment.getApplication()).let { launch() }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Robolectric draws no frames (a device draws each one): the first draw starts the photos'
+        // loads, the second shows them.
+        root.draw(Canvas(bitmap))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         root.draw(Canvas(bitmap))
         val out = File(System.getProperty("start.out", "target/start.png")).apply { parentFile?.mkdirs() }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -95,6 +95,7 @@ public final class BackendStandIn {
   private Integer signedIn;
   private int nextId = 1;
   private HttpServer server;
+  private String host = "";
 
   public BackendStandIn() {
     giftPrices.put(1, new int[] {5, 2});
@@ -108,8 +109,9 @@ public final class BackendStandIn {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/api/get_rest.php", this::handle);
     server.createContext("/api-upload/get_rest.upload", this::handle);
+    server.createContext("/photos/", this::photoFile);
     server.start();
-    String host = "http://127.0.0.1:" + server.getAddress().getPort();
+    host = "http://127.0.0.1:" + server.getAddress().getPort();
     context.getSharedPreferences("host_prefs", Context.MODE_PRIVATE).edit().putString("current_host", host).commit();
     return host;
   }
@@ -462,7 +464,7 @@ public final class BackendStandIn {
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
         me.photos.add(p);
         Map<String, Object> answer = ok();
-        answer.putAll(p);
+        answer.putAll(onHost(p));
         return answer;
       }
       default:
@@ -478,8 +480,8 @@ public final class BackendStandIn {
     u.put("name", m.name);
     u.put("age", m.age);
     u.put("gender", Map.of("id", m.genderId, "title", m.genderId == 2 ? "Woman" : "Man"));
-    u.put("photos", m.photos);
-    u.put("main_photo", m.photos.isEmpty() ? null : m.photos.get(0));
+    u.put("photos", m.photos.stream().map(this::onHost).toList());
+    u.put("main_photo", m.photos.isEmpty() ? null : onHost(m.photos.get(0)));
     u.put("total_photos", m.photos.size());
     u.put("balance", m.balance);
     if (signedIn != null && m.id != signedIn) {
@@ -488,6 +490,44 @@ public final class BackendStandIn {
       u.put("like_status", me.likes.contains(m.id) ? "liked" : "none");
     }
     return u;
+  }
+
+  /** A photo as the app reads it: its URLs on this server. */
+  private Map<String, Object> onHost(Map<String, Object> photo) {
+    Map<String, Object> p = new LinkedHashMap<>(photo);
+    p.replaceAll((key, value) -> key.endsWith("_url") ? host + value : value);
+    return p;
+  }
+
+  /**
+   * Serves each photo URL it hands out (/photos/{member}/{n}...): a plain generated picture, one
+   * colour a member and photo, with a darker figure.
+   */
+  private void photoFile(HttpExchange exchange) throws IOException {
+    String[] path = exchange.getRequestURI().getPath().split("/");
+    Member m;
+    synchronized (this) {
+      m = path.length == 4 ? members.get(num(Map.of("id", path[2]), "id")) : null;
+    }
+    if (m == null) {
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+      return;
+    }
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics2D g = image.createGraphics();
+    g.setColor(java.awt.Color.getHSBColor((m.id * 0.37f + path[3].charAt(0) * 0.11f) % 1f, 0.45f, 0.85f));
+    g.fillRect(0, 0, 300, 400);
+    g.setColor(java.awt.Color.getHSBColor((m.id * 0.37f + path[3].charAt(0) * 0.11f) % 1f, 0.45f, 0.55f));
+    g.fillOval(90, 90, 120, 120);
+    g.fillOval(40, 240, 220, 240);
+    g.dispose();
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "jpg", out);
+    exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+    exchange.sendResponseHeaders(200, out.size());
+    exchange.getResponseBody().write(out.toByteArray());
+    exchange.close();
   }
 
   private Map<String, Object> codeSent(String hash, String to, Map<String, String> form) {

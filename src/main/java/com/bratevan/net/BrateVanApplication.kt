@@ -1,6 +1,7 @@
 package com.bratevan.net
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
 import belrevia.core.utils.di.general.ComponentDependenciesProvider
@@ -38,6 +39,9 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         super.onCreate()
         instance = this
         contextHolder = ContextHolder(this)
+        // The app's screens are drawn in the dark palette (ComposeViewFragment's BelreviaTheme(true)),
+        // so the window and the screens that follow the system theme are dark too.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         startKoin {
             androidContext(this@BrateVanApplication)
             modules(

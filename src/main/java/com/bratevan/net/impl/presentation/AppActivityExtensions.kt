@@ -37,8 +37,22 @@ fun checkGoogleServices(activity: Activity) {
 fun AppActivity.initCloseDrawer(navigationView: NavigationView) {
     navigationView.setNavigationItemSelectedListener {
         drawerLayout.closeDrawer(GravityCompat.START)
-        true
+        openSection(it.itemId)
     }
+}
+
+/** The drawer's and the bottom navigation's sections, each opened by its GlobalRouting member. */
+fun AppActivity.openSection(itemId: Int): Boolean {
+    when (itemId) {
+        R.id.section_search -> globalRouting.openSearch()
+        R.id.section_sympathies -> globalRouting.openSympathies()
+        R.id.section_messages -> globalRouting.openMessages()
+        R.id.section_my_profile -> globalRouting.openMyProfile()
+        R.id.section_daily_rewards -> globalRouting.openDailyRewards()
+        R.id.section_settings -> globalRouting.openSettings()
+        else -> return false
+    }
+    return true
 }
 
 /**
@@ -56,6 +70,7 @@ fun AppActivity.initCloseDrawerHandling() {
 
 fun AppActivity.initBottomNavigation() {
     bottomNavigationView.isVisible = false
+    bottomNavigationView.setOnItemSelectedListener { openSection(it.itemId) }
 }
 
 /**
@@ -72,7 +87,14 @@ fun AppActivity.updateActivity(model: ActivityModel) {
     )
 }
 
-fun AppActivity.updateCount(count: Int) = updateValue(count)
+/** The count also badges the navigation's messages. */
+fun AppActivity.updateCount(count: Int) {
+    updateValue(count)
+    bottomNavigationView.getOrCreateBadge(R.id.section_messages).apply {
+        number = count
+        isVisible = count > 0
+    }
+}
 
 fun AppActivity.valueState(): AppViewImpl = mviView as AppViewImpl
 

@@ -16,6 +16,7 @@ import belrevia.feature.selfie_verification.impl.presentation.selfie_verificatio
 import com.bratevan.net.api.domain.AppStore
 import com.bratevan.net.presentation.main.chat.ChatFragment
 import com.bratevan.net.presentation.main.common.complaint.UserComplaintFragment
+import com.bratevan.net.presentation.main.dialogs.DialogsFragment
 import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
@@ -93,8 +94,7 @@ object Screens {
 
     fun settings(): FragmentScreen = FragmentScreen { SettingsFragment() }
 
-    /** The dialogs list is not written yet. */
-    fun messages(): FragmentScreen = throw NotImplementedError("Screens.messages")
+    fun messages(): FragmentScreen = FragmentScreen { DialogsFragment() }
 
     /** The gifts screen is not written yet. */
     fun gifts(): FragmentScreen = throw NotImplementedError("Screens.gifts")
