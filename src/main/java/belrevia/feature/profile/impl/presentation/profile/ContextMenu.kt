@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import belrevia.feature.profile.R
 
 /**
- * The profile's menu: send a gift, share, complain, block and copy the member's id. Each item
- * reports itself; closing is the caller's (onRequestClose).
+ * The profile's menu: send a gift, share, complain, block (unblock a member blocked already) and
+ * copy the member's id. Each item reports itself; closing is the caller's (onRequestClose).
  */
 @Composable
 internal fun ContextMenu(
@@ -26,13 +26,19 @@ internal fun ContextMenu(
     onBlockUserClick: () -> Unit,
     onCopyClick: () -> Unit,
     onRequestClose: () -> Unit,
+    isBlocked: Boolean = false,
+    onUnblockUserClick: () -> Unit = {},
 ) {
     Box(modifier = Modifier.fillMaxWidth().wrapContentSize(Alignment.TopEnd)) {
         DropdownMenu(expanded = show, onDismissRequest = onRequestClose) {
             DropdownMenuItem(onClick = onSendGift) { Text(stringResource(R.string.send_gift)) }
             DropdownMenuItem(onClick = onShareClick) { Text(stringResource(R.string.share_profile)) }
             DropdownMenuItem(onClick = onComplaintClick) { Text(stringResource(R.string.profile_menu_complain)) }
-            DropdownMenuItem(onClick = onBlockUserClick) { Text(stringResource(R.string.profile_menu_block)) }
+            if (isBlocked) {
+                DropdownMenuItem(onClick = onUnblockUserClick) { Text(stringResource(R.string.profile_menu_unblock)) }
+            } else {
+                DropdownMenuItem(onClick = onBlockUserClick) { Text(stringResource(R.string.profile_menu_block)) }
+            }
             // Copying needs the id, which is there once the member is known.
             if (userId != null) {
                 DropdownMenuItem(onClick = onCopyClick) { Text(stringResource(R.string.profile_menu_copy_id)) }

@@ -129,7 +129,9 @@ internal fun ProfileScreen(
             onComplaintClick = { binder.dispatch(Event.ClickComplaintButton) },
             onBlockUserClick = { binder.dispatch(Event.ClickBlockUserButton) },
             onCopyClick = { binder.dispatch(Event.ClickCopyUserIdButton) },
-            onRequestClose = { binder.dispatch(Event.HideContextMenu) }
+            onRequestClose = { binder.dispatch(Event.HideContextMenu) },
+            isBlocked = uiData.isBlocked,
+            onUnblockUserClick = { binder.dispatch(Event.ClickUnblockUserButton) }
         )
     }
 
