@@ -62,7 +62,8 @@ public final class BackendStandIn {
   private final Map<Integer, Member> members = new LinkedHashMap<>();
   private final List<Message> messages = new ArrayList<>();
   private final List<SentGift> gifts = new ArrayList<>();
-  private final List<Map<String, Object>> complaints = new ArrayList<>();
+  /** Every complaint sent, as its form. */
+  public final List<Map<String, Object>> complaints = new ArrayList<>();
   private final List<String> logs = new ArrayList<>();
   private static final int OPEN_CHAT_COINS = 3;
   private static final int REWARDED_VIDEOS_PER_DAY = 5, REWARDED_VIDEO_COINS = 2, WIDGET_COINS = 5;

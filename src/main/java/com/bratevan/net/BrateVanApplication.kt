@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
 import belrevia.core.utils.di.general.ComponentDependenciesProvider
+import belrevia.core.utils.di.general.ComponentManager
 import belrevia.core.utils.di.general.HasComponentDependencies
 import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.daily_reward.impl.di.dailyRewardModule
@@ -33,6 +34,9 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     private lateinit var contextHolder: ContextHolder
     private lateinit var appComponent: AppComponent
+
+    /** The feature-scoped components (complaint, chat...) are built over the app graph. */
+    val componentManager = ComponentManager { appComponent }
     private val memoryTrimmableRegistry = CustomFrescoMemoryTrimmableRegistry()
 
     override fun onCreate() {

@@ -8,7 +8,18 @@ import io.reactivex.disposables.Disposable
  */
 abstract class ScopedComponent<T> {
 
+    private var component: T? = null
+
     abstract fun createComponent(): T
 
     abstract fun T.disposables(): Array<Disposable>
+
+    /** The component, made on the first call and kept until release. */
+    fun get(): T = component ?: createComponent().also { component = it }
+
+    /** Disposes what lives with the scope and drops the component; the next get() makes a new one. */
+    fun release() {
+        component?.run { disposables().forEach { it.dispose() } }
+        component = null
+    }
 }

@@ -2,8 +2,10 @@ package com.bratevan.net.di.appscope.component
 
 import android.content.Context
 import belrevia.core.network.api.CoreNetworkApi
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.gifts.impl.di.GiftsFeatureModule
 import com.bratevan.module_injector.BaseDependencies
+import com.bratevan.net.ContextHolder
 import com.bratevan.net.di.appscope.module.AndroidModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
@@ -36,6 +38,10 @@ interface AppComponent {
     fun coreNetworkApi(): CoreNetworkApi
 
     fun router(): Router
+
+    fun globalNewsDataSource(): GlobalNewsDataSource
+
+    fun contextHolder(): ContextHolder
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

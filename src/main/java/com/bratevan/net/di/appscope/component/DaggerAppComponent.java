@@ -3,6 +3,7 @@ package com.bratevan.net.di.appscope.component;
 import android.content.Context;
 
 import belrevia.core.network.api.CoreNetworkApi;
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource;
 import belrevia.feature.auth.api.AuthFeatureApi;
 import belrevia.feature.auth.impl.di.AuthFeatureDependencies;
 import belrevia.feature.gifts.impl.di.GiftsFeatureDependencies;
@@ -11,6 +12,7 @@ import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonD
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
+import com.bratevan.net.ContextHolder;
 import com.bratevan.net.di.appscope.module.AndroidModule;
 import com.bratevan.net.di.appscope.module.AuthComponent;
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule;
@@ -124,6 +126,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Router router() {
     return androidModule.provideRouter();
+  }
+
+  @Override
+  public GlobalNewsDataSource globalNewsDataSource() {
+    return androidModule.provideGlobalNewsDataSource();
+  }
+
+  @Override
+  public ContextHolder contextHolder() {
+    return androidModule.provideContextHolder(context);
   }
 
   @Override

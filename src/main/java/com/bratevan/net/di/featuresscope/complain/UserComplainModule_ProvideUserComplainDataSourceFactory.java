@@ -24,7 +24,7 @@ public final class UserComplainModule_ProvideUserComplainDataSourceFactory imple
 
   public static UserComplainDataSource proxyProvideUserComplainDataSource(UserComplainModule instance,
       UserComplaintApiService userComplaintApiService) {
-    return (UserComplainDataSource) Preconditions.f(instance.provideUserComplainDataSource(userComplaintApiService));
+    return (UserComplainDataSource) Preconditions.checkNotNullFromProvides(instance.provideUserComplainDataSource(userComplaintApiService));
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class UserComplainModule_ProvideUserComplaintFeatureFactory impleme
 
   public static UserComplaintFeature proxyProvideUserComplaintFeature(UserComplainModule instance,
       SendUserComplaintFeatureRepositoryImpl sendUserComplaintFeatureRepositoryImpl) {
-    return (UserComplaintFeature) Preconditions.f(instance.provideUserComplaintFeature(sendUserComplaintFeatureRepositoryImpl));
+    return (UserComplaintFeature) Preconditions.checkNotNullFromProvides(instance.provideUserComplaintFeature(sendUserComplaintFeatureRepositoryImpl));
   }
 
   @Override

@@ -21,6 +21,8 @@ class ResponseToWrapperHandler {
 
     fun <T> mapError(error: Throwable): EntityWrapper<T> = handleError(error)
 
+    fun <T> handleError(error: Throwable): EntityWrapper<T> = Companion.handleError(error)
+
     companion object {
         fun <N : StatusResponseNetwork, T> handle(network: N, convert: (N) -> T): EntityWrapper<T> =
             if (network.isSuccess) EntityWrapper(EntityWrapper.State.Success, convert(network))
