@@ -37,6 +37,8 @@ public final class BackendStandIn {
     final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
     final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>(), search = new LinkedHashMap<>();
     final Set<Integer> openChats = new LinkedHashSet<>();
+    // polls the member answered: {poll, answer}
+    final List<String[]> answeredPolls = new ArrayList<>();
     // get coins: rewarded videos the member may still watch, views started and not yet rewarded,
     // purchase tokens already credited, and whether the widget reward was taken
     int rewardedVideosLeft = REWARDED_VIDEOS_PER_DAY;
@@ -70,6 +72,8 @@ public final class BackendStandIn {
   // the coins of each day of a week of daily rewards taken in a row, and the extra coins of a day
   private static final int[] DAILY_REWARD_COINS = {5, 10, 15, 20, 25, 30, 50};
   private static final int EXTRA_COINS = 10;
+  // the polls members answer, by id (from 1)
+  private static final List<String> POLLS = List.of("Cats or dogs?", "The sea or the mountains?");
   // coin packs sold in the app: product id -> coins
   private static final Map<String, Integer> COIN_PACKS = new LinkedHashMap<>(Map.of("coins_30", 30));
   static {
@@ -101,8 +105,9 @@ public final class BackendStandIn {
   public BackendStandIn() {
     giftPrices.put(1, new int[] {5, 2});
     giftPrices.put(2, new int[] {20, 5});
-    addMember("anna@example.org", "secret1", "Anna", 27, 2);
-    addMember("boris@example.org", "secret2", "Boris", 31, 1);
+    addMember("anna@example.org", "secret1", "Anna", 27, 2).answeredPolls.addAll(List.of(
+        new String[] {POLLS.get(0), "Cats"}, new String[] {POLLS.get(1), "The sea"}));
+    addMember("boris@example.org", "secret2", "Boris", 31, 1).answeredPolls.add(new String[] {POLLS.get(0), "Dogs"});
   }
 
   /** Starts on a free localhost port and points the app's host setting at it. */
@@ -289,7 +294,7 @@ public final class BackendStandIn {
         if (other.blocked.contains(me.id)) return ok("profile_status", "ignored", "message", other.name + " blocked you");
         Map<String, Object> u = user(other);
         u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0]).count());
-        u.put("share_url", "/profile/" + other.id);
+        u.put("share_url", host + "/profile/" + other.id);
         return ok("profile_status", "active", "user", u);
       }
       case "LikeOrNot/Like": {
@@ -298,8 +303,15 @@ public final class BackendStandIn {
         me.likes.add(other.id);
         return ok("is_mutual", other.likes.contains(me.id) ? 1 : 0, "limit_reached", 0);
       }
-      case "Polls/GetUserVotedPolls": // no member has answered a poll here
-        return ok("members_polls", List.of(), "next_page", false);
+      case "Polls/GetUserVotedPolls": {
+        Member m = members.get(num(f, "user_id"));
+        List<String[]> answered = m == null ? List.of() : m.answeredPolls;
+        int position = Math.max(0, num(f, "position")), limit = Math.max(1, num(f, "limit"));
+        List<Map<String, Object>> page = new ArrayList<>();
+        answered.stream().skip(position).limit(limit).forEach(a ->
+            page.add(Map.of("poll_id", POLLS.indexOf(a[0]) + 1, "poll_title", a[0], "answer_title", a[1])));
+        return ok("members_polls", page, "next_page", answered.size() > position + limit);
+      }
       case "Messages/MarkAllMessagesAsRead":
         for (Message m : messages) if (m.to() == me.id) m.read()[0] = true;
         return ok();

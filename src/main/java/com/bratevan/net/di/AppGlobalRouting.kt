@@ -15,6 +15,7 @@ import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarou
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.core.utils.routing.currentFragment
 import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
+import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import belrevia.feature.quarantine.impl.presentation.QuarantinePopupFragment
 import belrevia.feature.quarantine.impl.presentation.selfie_quarantine.SelfieQuarantineFragment
 import belrevia.feature.search_criteria.api.SearchFilterStore
@@ -33,8 +34,10 @@ class AppGlobalRouting(
         router.exit()
     }
 
+    /** The polls of the member whose profile is shown, else the signed-in member's. */
     override fun openPolls() {
-        router.navigateTo(Screens.polls())
+        val profile = runCatching { source.currentActivity().currentFragment() as? ProfileFragment }.getOrNull()
+        router.navigateTo(Screens.polls(profile?.userId))
     }
 
     override fun openDailyRewards() {

@@ -56,7 +56,7 @@ object Screens {
     fun profile(initialData: ProfileInitialData): FragmentScreen =
         FragmentScreen { ProfileFragment.newInstance(initialData) }
 
-    fun polls(): FragmentScreen = FragmentScreen { PollsFragment() }
+    fun polls(userId: Int?): FragmentScreen = FragmentScreen { PollsFragment.newInstance(userId) }
 
     fun dailyRewards(): FragmentScreen = FragmentScreen { DailyRewardFragment() }
 

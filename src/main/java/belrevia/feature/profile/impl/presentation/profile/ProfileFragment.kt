@@ -39,6 +39,10 @@ class ProfileFragment : ComposeViewFragment() {
         )
     }
 
+    /** The member shown. */
+    val userId: Int
+        get() = initialData.userId
+
     @Composable
     override fun composeContent() {
         // The member a gift goes to, while the send-gift dialog is open.
