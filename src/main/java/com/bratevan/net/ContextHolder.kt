@@ -7,4 +7,9 @@ import android.content.Context
  */
 class ContextHolder(private val context: Context) {
     fun getContext(): Context = context
+
+    /**
+     * The string resource resId in the context's current language.
+     */
+    fun getString(resId: Int): String = context.getString(resId)
 }
