@@ -33,7 +33,7 @@ class AvatarSwitcherView @JvmOverloads constructor(
         )
 
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        roundingParams.s(true)
+        roundingParams.setRoundAsCircle(true)
 
         // The hardware layer makes CLEAR punch a transparent hole in this view's own layer instead
         // of painting black through to the window.
@@ -46,7 +46,7 @@ class AvatarSwitcherView @JvmOverloads constructor(
 
         // The border is applied only for a positive width, and the default 0 means no border.
         if (borderWidth > 0) {
-            roundingParams.l(ContextCompat.getColor(context, R.color.white), borderWidth)
+            roundingParams.setBorder(ContextCompat.getColor(context, R.color.white), borderWidth)
         }
         ta.recycle()
     }

@@ -38,17 +38,17 @@ class FullPhotoPagerItemView @JvmOverloads constructor(
         photoDraweeView.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Black fills the area around a photo whose aspect ratio differs from the page.
         photoDraweeView.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
-        photoDraweeView.hierarchy.y(R.mipmap.error, ScalingUtils.ScaleType.g)
-        photoDraweeView.hierarchy.x(200)
-        photoDraweeView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.e)
+        photoDraweeView.hierarchy.setFailureImage(R.mipmap.error, ScalingUtils.ScaleType.CENTER)
+        photoDraweeView.hierarchy.setFadeDuration(200)
+        photoDraweeView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         addView(photoDraweeView)
     }
 
     fun setPhotoUrl(url: String) {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
         val controller = Fresco.newDraweeControllerBuilder()
-            .A(request)
-            .D(true)
+            .setImageRequest(request)
+            .setAutoPlayAnimations(true)
             .setOldController(photoDraweeView.controller)
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
