@@ -13,4 +13,7 @@ interface GlobalNewsDataSource {
      * The news sent from now on.
      */
     fun observeNews(): Flow<Any>
+
+    /** One news item as a listener takes it off the bus. */
+    data class GlobalNews(val news: Any)
 }
