@@ -152,10 +152,13 @@ public final class BackendStandIn {
           ? error("Task " + task + " is not served at " + exchange.getRequestURI().getPath(), "wrong_endpoint")
           : answer(f.getOrDefault("service", ""), task, f);
     }
-    byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    exchange.sendResponseHeaders(200, out.length);
-    exchange.getResponseBody().write(out);
+    respond(exchange, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static void respond(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+    exchange.getResponseHeaders().set("Content-Type", contentType);
+    exchange.sendResponseHeaders(200, body.length);
+    exchange.getResponseBody().write(body);
     exchange.close();
   }
 
@@ -529,18 +532,16 @@ public final class BackendStandIn {
     }
     java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
     java.awt.Graphics2D g = image.createGraphics();
-    g.setColor(java.awt.Color.getHSBColor((m.id * 0.37f + path[3].charAt(0) * 0.11f) % 1f, 0.45f, 0.85f));
+    float hue = (m.id * 0.37f + path[3].charAt(0) * 0.11f) % 1f;
+    g.setColor(java.awt.Color.getHSBColor(hue, 0.45f, 0.85f));
     g.fillRect(0, 0, 300, 400);
-    g.setColor(java.awt.Color.getHSBColor((m.id * 0.37f + path[3].charAt(0) * 0.11f) % 1f, 0.45f, 0.55f));
+    g.setColor(java.awt.Color.getHSBColor(hue, 0.45f, 0.55f));
     g.fillOval(90, 90, 120, 120);
     g.fillOval(40, 240, 220, 240);
     g.dispose();
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     javax.imageio.ImageIO.write(image, "jpg", out);
-    exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-    exchange.sendResponseHeaders(200, out.size());
-    exchange.getResponseBody().write(out.toByteArray());
-    exchange.close();
+    respond(exchange, "image/jpeg", out.toByteArray());
   }
 
   private Map<String, Object> codeSent(String hash, String to, Map<String, String> form) {

@@ -35,7 +35,7 @@ class DialogsFeature(
         )
     },
     wishToAction = { Action.Execute(it) },
-    actor = { _, action -> act(api, globalNewsDataSource, action) },
+    actor = { _, action -> act(api, globalNewsDataSource, action).observeOn(AndroidSchedulers.mainThread()) },
     reducer = { state, effect -> reduce(state, effect) },
     newsPublisher = { _, effect, _ -> (effect as? Effect.Failed)?.let { News.Failed(it.message) } },
 ) {
@@ -84,9 +84,9 @@ class DialogsFeature(
                     Wish.MarkAllRead -> api.taskMarkAllMessagesAsRead()
                         .map { if (it.isSuccess) Effect.AllRead else Effect.Failed(it.error) }
                         .doOnNext { if (it == Effect.AllRead) globalNews.sendNews(ReadAllNewMessagesNews) }
-                }.onErrorReturn { Effect.Failed(it.message) }.observeOn(AndroidSchedulers.mainThread())
+                }.onErrorReturn { Effect.Failed(it.message) }
                 is Action.ExecuteGlobalNews -> when (action.globalNews.news) {
-                    is UserBlockNews, is UnreadUserMessagesNews -> load(api).observeOn(AndroidSchedulers.mainThread())
+                    is UserBlockNews, is UnreadUserMessagesNews -> load(api)
                     else -> Observable.empty()
                 }
             }
