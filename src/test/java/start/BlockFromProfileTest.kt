@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.chooseInProfileMenu
 
 /** From a member's profile, block and then unblock: the profile and the refreshed search follow. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +31,6 @@ class BlockFromProfileTest {
     private fun has(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitFor(text: String, shown: Boolean = true) = StartApp.idleUntil { compose.waitForIdle(); has(text) == shown }
-
-    private fun menu(item: String) {
-        compose.onAllNodes(hasClickAction())[1].performClick() // the toolbar's menu button
-        compose.onAllNodes(hasText(item) and hasClickAction()).onFirst().performClick()
-    }
 
     private fun refreshedSearchShowsAnna(activity: com.bratevan.net.impl.presentation.AppActivity, shown: Boolean) {
         activity.onBackPressedDispatcher.onBackPressed()
@@ -50,7 +46,7 @@ class BlockFromProfileTest {
         val activity = StartApp.launchFromWidget(backend, 1)
         waitFor("Write message")
 
-        menu("Block")
+        compose.chooseInProfileMenu("Block")
         compose.onAllNodes(hasText("OK", ignoreCase = true) and hasClickAction()).onFirst().performClick()
         waitFor("You blocked Anna")
         assertTrue(has("You blocked Anna"))
@@ -58,7 +54,7 @@ class BlockFromProfileTest {
 
         activity.globalRouting.openProfile(ProfileInitialData(userId = 1, name = "Anna", age = 27, isMale = false, smallAvatarUrl = null, avatarUrl = null))
         waitFor("You blocked Anna")
-        menu("Unblock")
+        compose.chooseInProfileMenu("Unblock")
         waitFor("Write message")
         assertFalse(has("You blocked Anna"))
         refreshedSearchShowsAnna(activity, shown = true)

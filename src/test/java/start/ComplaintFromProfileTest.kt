@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.bratevan.net.BrateVanApplication_
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.chooseInProfileMenu
 
 /** From a member's profile menu: the complaint's reasons come from the server, and the picked one is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +32,7 @@ class ComplaintFromProfileTest {
         StartApp.launchFromWidget(backend, 1)
         StartApp.idleUntil { compose.waitForIdle(); has("Write message") }
 
-        compose.onAllNodes(hasClickAction())[1].performClick() // the toolbar's menu button
-        compose.onAllNodes(hasText("Complain") and hasClickAction()).onFirst().performClick()
+        compose.chooseInProfileMenu("Complain")
         StartApp.idleUntil { compose.waitForIdle(); has("Fake profile") }
         compose.onNode(hasText("Fake profile") and hasClickAction()).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Photos of someone else")

@@ -1,10 +1,7 @@
 package start
 
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import com.bratevan.net.BrateVanApplication_
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -13,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.chooseInProfileMenu
 
 /** A member's profile, opened from a widget tile, offers the send-gift dialog from its menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +27,7 @@ class SendGiftFromProfileTest {
         StartApp.launchFromWidget(backend, 2)
         StartApp.idleUntil { compose.waitForIdle(); has("Write message") }
 
-        compose.onAllNodes(hasClickAction())[1].performClick() // the toolbar's menu button
-        compose.onAllNodes(hasText("Send gift") and hasClickAction()).onFirst().performClick()
+        compose.chooseInProfileMenu("Send gift")
         StartApp.idleUntil { compose.waitForIdle(); has("Send gift title") || has("Choose gift title") }
         assertTrue(has("Send gift title") || has("Choose gift title"))
         backend.stop()

@@ -12,6 +12,11 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.presentation.AppActivity
 import org.junit.runner.JUnitCore
@@ -109,6 +114,12 @@ class StartApp {
             signUp(backend.start(app))
             app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
             return launch(intent?.let { Intent(app, AppActivity::class.java).apply(it) })
+        }
+
+        /** On a member's profile: the toolbar's menu button, then the menu's [item]. */
+        fun ComposeTestRule.chooseInProfileMenu(item: String) {
+            onAllNodes(hasClickAction())[1].performClick()
+            onAllNodes(hasText(item) and hasClickAction()).onFirst().performClick()
         }
 
         /** The texts on the screen: the views' and the Compose nodes'. */
