@@ -37,6 +37,10 @@ public final class BackendStandIn {
     final Set<Integer> favorites = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), likes = new LinkedHashSet<>();
     final Map<String, String> settings = new LinkedHashMap<>(), criteria = new LinkedHashMap<>(), search = new LinkedHashMap<>();
     final Set<Integer> openChats = new LinkedHashSet<>();
+    // a member others pay coins to write to; the interests common ones are counted from; the last call
+    boolean chatForCoins;
+    final List<String> interests = new ArrayList<>(List.of("Travel", "Music"));
+    long lastSeen;
     // polls the member answered: {poll, answer}
     final List<String[]> answeredPolls = new ArrayList<>();
     // get coins: rewarded videos the member may still watch, views started and not yet rewarded,
@@ -57,7 +61,7 @@ public final class BackendStandIn {
   }
 
   /** One chat message or gift between two members. */
-  record Message(int from, int to, String text, boolean[] read) {}
+  record Message(int id, int from, int to, long time, String[] text, boolean[] read, String[] action) {}
   record SentGift(int from, int to, int giftId, boolean isPrivate) {}
 
   private final Gson gson = new Gson();
@@ -107,7 +111,10 @@ public final class BackendStandIn {
     giftPrices.put(2, new int[] {20, 5});
     addMember("anna@example.org", "secret1", "Anna", 27, 2).answeredPolls.addAll(List.of(
         new String[] {POLLS.get(0), "Cats"}, new String[] {POLLS.get(1), "The sea"}));
-    addMember("boris@example.org", "secret2", "Boris", 31, 1).answeredPolls.add(new String[] {POLLS.get(0), "Dogs"});
+    Member boris = addMember("boris@example.org", "secret2", "Boris", 31, 1);
+    boris.answeredPolls.add(new String[] {POLLS.get(0), "Dogs"});
+    boris.chatForCoins = true;
+    members.get(1).interests.addAll(List.of("Cats", "Books"));
   }
 
   /** Starts on a free localhost port and points the app's host setting at it. */
@@ -237,6 +244,7 @@ public final class BackendStandIn {
     }
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
+    me.lastSeen = System.currentTimeMillis();
     switch (service + "/" + task) {
       case "Member/GetMyProfile": {
         // The own profile adds the member's settings, subscription and simple search criteria.
@@ -272,7 +280,7 @@ public final class BackendStandIn {
         for (Message m : messages) if (m.from() == me.id || m.to() == me.id) ids.add(m.from() == me.id ? m.to() : m.from());
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : ids) {
-          long unread = messages.stream().filter(m -> m.from() == id && m.to() == me.id && !m.read()[0]).count();
+          long unread = messages.stream().filter(m -> m.from() == id && m.to() == me.id && !m.read()[0] && m.action()[0] == null).count();
           if (num(f, "unread") == 1 && unread == 0) continue;
           list.add(Map.of("user", user(members.get(id)), "unread", unread));
         }
@@ -296,7 +304,7 @@ public final class BackendStandIn {
         if (me.blocked.contains(other.id)) return ok("profile_status", "ignoring", "message", "You blocked " + other.name);
         if (other.blocked.contains(me.id)) return ok("profile_status", "ignored", "message", other.name + " blocked you");
         Map<String, Object> u = user(other);
-        u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0]).count());
+        u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0] && m.action()[0] == null).count());
         u.put("share_url", host + "/profile/" + other.id);
         return ok("profile_status", "active", "user", u);
       }
@@ -320,9 +328,59 @@ public final class BackendStandIn {
         return ok();
       case "Messages/SendMessage": {
         Member to = members.get(num(f, "user_id"));
-        if (to == null || to.blocked.contains(me.id)) return error("You can not write to this member", "blocked");
-        messages.add(new Message(me.id, to.id, f.getOrDefault("message", ""), new boolean[] {false}));
+        String closed = to == null ? "No such member" : chatStatus(me, to)[0].equals("full_access") ? null : chatStatus(me, to)[1];
+        if (closed != null) return error(closed, "chat_closed");
+        Message m = new Message(messages.size() + 1, me.id, to.id, System.currentTimeMillis(), new String[] {f.getOrDefault("message", "")}, new boolean[] {false}, new String[1]);
+        messages.add(m);
+        notifyAll(); // wakes the long polls waiting for a message
+        return ok("message_id", m.id(), "message_text", m.text()[0], "message_time", date(m.time()));
+      }
+      case "Messages/GetMessages": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        String[] status = chatStatus(me, other);
+        int before = f.containsKey("last_message_id") ? num(f, "last_message_id") : Integer.MAX_VALUE, limit = Math.max(1, num(f, "limit"));
+        List<Message> chat = new ArrayList<>(messages.stream().filter(m -> m.id() < before
+            && ((m.from() == me.id && m.to() == other.id) || (m.from() == other.id && m.to() == me.id))).toList());
+        java.util.Collections.reverse(chat);
+        List<Map<String, Object>> page = new ArrayList<>();
+        chat.stream().limit(limit).forEach(m -> {
+          Map<String, Object> n = new LinkedHashMap<>(Map.of("id", m.id(), "sender_id", m.from(), "recipient_id", m.to(),
+              "viewed", m.read()[0] ? 1 : 0, "date", date(m.time()), "spent_seconds", 600, "text", m.text()[0]));
+          if (m.action()[0] != null) n.put("action", m.action()[0]);
+          page.add(n);
+        });
+        Map<String, Object> answer = ok("messages", page, "has_more", chat.size() > limit, "chat_status", status[0], "chat_status_message", status[1]);
+        if (status[0].equals("chat_for_coins")) { answer.put("price", OPEN_CHAT_COINS); answer.put("has_enough_coins", me.balance >= OPEN_CHAT_COINS); }
+        return answer;
+      }
+      case "Messages/EditMessage":
+      case "Messages/DeleteMessage": {
+        Message m = messages.stream().filter(x -> x.id() == num(f, "message_id") && x.from() == me.id).findFirst().orElse(null);
+        if (m == null || "delete".equals(m.action()[0])) return error("No such message of yours", "not_found");
+        if (task.equals("EditMessage")) m.text()[0] = f.getOrDefault("message", "");
+        m.action()[0] = task.equals("EditMessage") ? "edit" : "delete";
         return ok();
+      }
+      case "Messages/MarkMessagesAsRead":
+        for (Message m : messages) if (m.to() == me.id && m.from() == num(f, "user_id")) m.read()[0] = true;
+        notifyAll();
+        return ok();
+      case "Messages/GetCommonInterests": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        List<String> common = me.interests.stream().filter(other.interests::contains).toList();
+        return ok("interests", common, "shared_count", common.size());
+      }
+      case "Messages/StartTyping":
+      case "Messages/StopTyping":
+        notifyAll();
+        return ok();
+      case "User/GetOnlineStatus": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        boolean online = System.currentTimeMillis() - other.lastSeen < 5 * 60_000;
+        return ok("is_online", online, "last_visit", online || other.lastSeen == 0 ? null : "Last seen " + date(other.lastSeen));
       }
       case "Geo/UpdateGeoLocation":
         me.settings.put("geo_status", f.getOrDefault("geo_status", ""));
@@ -552,6 +610,19 @@ public final class BackendStandIn {
     if (form.containsKey("email")) answer.put("email", form.get("email"));
     else { answer.put("phone_code", form.getOrDefault("phone_code", "")); answer.put("phone", form.getOrDefault("phone", "")); }
     return answer;
+  }
+
+  /** What me may do in the chat with other: {chat_status, its message}. */
+  private String[] chatStatus(Member me, Member other) {
+    if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
+    if (other.chatForCoins && !me.openChats.contains(other.id)) return new String[] {"chat_for_coins", "Open the chat with " + other.name + " for " + OPEN_CHAT_COINS + " coins"};
+    return new String[] {"full_access", ""};
+  }
+
+  private static String date(long time) {
+    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ROOT);
+    format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+    return format.format(new java.util.Date(time)) + "GMT";
   }
 
   private static Map<String, Object> restriction(int gender, int lookGender, int ageFrom, int ageTo) {
