@@ -1,5 +1,6 @@
 package com.bratevan.net
 
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import belrevia.core.utils.InteropLegacyApplication
@@ -102,5 +103,13 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
         @JvmStatic
         fun getAppComponent(): AppComponent = instance.appComponent
+
+        /** The signed-in member's session id ("" signed out), which media URLs carry. */
+        @JvmStatic
+        fun getToken(): String = GlobalContext.get().get<MyProfileDataSource>().getMyProfile().sid.orEmpty()
+
+        /** The API version the app speaks (its build version). */
+        @JvmStatic
+        fun getApiVersion(): String = "1.79"
     }
 }

@@ -1,5 +1,6 @@
 package com.bratevan.net.di
 
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.app_preferences.impl.data.PersistentAppPreferencesDataSourceImpl
@@ -61,4 +62,6 @@ val coreModule = module {
     single { NetworkModule().createDailyRewardApiService(get<CoreNetworkApi>().retrofit()) }
     single<ImagesCacheRepository> { ImagesCacheRepositoryImpl(androidContext(), get(), get()) }
     single<LikeOrNotRepository> { LikeOrNotRepositoryImpl(get(), get()) }
+    // the counters have no member yet that a caller reads
+    single<NewEventsCounterDataStore> { object : NewEventsCounterDataStore {} }
 }

@@ -28,6 +28,10 @@ data class MyProfile(
     val trialTariff: PopupItemNetwork? = null,
     /** The coins balance; null until the whole profile is fetched. */
     val coins: Int? = null,
+    /** When the member was last active, and two switches of the member's account (the chat reads them). */
+    val lastActivityTime: Long = 0,
+    val isFlagEnabled: Boolean = false,
+    val isOptionEnabled: Boolean = false,
 ) {
     /** Where the profile came from. */
     enum class Source { Login, Registration }

@@ -6,9 +6,15 @@ import com.bratevan.net.models.network.main.chat.GetMessagesResultNetwork
 import com.bratevan.net.models.network.main.chat.PickupLineNetwork
 import com.bratevan.net.models.network.main.chat.SendMessageResultNetwork
 import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
  * The chat's calls (service Messages). getMessages pages back in time: newerMessages is the
@@ -103,4 +109,15 @@ interface ChatApiService {
         @Field("task") task: String = "StopTyping",
         @Field("user_id") userId: Int,
     ): Observable<StatusResponseNetwork>
+
+    /** A photo (mediaType "image_media") or voice ("voice_media") message: the file itself. */
+    @Multipart
+    @POST("/")
+    fun sendMediaMessage(
+        @Part("service") service: RequestBody = "Messages".toRequestBody(),
+        @Part("task") task: RequestBody = "SendMediaMessage".toRequestBody(),
+        @Part("user_id") userId: RequestBody,
+        @Part("media_type") mediaType: RequestBody,
+        @Part file: MultipartBody.Part,
+    ): Single<SendMessageResultNetwork>
 }

@@ -52,6 +52,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.rx2.asObservable
 
 /**
  * Chat-screen repository. Each API call is mapped through ResponseToWrapperHandler and ends in
@@ -86,7 +87,7 @@ class ChatRepositoryImpl(
 
     // Global news stream filtered down to the events relevant for the chat with the given user.
     private val globalNewsReceiverFabric: (timeStamp: Int) -> Observable<*> = { timeStamp ->
-        globalNewsDataSource.observeNews()
+        globalNewsDataSource.observeNews().asObservable()
             .filter { event ->
                 when (event) {
                     is ChangedSubscriptionStateNews -> true
@@ -175,7 +176,7 @@ class ChatRepositoryImpl(
         text = message
     ).map { response ->
         ResponseToWrapperHandler.handle(response) {
-            val payload = portionMessagesMapper.mapAnswerMessage(response.botAnswer)
+            val payload = portionMessagesMapper.mapMessage(response.botAnswer)
 
             val sentMessageData = SentMessageData(
                 createSentMessage(
@@ -190,11 +191,11 @@ class ChatRepositoryImpl(
             // Log entries take precedence. When the mapper reports any, SentMessageNews is not
             // broadcast even if a result exists. The news goes out only when the log is empty and
             // the result is non-null.
-            if (!payload.log.isNullOrEmpty()) {
+            if (!payload.warnings.isNullOrEmpty()) {
                 // The log is pipe-separated, e.g. owner 42, peer 7 and entries a, b give
                 // "...ownerId(42)|sendMessage(7)|a|b".
                 val errorLog =
-                    "(ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().userId})|sendMessage($userId)|${payload.log.joinToString("|")}"
+                    "(ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().memberId})|sendMessage($userId)|${payload.warnings.joinToString("|")}"
                 remoteDebugDataSource.sendLog(
                     errorLog,
                     "ChatRepositoryImpl"
@@ -221,7 +222,7 @@ class ChatRepositoryImpl(
         pickupLine = suggestedId
     ).map { response ->
         ResponseToWrapperHandler.handle(response) {
-            val payload = portionMessagesMapper.mapAnswerMessage(response.botAnswer)
+            val payload = portionMessagesMapper.mapMessage(response.botAnswer)
 
             val sentMessageData = SentMessageData(
                 createSentMessage(
@@ -235,9 +236,9 @@ class ChatRepositoryImpl(
 
             // Unlike sendMessage, a pickup line never broadcasts SentMessageNews, even with an
             // empty log.
-            if (!payload.log.isNullOrEmpty()) {
+            if (!payload.warnings.isNullOrEmpty()) {
                 val errorLog =
-                    "(ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().userId})|sendPickupLine($userId)|${payload.log.joinToString("|")}"
+                    "(ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().memberId})|sendPickupLine($userId)|${payload.warnings.joinToString("|")}"
                 remoteDebugDataSource.sendLog(
                     errorLog,
                     "ChatRepositoryImpl"
@@ -317,9 +318,9 @@ class ChatRepositoryImpl(
     fun addToFavorite(userId: Int) {
         // Result is ignored. Errors are only printed, and callers learn nothing of success or
         // failure.
-        compositeDisposable.d(
+        compositeDisposable.add(
             profileDataSource.addToFavorites(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { },
                     { it.printStackTrace() }
@@ -363,10 +364,10 @@ class ChatRepositoryImpl(
             ResponseToWrapperHandler.handle(response) {
                 // Mapper log entries are reported remotely, but the mapped result is still
                 // returned either way.
-                val result = portionMessagesMapper.mapPortionMessages(response)
-                if (!result.log.isNullOrEmpty()) {
+                val result = portionMessagesMapper.mapPortion(response)
+                if (!result.warnings.isNullOrEmpty()) {
                     val errorLog =
-                        "ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().userId})|getPortionMessages($userId)|${result.log.joinToString("|")}"
+                        "ver.1.79)_ownerId(${myProfileDataSource.getMyProfile().memberId})|getPortionMessages($userId)|${result.warnings.joinToString("|")}"
                     remoteDebugDataSource.sendLog(
                         errorLog,
                         "ChatRepositoryImpl"
@@ -391,7 +392,7 @@ class ChatRepositoryImpl(
         userId = userId,
         answer = if (isAllow) 1 else 0
     ).map { response ->
-        ResponseToWrapperHandler.handle(response) { it }
+        ResponseToWrapperHandler.handle(response) { isAllow }
     }.onErrorReturn {
         // Unlike the other calls, the requested isAllow value is passed to handleError as well.
         ResponseToWrapperHandler.handleError(it, isAllow)
@@ -406,7 +407,7 @@ class ChatRepositoryImpl(
             // Fire-and-forget: the Disposable is not stored, and failures become false, so no
             // error reaches subscribe().
             chatApiService.startTyping(userId = userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { true }
                 .onErrorReturn { false }
                 .subscribe()
@@ -416,7 +417,7 @@ class ChatRepositoryImpl(
 
         // Errors from stopTyping are mapped to false, so the subscribe() without an error handler
         // never receives onError.
-        typingDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS, Schedulers.c())
+        typingDisposable = Observable.timer(3000L, TimeUnit.MILLISECONDS, Schedulers.io())
             .flatMap {
                 chatApiService.stopTyping(userId = userId)
                     .map {
@@ -437,20 +438,20 @@ class ChatRepositoryImpl(
         )
 
     fun getThumbImageUrl(messageId: Int): String =
-        chatImageUrlFactory.getThumbImageUrl(
+        chatImageUrlFactory.getImageUrl(
             messageId
         )
 
     fun getBlurThumbImageUrl(messageId: Int): String =
-        chatImageUrlFactory.getBlurThumbImageUrl(
+        chatImageUrlFactory.getBlurredImageUrl(
             messageId
         )
 
     fun blockUser(userId: Int) {
         // Same fire-and-forget handling as addToFavorite.
-        compositeDisposable.d(
+        compositeDisposable.add(
             profileDataSource.blockUser(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { },
                     { it.printStackTrace() }
@@ -459,9 +460,9 @@ class ChatRepositoryImpl(
     }
 
     fun unblockUser(userId: Int) {
-        compositeDisposable.d(
+        compositeDisposable.add(
             profileDataSource.unblockUser(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { },
                     { it.printStackTrace() }
@@ -470,9 +471,9 @@ class ChatRepositoryImpl(
     }
 
     fun removeFromFavorite(userId: Int) {
-        compositeDisposable.d(
+        compositeDisposable.add(
             profileDataSource.removeFromFavorites(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { },
                     { it.printStackTrace() }
@@ -496,7 +497,7 @@ class ChatRepositoryImpl(
         val uploadWorkRequest =
             OneTimeWorkRequest.Builder(ChatVoiceUploadWorker::class.java)
                 .setConstraints(constraints)
-                .a(id.toString())
+                .addTag(id.toString())
                 .setInputData(
                     workDataOf(
                         "unique_id" to id,
@@ -512,7 +513,7 @@ class ChatRepositoryImpl(
         val operation =
             WorkManager
                 .getInstance(appContext)
-                .f(
+                .enqueueUniqueWork(
                     id.toString(),
                     ExistingWorkPolicy.KEEP,
                     uploadWorkRequest
@@ -545,7 +546,7 @@ class ChatRepositoryImpl(
         val uploadWorkRequest =
             OneTimeWorkRequest.Builder(ChatImageUploadWorker::class.java)
                 .setConstraints(constraints)
-                .a(id.toString())
+                .addTag(id.toString())
                 .setInputData(
                     workDataOf(
                         "unique_id" to id,
@@ -562,7 +563,7 @@ class ChatRepositoryImpl(
         val operation =
             WorkManager
                 .getInstance(appContext)
-                .f(
+                .enqueueUniqueWork(
                     id.toString(),
                     ExistingWorkPolicy.KEEP,
                     uploadWorkRequest
@@ -578,7 +579,7 @@ class ChatRepositoryImpl(
     fun cancelUpload(key: Long) {
         // key must be the id given to enqueueVoiceUpload or enqueueImageUpload, since both use
         // id.toString() as the work name.
-        WorkManager.getInstance(appContext).b(key.toString())
+        WorkManager.getInstance(appContext).cancelUniqueWork(key.toString())
     }
 
     private fun onWorkFinished() {

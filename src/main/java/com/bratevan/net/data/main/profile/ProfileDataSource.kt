@@ -29,7 +29,7 @@ class ProfileDataSource(
      * `userId` and `username` are both nullable and passed to the API unchanged. Nothing here
      * requires either one to be set.
      */
-    fun getProfile(userId: Int?, username: String?, profileType: ProfileType): Observable<EntityWrapper> {
+    fun getProfile(userId: Int?, username: String?, profileType: ProfileType): Observable<out EntityWrapper<*>> {
         // Each call creates its own handler, so no requests share one.
         val responseToWrapperHandler = ResponseToWrapperHandler()
         // The API takes the type as the strings "full" or "short". Matching on the sealed class
@@ -52,7 +52,7 @@ class ProfileDataSource(
             }
     }
 
-    fun addToFavorites(userId: Int): Observable<EntityWrapper> {
+    fun addToFavorites(userId: Int): Observable<out EntityWrapper<*>> {
 
         val responseToWrapperHandler = ResponseToWrapperHandler()
         // The news is posted inside `map`, so it fires once per server response, before the
@@ -69,7 +69,7 @@ class ProfileDataSource(
         }
     }
 
-    fun removeFromFavorites(userId: Int): Observable<EntityWrapper> {
+    fun removeFromFavorites(userId: Int): Observable<out EntityWrapper<*>> {
         val responseToWrapperHandler = ResponseToWrapperHandler()
         // This uses the same ordering as addToFavorites but posts the status false.
         return profileApiService.removeFromFavorites(id = userId).map {
@@ -86,7 +86,7 @@ class ProfileDataSource(
     }
 
 
-    fun blockUser(userId: Int): Observable<EntityWrapper> {
+    fun blockUser(userId: Int): Observable<out EntityWrapper<*>> {
         val responseToWrapperHandler = ResponseToWrapperHandler()
         return profileApiService.blockUser(id = userId)
             .map { responseToWrapperHandler.mapResponseToResult(network = it, used = true) }
@@ -96,7 +96,7 @@ class ProfileDataSource(
             }
     }
 
-    fun unblockUser(userId: Int): Observable<EntityWrapper> {
+    fun unblockUser(userId: Int): Observable<out EntityWrapper<*>> {
         val responseToWrapperHandler = ResponseToWrapperHandler()
         return profileApiService.unblockUser(id = userId)
             .map { responseToWrapperHandler.mapResponseToResult(network = it, used = true) }
@@ -106,7 +106,7 @@ class ProfileDataSource(
             }
     }
 
-    fun getOnlineStatus(userId: Int): Observable<EntityWrapper> {
+    fun getOnlineStatus(userId: Int): Observable<out EntityWrapper<*>> {
         // `toObservable` makes the return type match the other methods. A handler is only built on
         // the error path.
         return profileApiService.getOnlineStatus(id = userId).toObservable()
@@ -124,7 +124,7 @@ class ProfileDataSource(
     /**
      * This is synchronous and is not wrapped in an Observable.
      */
-    fun getMyProfileUnits(): Units = myProfileDataSource.myProfile().units()
+    fun getMyProfileUnits(): Units = myProfileDataSource.getMyProfile().units
 
 
 }

@@ -101,6 +101,6 @@ public final class ChatModule_ProvideChatRepositoryFactory implements Factory<Ch
       RemoteDebugDataSource remoteDebugDataSource) {
     // The module decides whether each call yields a new repository. This factory keeps no
     // reference to the result.
-    return Preconditions.f(instance.provideChatRepository(context, chatApiService, portionMessagesMapper, memberSpendCoinsApiService, profileDataSource, chatImageUrlFactory, globalNewsDataSource, unsetMessagesDataStore, persistentApplicationDataStore, remoteDebugDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatRepository(context, chatApiService, portionMessagesMapper, memberSpendCoinsApiService, profileDataSource, chatImageUrlFactory, globalNewsDataSource, unsetMessagesDataStore, persistentApplicationDataStore, remoteDebugDataSource));
   }
 }

@@ -27,7 +27,7 @@ class ChatActorGetPortionMessages_1(private val page: Int?, private val actor: C
             // Starts a download for each voice message in the portion. The effects below are
             // emitted without waiting for these downloads.
             portion.filter { it.type is Message.Type.Voice }.forEach {
-                ChatActor.repositoryOf(actor).downloadVoiceMessage(
+                ChatActor.repositoryOf(actor).cacheMedia(
                     it.id,
                     (it.type as Message.Type.Voice).file
                 )
@@ -60,7 +60,7 @@ class ChatActorGetPortionMessages_1(private val page: Int?, private val actor: C
                 )
             )
             // The own-profile flag lifts all restrictions. Otherwise voice recording is blocked.
-            val restriction = if (ChatActor.repositoryOf(actor).isOwnProfileFlagL()) {
+            val restriction = if (ChatActor.repositoryOf(actor).isMyProfileFlagEnabled()) {
                 State.Restriction.WithNoRestriction
             } else {
                 State.Restriction.WithoutRecordVoice

@@ -33,7 +33,7 @@ class ChatActorGetProfileAndMessages2_1(private val effect: Effect, private val 
             otherEffect,
             Observable.just(
                 Effect.Initialized(
-                    if (ChatActor.repositoryOf(actor).isOwnProfileFlagL()) State.Restriction.WithNoRestriction else State.Restriction.WithoutRecordVoice
+                    if (ChatActor.repositoryOf(actor).isMyProfileFlagEnabled()) State.Restriction.WithNoRestriction else State.Restriction.WithoutRecordVoice
                 )
             )
         )

@@ -7,6 +7,7 @@ import com.bratevan.net.models.entities.main.chat.PortionMessages
 import com.bratevan.net.models.mappers.MapperResult
 import com.bratevan.net.models.network.main.chat.GetMessagesResultNetwork
 import com.bratevan.net.models.network.main.chat.MessageNetwork
+import com.bratevan.net.models.network.main.chat.toChatStatus
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -82,17 +83,17 @@ class PortionMessagesMapper(
         val messages = network.messages?.mapNotNull {
             mapMessage(it).also { parseResult ->
                 parseResult.warnings?.also { warnings.addAll(it) }
-            }.value
+            }.result
         } ?: emptyList()
         val portionData = PortionMessages.PortionData(
-            chatStatus = chatStatus,
-            messages   = messages
+            status = chatStatus,
+            items  = messages
         )
 
         return MapperResult(
             PortionMessages(
-                portionData = portionData,
-                nextPortion = network.hasMore ?: false
+                data = portionData,
+                hasMore = network.hasMore ?: false
             ),
             warnings
         )
@@ -111,12 +112,11 @@ class PortionMessagesMapper(
 
             network.id?.toInt()?.let { idMessage ->
                 Message(
-                    number = idMessage.toLong(),
-                    id = idMessage,
+                    id = idMessage.toLong(),
                     direction = when (network.senderId) {
                         // Only a match with the current user's id makes an outbox message; a null
                         // senderId becomes an inbox message from 0.
-                        myProfileDataSource.myProfile.userId -> {
+                        myProfileDataSource.getMyProfile().memberId -> {
                             val isViewed = when (network.viewed) {
                                 // Only viewed == 1 counts as read.
                                 1 -> Message.Direction.Outbox.Status.Read
@@ -151,22 +151,19 @@ class PortionMessagesMapper(
                             // Missing dimensions fall back to 0, and those gaps are already listed
                             // in the warnings.
                             Message.Type.Photo(
-                                photoParams = Message.PhotoParams(
-                                    blocked = network.image?.status == "blocked",
-                                    originUrl = chatImageUrlFactory.getOriginUrl(idMessage)!!,
-                                    thumbUrl = chatImageUrlFactory.getThumbUrl(idMessage)!!,
-                                    previewUrl = chatImageUrlFactory.getPreviewUrl(idMessage)!!,
-                                    isPrivate = network.image?.privacy == 1,
-                                    originWidth = network.image?.width ?: 0,
-                                    originHeight = network.image?.height ?: 0,
-                                    thumbWidth = network.image?.thumbWidth ?: 0,
-                                    thumbHeight = network.image?.thumbHeight ?: 0
+                                Message.PhotoParams(
+                                    isBlocked = network.image?.status == "blocked",
+                                    fullUrl = chatImageUrlFactory.getFullImageUrl(idMessage),
+                                    url = if (network.image?.privacy == 1) chatImageUrlFactory.getBlurredImageUrl(idMessage) else chatImageUrlFactory.getImageUrl(idMessage),
+                                    isBlurred = network.image?.privacy == 1,
+                                    width = network.image?.width ?: 0,
+                                    height = network.image?.height ?: 0
                                 )
                             )
                         }
                         network.mediaType == "voice_media" -> {
                             Message.Type.Voice(
-                                audioUrl = chatImageUrlFactory.getVoiceUrl(idMessage)!!,
+                                file = chatImageUrlFactory.getVoiceUrl(idMessage),
                                 duration = 100
                             )
                         }
@@ -179,7 +176,7 @@ class PortionMessagesMapper(
                             )
                         }
                     },
-                    timestamp = timestamp
+                    date = timestamp
                 )
             }
         } else {
