@@ -102,5 +102,16 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
         @JvmStatic
         fun getAppComponent(): AppComponent = instance.appComponent
+
+        /**
+         * The session token that media URLs carry: the sign-in answer's token stays in the auth
+         * feature and none is kept on the device yet, so it is empty.
+         */
+        @JvmStatic
+        fun getToken(): String = ""
+
+        /** The API version the app speaks (apiver of media URLs). */
+        @JvmStatic
+        fun getApiVersion(): String = "1"
     }
 }

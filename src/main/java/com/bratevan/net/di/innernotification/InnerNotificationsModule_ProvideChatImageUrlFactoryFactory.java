@@ -25,7 +25,7 @@ public final class InnerNotificationsModule_ProvideChatImageUrlFactoryFactory im
 
   public static ChatImageUrlFactory proxyProvideChatImageUrlFactory(InnerNotificationsModule instance,
       NetworkHostDataStore networkHostDataStore) {
-    return (ChatImageUrlFactory) Preconditions.f(instance.provideChatImageUrlFactory(networkHostDataStore));
+    return (ChatImageUrlFactory) Preconditions.checkNotNullFromProvides(instance.provideChatImageUrlFactory(networkHostDataStore));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class InnerNotificationsModule_ProvideInnerNotificationsMapperFacto
   public static InnerNotificationsMapper proxyProvideInnerNotificationsMapper(
       InnerNotificationsModule instance, MessageMapper messageMapper) {
     // The cast narrows the module's result to the declared mapper type.
-    return (InnerNotificationsMapper) Preconditions.f(instance.provideInnerNotificationsMapper(messageMapper));
+    return (InnerNotificationsMapper) Preconditions.checkNotNullFromProvides(instance.provideInnerNotificationsMapper(messageMapper));
   }
 
   @Override

@@ -53,7 +53,7 @@ public final class InnerNotificationsModule_ProvideInteractorFactory implements 
       PrivateApplicationSettingsRepository privateApplicationSettingsRepository,
       GlobalNewsDataSource globalNewsDataSource, RemoteDebugDataSource remoteDebugDataSource,
       SchedulersProvider schedulersProvider) {
-    return (InnerNotificationsInteractor) Preconditions.f(instance.provideInteractor(myProfileDataSource, chatImageUrlFactory, innerNotificationsRepository, privateApplicationSettingsRepository, globalNewsDataSource, remoteDebugDataSource, schedulersProvider));
+    return (InnerNotificationsInteractor) Preconditions.checkNotNullFromProvides(instance.provideInteractor(myProfileDataSource, chatImageUrlFactory, innerNotificationsRepository, privateApplicationSettingsRepository, globalNewsDataSource, remoteDebugDataSource, schedulersProvider));
   }
 
   @Override

@@ -6,6 +6,9 @@ import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.gifts.impl.di.GiftsFeatureModule
 import com.bratevan.module_injector.BaseDependencies
 import com.bratevan.net.ContextHolder
+import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor
+import com.bratevan.net.di.innernotification.InnerNotificationsModule
+import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule
 import com.bratevan.net.di.appscope.module.AndroidModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
@@ -30,6 +33,8 @@ import javax.inject.Singleton
         DeviceAccountsModule::class,
         DeviceInfoModule::class,
         GiftsFeatureModule::class,
+        InnerNotificationsModule::class,
+        LongPollingRetrofitModule::class,
     ]
 )
 interface AppComponent {
@@ -42,6 +47,9 @@ interface AppComponent {
     fun globalNewsDataSource(): GlobalNewsDataSource
 
     fun contextHolder(): ContextHolder
+
+    /** The long poll of the signed-in member's events, one for the app. */
+    fun innerNotificationsInteractor(): InnerNotificationsInteractor
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

@@ -3,6 +3,8 @@ package com.bratevan.net.di.appscope.component;
 import android.content.Context;
 
 import belrevia.core.network.api.CoreNetworkApi;
+import belrevia.core.network.impl.data.NetworkHostDataStore;
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource;
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource;
 import belrevia.feature.auth.api.AuthFeatureApi;
 import belrevia.feature.auth.impl.di.AuthFeatureDependencies;
@@ -13,7 +15,20 @@ import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
 import com.bratevan.net.ContextHolder;
+import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor;
+import com.bratevan.net.data.innernotification.LongPollingApiService;
 import com.bratevan.net.di.appscope.module.AndroidModule;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideRemoteDebugDataSourceFactory;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideSchedulersProviderFactory;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule_ProvideChatImageUrlFactoryFactory;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule_ProvideInnerNotificationsMapperFactory;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule_ProvideInnerNotificationsRepositoryFactory;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule_ProvideInteractorFactory;
+import com.bratevan.net.di.innernotification.InnerNotificationsModule_ProvideMessageMapperFactory;
+import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule;
+import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule_ProvideOkHttpClientFactory;
+import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule_ProvideRetrofitFactory;
 import com.bratevan.net.di.appscope.module.AuthComponent;
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule;
 import com.bratevan.net.di.appscope.module.DeviceInfoModule;
@@ -48,7 +63,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final GiftsFeatureModule giftsFeatureModule;
 
+  private final InnerNotificationsModule innerNotificationsModule;
+
+  private final LongPollingRetrofitModule longPollingRetrofitModule;
+
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
+
+  private final Provider<InnerNotificationsInteractor> innerNotificationsInteractorProvider;
 
   private DaggerAppComponent(Context context) {
     this.context = context;
@@ -58,8 +79,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.deviceAccountsModule = new DeviceAccountsModule();
     this.deviceInfoModule = new DeviceInfoModule();
     this.giftsFeatureModule = new GiftsFeatureModule();
+    this.innerNotificationsModule = new InnerNotificationsModule();
+    this.longPollingRetrofitModule = new LongPollingRetrofitModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
+    this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
   }
 
   public static AppComponent.Builder builder() {
@@ -116,6 +140,39 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideGlobalRouting(),
         androidModule.provideNavigatorHolder(),
         androidModule.provideMemberApiService(coreNetworkApi)));
+  }
+
+  /** Through the first commit's factories of InnerNotificationsModule and LongPollingRetrofitModule. */
+  private InnerNotificationsInteractor newInnerNotificationsInteractor() {
+    CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    NetworkHostDataStore networkHostDataStore = androidModule.provideNetworkHostDataStore(context);
+    MyProfileDataSource myProfileDataSource = androidModule.provideMyProfileDataSource();
+    LongPollingApiService longPollingApiService = longPollingRetrofitModule.provideLongPollingApiService(
+        LongPollingRetrofitModule_ProvideRetrofitFactory.proxyProvideRetrofit(longPollingRetrofitModule,
+            LongPollingRetrofitModule_ProvideOkHttpClientFactory.proxyProvideOkHttpClient(longPollingRetrofitModule,
+                longPollingRetrofitModule.provideLpRestLoggingDataStore(), networkHostDataStore,
+                androidModule.provideUserAppPreferencesDataSource()),
+            longPollingRetrofitModule.provideGson(), networkHostDataStore));
+    return InnerNotificationsModule_ProvideInteractorFactory.proxyProvideInteractor(innerNotificationsModule,
+        myProfileDataSource,
+        InnerNotificationsModule_ProvideChatImageUrlFactoryFactory.proxyProvideChatImageUrlFactory(innerNotificationsModule, networkHostDataStore),
+        InnerNotificationsModule_ProvideInnerNotificationsRepositoryFactory.proxyProvideInnerNotificationsRepository(innerNotificationsModule,
+            longPollingApiService,
+            innerNotificationsModule.provideConfirmLongPollingApiService(coreNetworkApi),
+            InnerNotificationsModule_ProvideInnerNotificationsMapperFactory.proxyProvideInnerNotificationsMapper(innerNotificationsModule,
+                InnerNotificationsModule_ProvideMessageMapperFactory.proxyProvideMessageMapper(innerNotificationsModule,
+                    innerNotificationsModule.provideChatStringResourcesProvider(androidModule.provideContextHolder(context)),
+                    myProfileDataSource))),
+        androidModule.providePrivateApplicationSettingsRepository(context),
+        androidModule.provideGlobalNewsDataSource(),
+        AndroidModule_ProvideRemoteDebugDataSourceFactory.provideRemoteDebugDataSource(androidModule,
+            androidModule.provideRemoteDebugApiService(coreNetworkApi)),
+        AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule));
+  }
+
+  @Override
+  public InnerNotificationsInteractor innerNotificationsInteractor() {
+    return innerNotificationsInteractorProvider.get();
   }
 
   @Override

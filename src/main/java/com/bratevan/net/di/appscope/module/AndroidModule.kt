@@ -19,6 +19,14 @@ import belrevia.core.network.api.social_networks.SocialNetworkDataPullApiService
 import belrevia.core.network.impl.di.NetworkCoreComponent
 import belrevia.core.network.impl.di.NetworkCoreDependencies
 import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.SchedulersProvider
+import belrevia.core.utils.data.PrivateApplicationSettingsRepositoryImpl
+import belrevia.core.utils.domain.PrivateApplicationSettingsRepository
+import com.bratevan.net.data.common.remotedebug.RemoteDebugApiService
+import com.bratevan.net.data.common.remotedebug.RemoteDebugDataSource
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.core.utils.domain.CrashlyticsLog
@@ -119,6 +127,29 @@ class AndroidModule {
 
     @Provides
     fun provideApplicationCoroutineScope(): ApplicationCoroutineScope = GlobalContext.get().get()
+
+    @Provides
+    fun provideSchedulersProvider(): SchedulersProvider = object : SchedulersProvider {
+        override fun io(): Scheduler = Schedulers.io()
+        override fun ui(): Scheduler = AndroidSchedulers.mainThread()
+    }
+
+    @Provides
+    fun provideRemoteDebugApiService(coreNetworkApi: CoreNetworkApi): RemoteDebugApiService =
+        coreNetworkApi.alternateRetrofit().create(RemoteDebugApiService::class.java)
+
+    @Provides
+    fun provideRemoteDebugDataSource(service: RemoteDebugApiService): RemoteDebugDataSource = RemoteDebugDataSource(service)
+
+    @Provides
+    fun providePrivateApplicationSettingsRepository(context: Context): PrivateApplicationSettingsRepository =
+        PrivateApplicationSettingsRepositoryImpl(context)
+
+    @Provides
+    fun provideMyProfileDataSource(): MyProfileDataSource = GlobalContext.get().get()
+
+    @Provides
+    fun provideUserAppPreferencesDataSource(): UserAppPreferencesDataSource = GlobalContext.get().get()
 
     @Provides
     fun provideSmsRetrieverFeatureDependencies(context: Context): SmsRetrievedFeatureDependencies =

@@ -31,6 +31,6 @@ public final class AndroidModule_ProvideRemoteDebugDataSourceFactory implements 
 
   public static RemoteDebugDataSource provideRemoteDebugDataSource(AndroidModule instance,
       RemoteDebugApiService service) {
-    return Preconditions.f(instance.provideRemoteDebugDataSource(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteDebugDataSource(service));
   }
 }

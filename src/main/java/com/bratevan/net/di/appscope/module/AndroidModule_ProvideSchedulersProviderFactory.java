@@ -24,6 +24,6 @@ public final class AndroidModule_ProvideSchedulersProviderFactory implements Fac
   }
 
   public static SchedulersProvider provideSchedulersProvider(AndroidModule instance) {
-    return Preconditions.f(instance.provideSchedulersProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideSchedulersProvider());
   }
 }

@@ -54,16 +54,16 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
         ) {
             // An instance this collection already knows is written as its id alone, with no
             // fields.
-            val existingId = identityCollection.c(innerNotification)
+            val existingId = identityCollection.getKey(innerNotification)
             if (existingId != -1) {
                 dest.writeInt(existingId)
                 return
             }
 
-            val id = identityCollection.e(innerNotification)
+            val id = identityCollection.put(innerNotification)
             dest.writeInt(id)
             dest.writeString(
-                InjectionUtil.a(
+                InjectionUtil.getField(
                     String::class.java,
                     InnerNotification::class.java,
                     innerNotification,
@@ -71,7 +71,7 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
                 ) as String?
             )
             dest.writeString(
-                InjectionUtil.a(
+                InjectionUtil.getField(
                     String::class.java,
                     InnerNotification::class.java,
                     innerNotification,
@@ -80,7 +80,7 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
             )
             // Enums are written by constant name, and null stays null. On read, valueOf throws for
             // a name the enum lacks.
-            val type = InjectionUtil.a(
+            val type = InjectionUtil.getField(
                 InnerNotificationType::class.java,
                 InnerNotification::class.java,
                 innerNotification,
@@ -88,7 +88,7 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
             ) as InnerNotificationType?
             dest.writeString(type?.name)
 
-            val genderType = InjectionUtil.a(
+            val genderType = InjectionUtil.getField(
                 GenderType::class.java,
                 InnerNotification::class.java,
                 innerNotification,
@@ -98,7 +98,7 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
 
             // memberId is a non-null Int, so this cast never sees null.
             dest.writeInt(
-                InjectionUtil.a(
+                InjectionUtil.getField(
                     Int::class.javaPrimitiveType,
                     InnerNotification::class.java,
                     innerNotification,
@@ -112,46 +112,46 @@ class `InnerNotification$$Parcelable`(private val innerNotification: InnerNotifi
             // Reads the id that write emits first. A known id is followed by no field data,
             // because write emitted only the int.
             val identity = parcel.readInt()
-            if (identityCollection.a(identity)) {
-                return if (identityCollection.d(identity)) {
+            if (identityCollection.containsKey(identity)) {
+                return if (identityCollection.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    identityCollection.b(identity) as InnerNotification
+                    identityCollection.get(identity) as InnerNotification
                 }
             } else {
                 // The empty instance goes to the collection before any field is read.
-                val reservation = identityCollection.g()
+                val reservation = identityCollection.reserve()
                 val innerNotification = InnerNotification()
-                identityCollection.f(reservation, innerNotification)
-                InjectionUtil.c(
+                identityCollection.put(reservation, innerNotification)
+                InjectionUtil.setField(
                     InnerNotification::class.java, innerNotification, "pictureUrl",
                     parcel.readString() as String?
                 )
-                InjectionUtil.c(
+                InjectionUtil.setField(
                     InnerNotification::class.java, innerNotification, "text",
                     parcel.readString() as String?
                 )
 
-                InjectionUtil.c(
+                InjectionUtil.setField(
                     InnerNotification::class.java, innerNotification, "type",
                     parcel.readString()?.let {
                         InnerNotificationType.valueOf(it)
                     }
                 )
 
-                InjectionUtil.c(
+                InjectionUtil.setField(
                     InnerNotification::class.java, innerNotification, "genderType",
                     parcel.readString()?.let {
                         GenderType.valueOf(it)
                     }
                 )
-                InjectionUtil.c(
+                InjectionUtil.setField(
                     InnerNotification::class.java,
                     innerNotification,
                     "memberId",
                     parcel.readInt()
                 )
-                identityCollection.f(identity, innerNotification)
+                identityCollection.put(identity, innerNotification)
                 return innerNotification
             }
         }
