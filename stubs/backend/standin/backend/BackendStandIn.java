@@ -123,6 +123,8 @@ public final class BackendStandIn {
     server.createContext("/api/get_rest.php", this::handle);
     server.createContext("/api-upload/get_rest.upload", this::handle);
     server.createContext("/photos/", this::photoFile);
+    // a thread a call, so that a long poll waiting for its events holds up no other call
+    server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
     server.start();
     host = "http://127.0.0.1:" + server.getAddress().getPort();
     context.getSharedPreferences("host_prefs", Context.MODE_PRIVATE).edit().putString("current_host", host).commit();
@@ -533,6 +535,29 @@ public final class BackendStandIn {
       case "User/SendComplain":
         complaints.add(new HashMap<>(f));
         return ok();
+      case "LongPolling/GetEvents": {
+        // Without last_id: only the id to start from (the one the member confirmed last, else that
+        // of the newest message to the member). With it: the events after it, waiting up to
+        // LP_WAIT_MS for one; the wait lets the other calls in (SendMessage and MarkMessagesAsRead
+        // notify).
+        if (!f.containsKey("last_id")) return ok("last_id", lpConfirmed.getOrDefault(me.id, newestMessageTo(me, 0)), "events", List.of());
+        int last = num(f, "last_id");
+        long until = System.currentTimeMillis() + LP_WAIT_MS;
+        List<Map<String, Object>> events = lpEvents(me, last);
+        for (long left = LP_WAIT_MS; events.isEmpty() && left > 0; left = until - System.currentTimeMillis()) {
+          try {
+            wait(left);
+          } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            break;
+          }
+          events = lpEvents(me, last);
+        }
+        return ok("last_id", newestMessageTo(me, last), "events", events);
+      }
+      case "LongPolling/ConfirmEvents":
+        lpConfirmed.put(me.id, num(f, "last_id"));
+        return ok();
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -610,6 +635,39 @@ public final class BackendStandIn {
     if (form.containsKey("email")) answer.put("email", form.get("email"));
     else { answer.put("phone_code", form.getOrDefault("phone_code", "")); answer.put("phone", form.getOrDefault("phone", "")); }
     return answer;
+  }
+
+  // the long poll: how long it waits for an event; the last id each member confirmed; the read
+  // messages whose read mark a poll reported already
+  private static final long LP_WAIT_MS = 3000;
+  private final Map<Integer, Integer> lpConfirmed = new HashMap<>();
+  private final Set<Message> lpReadReported = new java.util.HashSet<>();
+
+  /** The id of the newest message to me after last, else last. */
+  private int newestMessageTo(Member me, int last) {
+    return Math.max(last, messages.stream().filter(m -> m.to() == me.id).mapToInt(Message::id).max().orElse(0));
+  }
+
+  /**
+   * me's events after message id last: each new message to me (with its sender and the count of
+   * the sender's unread messages), and one "messages_read" a member who read me's messages since
+   * the last poll.
+   */
+  private List<Map<String, Object>> lpEvents(Member me, int last) {
+    List<Map<String, Object>> events = new ArrayList<>();
+    for (Message m : messages) {
+      Member from = members.get(m.from());
+      if (m.to() != me.id || m.id() <= last || m.action()[0] != null || from == null || me.blocked.contains(from.id)) continue;
+      long unread = messages.stream().filter(x -> x.from() == from.id && x.to() == me.id && !x.read()[0] && x.action()[0] == null).count();
+      Map<String, Object> message = Map.of("id", m.id(), "sender_id", m.from(), "recipient_id", m.to(), "viewed", m.read()[0] ? 1 : 0,
+          "date", date(m.time()), "spent_seconds", 600, "text", m.text()[0]);
+      events.add(Map.of("type", "new_message", "user_id", from.id, "name", from.name, "gender", from.genderId,
+          "photo_url", host + from.photos.get(0).get("small_url"), "message", message, "unread", unread));
+    }
+    Set<Integer> readers = new LinkedHashSet<>();
+    for (Message m : messages) if (m.from() == me.id && m.read()[0] && lpReadReported.add(m)) readers.add(m.to());
+    readers.forEach(id -> events.add(Map.of("type", "messages_read", "user_id", id)));
+    return events;
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */

@@ -4,6 +4,7 @@ import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSour
 import belrevia.core.app_preferences.api.domain.UserAppPreferences
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.utils.DispatchersProvider
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.bratevan.net.api.domain.AppStore
@@ -42,7 +43,8 @@ class AppStoreTest {
                 override fun isProductionMode() = false
                 override fun isFirstLaunch() = firstLaunch
                 override fun setFirstLaunch(isFirstLaunch: Boolean) { firstLaunch = isFirstLaunch }
-            }
+            },
+            object : NewEventsCounterDataStore { override fun newMessagesCountFlow() = flowOf(0) },
         ).create()
         runTest(dispatcher) {
             val job = launch { store.labels.collect { labels += it } }

@@ -21,6 +21,8 @@ import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
 import belrevia.feature.like_or_not.api.domain.LikeOrNotRepository
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
+import belrevia.feature.new_events_counter.impl.data.NewEventsCounterDataStoreImpl
 import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
 import belrevia.feature.popups.api.domain.PopupDataStore
 import belrevia.feature.popups.impl.data.PopupDataStoreImpl
@@ -38,6 +40,7 @@ import org.koin.dsl.module
 val coreModule = module {
     single<BuildConfigDataSource> { BuildConfigDataSourceImpl(androidContext()) }
     single<GlobalNewsDataSource> { GlobalNewsDataSourceImpl() }
+    single<NewEventsCounterDataStore> { NewEventsCounterDataStoreImpl(get(), get()) }
     single<DispatchersProvider> { DispatchersProviderImpl() }
     single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
     single<StoreFactory> { DefaultStoreFactory() }

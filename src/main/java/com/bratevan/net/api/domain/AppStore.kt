@@ -6,8 +6,8 @@ import belrevia.core.utils.domain.models.promo.PromoTarget
 import com.arkivanov.mvikotlin.core.store.Store
 
 /**
- * The main shell's store: it decides the first screen on Init and routes the intents that reach
- * AppActivity (push notification, app link, widget click).
+ * The main shell's store: it decides the first screen on Init, routes the intents that reach
+ * AppActivity (push notification, app link, widget click) and holds the count of unread messages.
  */
 interface AppStore : Store<AppStore.Intent, AppStore.State, AppStore.Label> {
 
@@ -37,6 +37,7 @@ interface AppStore : Store<AppStore.Intent, AppStore.State, AppStore.Label> {
         data object Auth : Destination
         data object SearchMembers : Destination
         data class Profile(val userId: Int) : Destination
+        data class Chat(val userId: Int) : Destination
     }
 
     sealed interface Label {

@@ -23,7 +23,8 @@ public final class DaggerMainComponent implements MainComponent {
     this.appStoreProvider = DoubleCheck.provider(() -> mainModule.provideAppStore(
         mainDependencies.getDispatchersProvider(),
         mainDependencies.getUserAppPreferencesDataSource(),
-        mainDependencies.getPersistentAppPreferencesDataSource()));
+        mainDependencies.getPersistentAppPreferencesDataSource(),
+        mainDependencies.getNewEventsCounterDataStore()));
   }
 
   public static Builder builder() {

@@ -4,6 +4,7 @@ import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSour
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.di.general.PerFeature
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.bratevan.net.api.domain.AppStore
 import com.bratevan.net.impl.domain.AppStoreFactory
@@ -17,11 +18,13 @@ class MainModule {
     fun provideAppStore(
         dispatchersProvider: DispatchersProvider,
         userAppPreferencesDataSource: UserAppPreferencesDataSource,
-        persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
+        persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource,
+        newEventsCounterDataStore: NewEventsCounterDataStore,
     ): AppStore = AppStoreFactory(
         DefaultStoreFactory(),
         dispatchersProvider,
         userAppPreferencesDataSource,
-        persistentAppPreferencesDataSource
+        persistentAppPreferencesDataSource,
+        newEventsCounterDataStore,
     ).create()
 }

@@ -3,6 +3,8 @@ package com.bratevan.net.impl.domain
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.utils.DispatchersProvider
+import belrevia.core.utils.domain.models.NotificationDataModel
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
@@ -25,13 +27,15 @@ class AppStoreFactory(
     private val storeFactory: StoreFactory,
     private val dispatchersProvider: DispatchersProvider,
     private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
-    private val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
+    private val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource,
+    private val newEventsCounterDataStore: NewEventsCounterDataStore,
 ) {
 
     private sealed interface Msg {
         data class Authorized(val isAuthorized: Boolean) : Msg
         data class OpenAppAdvertising(val isEnabled: Boolean) : Msg
         data class WidgetUser(val userId: Int?) : Msg
+        data class Count(val count: Int) : Msg
     }
 
     fun create(): AppStore = object : AppStore, Store<Intent, State, Label> by storeFactory.create(
@@ -39,6 +43,7 @@ class AppStoreFactory(
         initialState = State(),
         executorFactory = coroutineExecutorFactory<Intent, Nothing, State, Msg, Label>(dispatchersProvider.main) {
             onIntent<Intent.Init> { intent ->
+                launch { newEventsCounterDataStore.newMessagesCountFlow().collect { dispatch(Msg.Count(it)) } }
                 launch {
                     if (persistentAppPreferencesDataSource.isFirstLaunch()) {
                         persistentAppPreferencesDataSource.setFirstLaunch(false)
@@ -52,6 +57,8 @@ class AppStoreFactory(
                             dispatch(Msg.Authorized(isAuthorized))
                             when {
                                 !isAuthorized -> publish(Label.NavigationRoot)
+                                index == 0 && intent.notificationDataModel?.chatUserId() != null ->
+                                    openPush(intent.notificationDataModel)
                                 index == 0 && intent.userIdFromWidget != null -> openProfile(intent.userIdFromWidget)
                                 else -> publish(Label.Navigate(Destination.SearchMembers))
                             }
@@ -59,9 +66,7 @@ class AppStoreFactory(
                 }
             }
             onIntent<Intent.WidgetHandle> { intent -> openProfile(intent.userId) }
-            onIntent<Intent.PushNotificationActionHandle> {
-                publish(if (state().isAuthorized) Label.Navigate(Destination.SearchMembers) else Label.NavigationRoot)
-            }
+            onIntent<Intent.PushNotificationActionHandle> { openPush(it.notificationDataModel) }
             onIntent<Intent.AppLinkHandle> {
                 publish(if (state().isAuthorized) Label.Navigate(Destination.SearchMembers) else Label.NavigationRoot)
             }
@@ -77,9 +82,28 @@ class AppStoreFactory(
                 is Msg.Authorized -> copy(isAuthorized = msg.isAuthorized)
                 is Msg.OpenAppAdvertising -> copy(isOpenAppAdvertisingEnabled = msg.isEnabled)
                 is Msg.WidgetUser -> copy(widgetUserId = msg.userId)
+                is Msg.Count -> copy(count = msg.count)
             }
         }
     ) {}
+
+    /**
+     * A push of a new message opens that chat over the search; any other push, the search. Signed
+     * out, the sign-in screen.
+     */
+    private fun CoroutineExecutorScope<State, Msg, Nothing, Label>.openPush(notificationDataModel: NotificationDataModel) {
+        val chatUserId = notificationDataModel.chatUserId()
+        publish(
+            when {
+                !state().isAuthorized -> Label.NavigationRoot
+                chatUserId != null -> Label.NavigateChain(listOf(Destination.SearchMembers, Destination.Chat(chatUserId)))
+                else -> Label.Navigate(Destination.SearchMembers)
+            }
+        )
+    }
+
+    /** The member whose chat a push opens: the sender of a new message. */
+    private fun NotificationDataModel.chatUserId(): Int? = userId?.takeIf { pushType == PUSH_TYPE_NEW_MESSAGE }
 
     /**
      * A widget tile opens the member's profile over the search, for a signed-in member only.
@@ -91,5 +115,10 @@ class AppStoreFactory(
         } else {
             publish(Label.NavigationRoot)
         }
+    }
+
+    companion object {
+        /** The push type of a new message (its userId is the sender). */
+        const val PUSH_TYPE_NEW_MESSAGE = "new_message"
     }
 }

@@ -124,9 +124,10 @@ fun AppActivity.handleAppLink(intent: Intent?): Boolean =
     } ?: false
 
 /**
- * The inner notification an intent carries is taken once: the extra is removed after reading.
+ * The inner notification an intent carries is shown once: the extra is removed after reading.
  */
 fun AppActivity.handleInnerNotification(intent: Intent?) {
+    showInnerNotification(intent)
     intent?.removeExtra("inner_notification")
 }
 
@@ -184,4 +185,5 @@ fun disconnectServices(context: Context) {
         ?.takeIf { it.isBound }?.let { activity.unbindService(it); it.isBound = false }
 }
 
-fun stopServices(context: Context) = Unit
+/** The long poll of the inner notifications stops with the finishing activity. */
+fun stopServices(context: Context) = switchInnerNotifications(false)

@@ -9,6 +9,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.states
 import com.bratevan.net.api.domain.AppStore
 import belrevia.core.utils.DispatchersProvider
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
@@ -27,6 +28,12 @@ class AppBinder(
         bind(lifecycle, BinderLifecycleMode.CREATE_DESTROY, dispatchersProvider.main) {
             appStore.states.map { it.mapStates() } bindTo {
                 activity.updateActivity(it)
+            }
+            appStore.states.map { it.isAuthorized }.distinctUntilChanged() bindTo {
+                switchInnerNotifications(it)
+            }
+            innerNotifications() bindTo {
+                activity.showInnerNotification(it)
             }
             appStore.labels bindTo { label ->
                 Log.e("AppBinder", "label $label")

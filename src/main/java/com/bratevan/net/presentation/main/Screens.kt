@@ -41,6 +41,7 @@ object Screens {
     fun of(destination: AppStore.Destination): FragmentScreen = when (destination) {
         AppStore.Destination.Auth -> auth()
         AppStore.Destination.SearchMembers -> FragmentScreen { SearchMembersFragment() }
+        is AppStore.Destination.Chat -> chat(ChatInitialData(userId = destination.userId))
         is AppStore.Destination.Profile -> profile(
             ProfileInitialData(
                 userId = destination.userId,
