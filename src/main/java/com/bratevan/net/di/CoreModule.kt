@@ -1,6 +1,5 @@
 package com.bratevan.net.di
 
-import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.app_preferences.impl.data.PersistentAppPreferencesDataSourceImpl
@@ -22,6 +21,8 @@ import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
 import belrevia.feature.like_or_not.api.domain.LikeOrNotRepository
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
+import belrevia.feature.new_events_counter.impl.data.NewEventsCounterDataStoreImpl
 import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
 import belrevia.feature.popups.api.domain.PopupDataStore
 import belrevia.feature.popups.impl.data.PopupDataStoreImpl
@@ -39,6 +40,7 @@ import org.koin.dsl.module
 val coreModule = module {
     single<BuildConfigDataSource> { BuildConfigDataSourceImpl(androidContext()) }
     single<GlobalNewsDataSource> { GlobalNewsDataSourceImpl() }
+    single<NewEventsCounterDataStore> { NewEventsCounterDataStoreImpl(get(), get()) }
     single<DispatchersProvider> { DispatchersProviderImpl() }
     single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
     single<StoreFactory> { DefaultStoreFactory() }
@@ -62,6 +64,4 @@ val coreModule = module {
     single { NetworkModule().createDailyRewardApiService(get<CoreNetworkApi>().retrofit()) }
     single<ImagesCacheRepository> { ImagesCacheRepositoryImpl(androidContext(), get(), get()) }
     single<LikeOrNotRepository> { LikeOrNotRepositoryImpl(get(), get()) }
-    // the counters have no member yet that a caller reads
-    single<NewEventsCounterDataStore> { object : NewEventsCounterDataStore {} }
 }
