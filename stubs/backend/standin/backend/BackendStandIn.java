@@ -41,6 +41,8 @@ public final class BackendStandIn {
     boolean chatForCoins;
     final List<String> interests = new ArrayList<>(List.of("Travel", "Music"));
     long lastSeen;
+    // the members this one started typing to, until the long poll tells them
+    final Set<Integer> typingTo = new LinkedHashSet<>();
     // polls the member answered: {poll, answer}
     final List<String[]> answeredPolls = new ArrayList<>();
     // get coins: rewarded videos the member may still watch, views started and not yet rewarded,
@@ -84,7 +86,7 @@ public final class BackendStandIn {
     COIN_PACKS.put("coins_100", 100);
     COIN_PACKS.put("coins_300", 300);
   }
-  private int nextRewardedView = 1;
+  private int nextRewardedView = 1, nextMessageId = 1;
   // the advanced search service: days one purchase gives, and its price in coins
   private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
@@ -332,7 +334,7 @@ public final class BackendStandIn {
         Member to = members.get(num(f, "user_id"));
         String closed = to == null ? "No such member" : chatStatus(me, to)[0].equals("full_access") ? null : chatStatus(me, to)[1];
         if (closed != null) return error(closed, "chat_closed");
-        Message m = new Message(messages.size() + 1, me.id, to.id, System.currentTimeMillis(), new String[] {f.getOrDefault("message", "")}, new boolean[] {false}, new String[1]);
+        Message m = new Message(nextMessageId++, me.id, to.id, System.currentTimeMillis(), new String[] {f.getOrDefault("message", "")}, new boolean[] {false}, new String[1]);
         messages.add(m);
         notifyAll(); // wakes the long polls waiting for a message
         return ok("message_id", m.id(), "message_text", m.text()[0], "message_time", date(m.time()));
@@ -376,6 +378,7 @@ public final class BackendStandIn {
       }
       case "Messages/StartTyping":
       case "Messages/StopTyping":
+        if (task.equals("StartTyping")) me.typingTo.add(num(f, "user_id")); else me.typingTo.remove(num(f, "user_id"));
         notifyAll();
         return ok();
       case "User/GetOnlineStatus": {
@@ -667,6 +670,7 @@ public final class BackendStandIn {
     Set<Integer> readers = new LinkedHashSet<>();
     for (Message m : messages) if (m.from() == me.id && m.read()[0] && lpReadReported.add(m)) readers.add(m.to());
     readers.forEach(id -> events.add(Map.of("type", "messages_read", "user_id", id)));
+    for (Member t : members.values()) if (t.typingTo.remove(me.id)) events.add(Map.of("type", "typing", "user_id", t.id));
     return events;
   }
 

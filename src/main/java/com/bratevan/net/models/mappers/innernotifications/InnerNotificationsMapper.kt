@@ -16,13 +16,13 @@ class InnerNotificationsMapper(private val messageMapper: MessageMapper) {
         events = network.events.orEmpty().mapNotNull { event ->
             val userId = event.userId ?: return@mapNotNull null
             when (event.type) {
-                "new_message" -> event.message?.let {
+                "new_message" -> event.message?.let(messageMapper::map)?.let {
                     LongPollingEvents.Event.NewMessage(
                         userId = userId,
                         name = event.name.orEmpty(),
                         genderType = if (event.gender == 2) GenderType.Female else GenderType.Male,
                         photoUrl = event.photoUrl.orEmpty(),
-                        message = messageMapper.map(it),
+                        message = it,
                         unreadCount = event.unread ?: 0,
                     )
                 }
