@@ -180,7 +180,7 @@ class ChatFragment : Fragment() {
             )
             return
         }
-        LazyColumn(Modifier.fillMaxSize(), reverseLayout = true, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        LazyColumn(Modifier.fillMaxSize(), reverseLayout = true, verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Bottom)) {
             items(state.messageList.items, key = { it.id }) { message ->
                 val outbox = message.direction as? Message.Direction.Outbox
                 Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = if (outbox != null) Arrangement.End else Arrangement.Start) {
