@@ -70,6 +70,7 @@ public final class BackendStandIn {
   private final Map<Integer, Member> members = new LinkedHashMap<>();
   private final List<Message> messages = new ArrayList<>();
   private final List<SentGift> gifts = new ArrayList<>();
+  private final Set<Integer> readGifts = new LinkedHashSet<>();
   /** Every complaint sent, as its form. */
   public final List<Map<String, Object>> complaints = new ArrayList<>();
   private final List<String> logs = new ArrayList<>();
@@ -113,6 +114,7 @@ public final class BackendStandIn {
     giftPrices.put(2, new int[] {20, 5});
     addMember("anna@example.org", "secret1", "Anna", 27, 2).answeredPolls.addAll(List.of(
         new String[] {POLLS.get(0), "Cats"}, new String[] {POLLS.get(1), "The sea"}));
+    members.get(1).balance = 50;
     Member boris = addMember("boris@example.org", "secret2", "Boris", 31, 1);
     boris.answeredPolls.add(new String[] {POLLS.get(0), "Dogs"});
     boris.chatForCoins = true;
@@ -279,6 +281,24 @@ public final class BackendStandIn {
         gifts.add(new SentGift(me.id, to.id, num(f, "gift_id"), isPrivate));
         return ok("balance", me.balance);
       }
+      case "Gifts/GetGiftsList": {
+        // the member's gifts, newest first: received (new until marked read) or sent
+        boolean sent = "sent".equals(f.get("direction"));
+        int limit = Math.max(1, num(f, "limit")), page = Math.max(1, num(f, "page"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = gifts.size() - 1; i >= 0; i--) {
+          SentGift g = gifts.get(i);
+          if ((sent ? g.from() : g.to()) != me.id) continue;
+          Member other = members.get(sent ? g.to() : g.from());
+          list.add(Map.of("id", i + 1, "icon_url", host + "/gifts/" + g.giftId() + ".png", "user_id", other.id, "name", other.name,
+              "is_private", g.isPrivate(), "is_new", !sent && !readGifts.contains(i)));
+        }
+        List<Map<String, Object>> portion = list.stream().skip((long) (page - 1) * limit).limit(limit).toList();
+        return ok("gifts", portion, "has_more", list.size() > page * limit);
+      }
+      case "Gifts/MarkReceivedGiftsAsRead":
+        for (int i = 0; i < gifts.size(); i++) if (gifts.get(i).to() == me.id) readGifts.add(i);
+        return ok();
       case "Contacts/GetListContacts": {
         Set<Integer> ids = new LinkedHashSet<>();
         for (Message m : messages) if (m.from() == me.id || m.to() == me.id) ids.add(m.from() == me.id ? m.to() : m.from());

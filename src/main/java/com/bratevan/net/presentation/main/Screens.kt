@@ -17,6 +17,7 @@ import com.bratevan.net.api.domain.AppStore
 import com.bratevan.net.presentation.main.chat.ChatFragment
 import com.bratevan.net.presentation.main.common.complaint.UserComplaintFragment
 import com.bratevan.net.presentation.main.dialogs.DialogsFragment
+import com.bratevan.net.presentation.main.gifts.GiftsFragment
 import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
@@ -98,7 +99,7 @@ object Screens {
     fun messages(): FragmentScreen = FragmentScreen { DialogsFragment() }
 
     /** The gifts screen is not written yet. */
-    fun gifts(): FragmentScreen = throw NotImplementedError("Screens.gifts")
+    fun gifts(): FragmentScreen = FragmentScreen { GiftsFragment() }
 
     /**
      * The game of sympathy: with the search, the screen a member may choose to start on (AppActivity's
