@@ -12,4 +12,7 @@ class ContextHolder(private val context: Context) {
      * The string resource resId in the context's current language.
      */
     fun getString(resId: Int): String = context.getString(resId)
+
+    /** The string resource resId formatted with args. */
+    fun getFormattedString(resId: Int, vararg args: Any?): String = context.getString(resId, *args)
 }
