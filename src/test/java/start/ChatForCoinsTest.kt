@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
-/** A chat the server opens only for coins, opened from the member's profile and paid from the balance. */
+/** A chat the server opens only for coins, opened from the member's profile: no rewarded video to watch, paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
 class ChatForCoinsTest {
@@ -34,6 +34,9 @@ class ChatForCoinsTest {
         val backend = BackendStandIn()
         ChatFromProfileTest.openChat(compose, backend, 2)
         waitFor("Open the chat with Boris for 3 coins")
+        // the rewarded video's ad unit loads no ad here: nothing to watch
+        waitFor("No video to watch now")
+        assertTrue(has("No video to watch now"))
 
         compose.onNode(hasText("Pay 3 coins") and hasClickAction()).performClick()
         StartApp.idleUntil { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }

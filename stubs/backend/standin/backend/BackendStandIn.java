@@ -375,7 +375,11 @@ public final class BackendStandIn {
           page.add(n);
         });
         Map<String, Object> answer = ok("messages", page, "has_more", chat.size() > limit, "chat_status", status[0], "chat_status_message", status[1]);
-        if (status[0].equals("chat_for_coins")) { answer.put("price", OPEN_CHAT_COINS); answer.put("has_enough_coins", me.balance >= OPEN_CHAT_COINS); }
+        if (status[0].equals("chat_for_coins")) {
+          answer.put("price", OPEN_CHAT_COINS);
+          answer.put("has_enough_coins", me.balance >= OPEN_CHAT_COINS);
+          answer.put("rewarded_block_id", "chat_unlock"); // the ad unit whose video the ad network would report watched
+        }
         return answer;
       }
       case "Messages/EditMessage":

@@ -19,6 +19,7 @@ import com.bratevan.net.features.main.chat.attached.Effect
 import com.bratevan.net.features.main.chat.attached.News
 import com.bratevan.net.models.entities.main.chat.ChatStatus
 import com.bratevan.net.models.entities.main.chat.Message
+import com.bratevan.net.models.entities.main.chat.PortionMessages
 import com.bratevan.net.models.entities.main.chat.SentMessageData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,6 +82,7 @@ class ChatActor(
             Effect.PublishNews(News.ShowMessageContextMenu(0, contextMenu(state)))
         )
         is Wish.ContextMenuClick -> onMenuItem(state, wish.item)
+        Wish.RewardedVideoWatched -> loadPage(state.userId, null)
         Wish.OpenChatForCoins -> repository.openChatForCoins(state.userId).asObservable().flatMap { result ->
             when (result) {
                 is ApiResult.Success -> {
@@ -126,7 +128,13 @@ class ChatActor(
     /** The newest page (page null) or the one before message id page; an empty chat asks for the common interests. */
     private fun loadPage(userId: Int, page: Int?): Observable<Effect> =
         repository.getPortionMessages(userId, page, PAGE_SIZE)
-            .flatMap(ChatActorGetPortionMessages_1(page, this))
+            .flatMap { wrapper ->
+                val status = (wrapper.value as? PortionMessages)?.data?.status as? ChatStatus.ChatForCoins
+                Observable.concat(
+                    status?.rewardedBlockId?.let { news(News.PreloadRewardedVideo(it)) } ?: Observable.empty(),
+                    ChatActorGetPortionMessages_1(page, this)(wrapper),
+                )
+            }
             .concatMap { effect ->
                 if (effect is Effect.NoMessages) {
                     repository.getCommonInterests(userId).flatMap(ChatActorGetProfileAndMessages2_1(effect, this))

@@ -55,6 +55,9 @@ sealed class Wish {
     data object ShowContextMenu : Wish()
     data class ContextMenuClick internal constructor(internal val item: ContextMenuItem) : Wish()
     data object OpenChatForCoins : Wish()
+
+    /** The rewarded video was watched to the end: the server may have opened the chat. */
+    data object RewardedVideoWatched : Wish()
 }
 
 /** What the chat runs: its start, a wish, and a news of the app about this member. */

@@ -46,6 +46,8 @@ import belrevia.core.utils.presentation.common.BelreviaTheme
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.gifts.impl.presentation.send_gift.SendGiftDialog
 import com.bratevan.net.di.featuresscope.chat.ChatScopedComponent
+import com.bratevan.net.di.main.chat.ChatUIModule
+import com.bratevan.net.di.main.chat.ChatUIModule_PersistentNewsListenerFactory
 import com.bratevan.net.features.main.chat.ChatFeature
 import com.bratevan.net.features.main.chat.State
 import com.bratevan.net.features.main.chat.Wish
@@ -78,6 +80,31 @@ class ChatFragment : Fragment() {
         )
     }
 
+    private val persistentNewsListener by lazy { ChatUIModule_PersistentNewsListenerFactory.create(ChatUIModule(this)).get() }
+
+    /** The rewarded video that may open a chat for coins, and whether it can be watched. */
+    private var rewardedAd: RewardedAdWrapper? = null
+    private var rewardedVideo by mutableStateOf<RewardedVideo?>(null)
+
+    private enum class RewardedVideo { Loading, Ready, Unavailable }
+
+    /** Loads the rewarded video of ad unit blockId; watched to the end, the chat asks the server again. */
+    fun preloadRewardedVideo(blockId: String) {
+        if (rewardedAd != null) return
+        val feature = scope.get().chatFeature()
+        rewardedVideo = RewardedVideo.Loading
+        rewardedAd = RewardedAdWrapper(requireActivity(), blockId).apply {
+            preload(
+                onLoaded = { rewardedVideo = RewardedVideo.Ready },
+                onFailedToLoad = { rewardedVideo = RewardedVideo.Unavailable },
+                onWatching = { },
+                onWatched = { feature.accept(Wish.RewardedVideoWatched) },
+                onFailedToShow = { rewardedVideo = RewardedVideo.Unavailable },
+                onDismiss = { rewardedVideo = RewardedVideo.Loading },
+            )
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             val feature = scope.get().chatFeature()
@@ -94,6 +121,7 @@ class ChatFragment : Fragment() {
         val context = LocalContext.current
         DisposableEffect(feature) {
             val news = Observable.wrap(feature.news).subscribe { news ->
+                persistentNewsListener.accept(news)
                 when (news) {
                     is News.ShowMessageContextMenu -> menu = news.menuItems.mapNotNull { item ->
                         menuTitle(item, context)?.let { ChatContextMenuItem(it, UIEvent.MenuItem(item)) }
@@ -251,6 +279,11 @@ class ChatFragment : Fragment() {
                     }
                 } else {
                     Button(onClick = { routing().openDailyRewards() }) { Text(stringResource(R.string.chat_get_coins)) }
+                }
+                when (rewardedVideo) {
+                    RewardedVideo.Ready -> Button(onClick = { rewardedAd?.show() }) { Text(stringResource(R.string.chat_watch_video)) }
+                    RewardedVideo.Unavailable -> Text(stringResource(R.string.chat_no_video), style = MaterialTheme.typography.caption)
+                    else -> Unit
                 }
             }
         }

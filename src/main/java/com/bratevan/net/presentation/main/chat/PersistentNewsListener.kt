@@ -5,7 +5,7 @@ import com.bratevan.net.features.main.chat.attached.News
 import io.reactivex.functions.Consumer
 
 @StabilityInferred(parameters = 0)
-class PersistentNewsListener(private val fragment: ChatFragment) : Consumer<News> {
+internal class PersistentNewsListener(private val fragment: ChatFragment) : Consumer<News> {
     /**
      * Only PreloadRewardedVideo reaches the fragment. Every other News is ignored.
      */

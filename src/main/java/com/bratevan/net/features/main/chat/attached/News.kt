@@ -61,4 +61,7 @@ internal sealed class News {
     data object NavigateToMyPhotosScreen : News()
     data object NavigateToBack : News()
     data object TurnOnPushNotify : News()
+
+    /** A rewarded video of the ad unit blockId may open the chat: load it. */
+    data class PreloadRewardedVideo(val blockId: String) : News()
 }

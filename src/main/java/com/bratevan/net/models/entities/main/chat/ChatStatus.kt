@@ -13,7 +13,8 @@ sealed class ChatStatus {
     data class OutsideSearchPhotoFilter(val message: String) : ChatStatus()
     data class OutsideSearchFilterWithSendGift(val message: String) : ChatStatus()
     data class RequiredSubscription(val message: String) : ChatStatus()
-    data class ChatForCoins(val message: String, val hasEnoughCoins: Boolean, val price: Int) : ChatStatus()
+    /** rewardedBlockId: the ad unit of a rewarded video that may open the chat instead. */
+    data class ChatForCoins(val message: String, val hasEnoughCoins: Boolean, val price: Int, val rewardedBlockId: String? = null) : ChatStatus()
     data class SuggestSend(val message: String) : ChatStatus()
     data class YouAreBlocked(val message: String) : ChatStatus()
     data class Other(val message: String) : ChatStatus()

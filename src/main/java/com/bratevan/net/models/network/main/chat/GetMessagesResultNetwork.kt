@@ -15,6 +15,7 @@ class GetMessagesResultNetwork : StatusResponseNetwork() {
     @SerializedName("chat_status_message") val chatStatusMessage: String? = null
     @SerializedName("price") val price: Int? = null
     @SerializedName("has_enough_coins") val hasEnoughCoins: Boolean? = null
+    @SerializedName("rewarded_block_id") val rewardedBlockId: String? = null
 }
 
 fun GetMessagesResultNetwork.toChatStatus(): ChatStatus {
@@ -29,7 +30,7 @@ fun GetMessagesResultNetwork.toChatStatus(): ChatStatus {
         "outside_photo_filter" -> ChatStatus.OutsideSearchPhotoFilter(message)
         "outside_filter_send_gift" -> ChatStatus.OutsideSearchFilterWithSendGift(message)
         "required_subscription" -> ChatStatus.RequiredSubscription(message)
-        "chat_for_coins" -> ChatStatus.ChatForCoins(message, hasEnoughCoins == true, price ?: 0)
+        "chat_for_coins" -> ChatStatus.ChatForCoins(message, hasEnoughCoins == true, price ?: 0, rewardedBlockId)
         "suggest_send" -> ChatStatus.SuggestSend(message)
         "blocked" -> ChatStatus.YouAreBlocked(message)
         else -> ChatStatus.Other(message)
