@@ -115,7 +115,7 @@ public class InvisibleMemberConfirmFragment extends MvpAppCompatFragment impleme
     InvisibleMemberDialogPresenter getParentPresenter() {
         // The cast throws ClassCastException unless r3() is an InvisibleMemberDialogFragment. A
         // null result passes the cast and then fails on the method call.
-        return ((InvisibleMemberDialogFragment)r3())
+        return ((InvisibleMemberDialogFragment)getParentFragment())
                 .getInvisiblePresenter();
     }
 
@@ -151,13 +151,13 @@ public class InvisibleMemberConfirmFragment extends MvpAppCompatFragment impleme
         if (cost != null) {
             // The day count is passed twice: once to choose the plural form and once to fill its
             // placeholder.
-            String durationPeriod = y3()
+            String durationPeriod = getResources()
                     .getQuantityString(R.plurals.days,
                             cost.getDurationDays(),
                             cost.getDurationDays());
             // A user who is already invisible gets the "continue" wording for the same duration.
             serviceNameText.setText(
-                    y3()
+                    getResources()
                             .getString(userCommand.isInvisible() ?
                                             R.string.invisible_member_dialog_continue_duration_value :
                                             R.string.invisible_member_dialog_duration_value,

@@ -59,18 +59,18 @@ public final class InvisibleMemberConfirmFragment_
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         // The cost and userCommand are assigned before super.l4, so both are set while it runs.
         initInjections(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readCostArgument();
-        userCommand = UserCommand_.getInstance(Y2());
+        userCommand = UserCommand_.getInstance(getActivity());
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class InvisibleMemberConfirmFragment_
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView2 = null;
         // Every view field is cleared after super.s4. Nothing that touches them may run before the
         // next onViewChanged.
@@ -120,7 +120,7 @@ public final class InvisibleMemberConfirmFragment_
     }
 
     private void readCostArgument() {
-        Bundle args = c3();
+        Bundle args = getArguments();
         // With no arguments, or no "invisibleCost" key, invisibleCost stays null and bindCost
         // shows nothing.
         if ((args != null)) {
@@ -141,7 +141,7 @@ public final class InvisibleMemberConfirmFragment_
          */
         public InvisibleMemberConfirmFragment build() {
             InvisibleMemberConfirmFragment_ fragment_ = new InvisibleMemberConfirmFragment_();
-            fragment_.y5(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

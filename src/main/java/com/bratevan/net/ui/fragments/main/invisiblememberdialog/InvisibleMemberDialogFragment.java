@@ -59,16 +59,16 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
     public void showCost(InvisibleCost cost) {
         // Puts a confirm fragment for this cost into container. The back button turned on below is
         // turned off again in showPreviousScreen.
-        d3()
-                .q()
-                .t(container.getId(),
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(container.getId(),
                         InvisibleMemberConfirmFragment_.
                                 createBuilder()
                                 .withCost(cost)
                                 .build(),
                         null)
-                .h(null)
-                .k();
+                .addToBackStack(null)
+                .commit();
         headerView.setVisibleBackButton(true);
     }
 
@@ -87,8 +87,8 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
         ((AppComponent) BrateVanApplication.getInstance()
                 .getComponentHolder()
                 .getComponent())
-                .getRouter()
-                .navigateTo(Screens.INSTANCE.getPrivilegeCarouselScreen(PrivilegeCarouselItem.CoinsIncognito));
+                .router()
+                .navigateTo(Screens.INSTANCE.privilegeCarousel(PrivilegeCarouselItem.CoinsIncognito));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
 
     @Override
     public void showErrorDialog(String description) {
-        DialogHelper.createMessageDialog(e3(),
+        DialogHelper.createMessageDialog(requireContext(),
                 null,
                 description,
                 null)
@@ -119,45 +119,45 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
     public void showSnackbar(String description) {
         // The snackbar lasts 4000 ms and is attached to the android.R.id.content view reached
         // through Y2().
-        Snackbar snackbar = Snackbar.make(Y2()
+        Snackbar snackbar = Snackbar.make(requireActivity()
                         .findViewById(android.R.id.content),
                 description,
                 4000);
         // The OK action dismisses only this snackbar.
         snackbar.setAction(R.string.ok,
                 view -> onSnackbarActionClick(snackbar, view));
-        snackbar.Y();
-        T5();
+        snackbar.show();
+        dismiss();
     }
 
     @Override
     public void showPreviousScreen() {
-        d3().j1();
+        getChildFragmentManager().popBackStack();
         headerView.setVisibleBackButton(false);
     }
 
     @Override
-    public void G4() {
+    public void onStart() {
         // onShown runs before the window is resized and before super.G4.
         presenter.onShown();
         // The dialog takes 85% of the screen width
-        if (V5() != null) {
+        if (getDialog() != null) {
             // The size is left unchanged when V5() or its window is null.
-            if (V5().getWindow() != null) {
-                V5().getWindow()
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow()
                         .setLayout(
-                                (int) (ViewHelper.getScreenWidth(e3()) * 0.85f),
+                                (int) (ViewHelper.getScreenWidth(requireContext()) * 0.85f),
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
-        super.G4();
+        super.onStart();
     }
 
     @Override
-    public void B4() {
+    public void onStop() {
         // Paired with onShown in G4.
         presenter.onHidden();
-        super.B4();
+        super.onStop();
     }
 
     /**
@@ -180,14 +180,14 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
 
     void showInfoFragment() {
         // Called from onViewChanged, so container and headerView are already assigned.
-        d3()
-                .q()
-                .t(container.getId(),
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(container.getId(),
                         InvisibleMemberInfoFragment_.
-                                newBuilder()
+                                builder()
                                 .build(),
                         null)
-                .j();
+                .commit();
         headerView.setTitle(R.string.invisible_member_dialog_title);
         headerView.setOnClickButtons(new HeaderDialogView.OnClickButtons() {
             @Override
@@ -198,12 +198,12 @@ public class InvisibleMemberDialogFragment extends MvpAppCompatDialogFragment im
 
             @Override
             public void onCloseClick() {
-                T5();
+                dismiss();
             }
         });
     }
 
     private static void onSnackbarActionClick(Snackbar snackbar, View view) {
-        snackbar.z();
+        snackbar.dismiss();
     }
 }

@@ -43,10 +43,10 @@ public final class InvisibleMemberDialogFragment_
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initInjections(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -67,8 +67,8 @@ public final class InvisibleMemberDialogFragment_
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.s4, so internalFindViewById returns null until the next
         // onCreateView.
         rootView = null;
@@ -88,6 +88,12 @@ public final class InvisibleMemberDialogFragment_
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, InvisibleMemberDialogFragment>
     {
+        @Override
+        public InvisibleMemberDialogFragment build() {
+            InvisibleMemberDialogFragment_ fragment_ = new InvisibleMemberDialogFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

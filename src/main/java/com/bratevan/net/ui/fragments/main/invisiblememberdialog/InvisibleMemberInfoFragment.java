@@ -102,7 +102,7 @@ public class InvisibleMemberInfoFragment extends MvpAppCompatFragment implements
 
     InvisibleMemberDialogPresenter getParentPresenter() {
         InvisibleMemberDialogFragment f =
-                (InvisibleMemberDialogFragment) r3();
+                (InvisibleMemberDialogFragment) getParentFragment();
         // Returns null when r3() is null. A parent of any other type throws ClassCastException at
         // the cast.
         if (f != null)

@@ -38,7 +38,7 @@ public final class InvisibleMemberInfoFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is assigned here, before super.l4 runs, so priceAdapter is already set while
         // the parent's l4 code executes.
-        priceAdapter = InvisibleMemberServicePricesAdapter_.getInstance_(Y2());
+        priceAdapter = InvisibleMemberServicePricesAdapter_.getInstance_(getActivity());
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class InvisibleMemberInfoFragment_
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This fragment's notifier is current only while init_ and super.l4 run, so the listener
         // registered in init_ goes to it. The previous notifier is then put back.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -77,8 +77,8 @@ public final class InvisibleMemberInfoFragment_
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the root and view references after s4. onViewChanged assigns them again for the
         // next view.
         rootView_ = null;
@@ -94,7 +94,7 @@ public final class InvisibleMemberInfoFragment_
         listView = (ListView) hasViews.internalFindViewById(gayfriendly.gay.dating.app.R.id.service_prices_list_view);
         // setupList runs only after all three views are looked up. Any of them is null if its id
         // is not in the layout.
-        setupList();
+        bindViews();
     }
 
     public static class FragmentBuilder_
@@ -105,7 +105,7 @@ public final class InvisibleMemberInfoFragment_
         @Override
         public InvisibleMemberInfoFragment build() {
             InvisibleMemberInfoFragment_ fragment_ = new InvisibleMemberInfoFragment_();
-            fragment_.y5(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
     }
