@@ -56,6 +56,8 @@ public final class BackendStandIn {
     int dailyRewardStreak;
     java.time.LocalDate lastDailyReward;
     boolean extraCoinsTaken;
+    // hours of invisibility bought
+    int invisibleHours;
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -87,6 +89,11 @@ public final class BackendStandIn {
     COIN_PACKS.put("coins_300", 300);
   }
   private int nextRewardedView = 1, nextMessageId = 1;
+  // the invisible-member service: service id -> {days, coins}
+  private static final Map<String, int[]> INVISIBLE_PRICES = new LinkedHashMap<>(Map.of("invisible_1", new int[] {1, 5}));
+  static {
+    INVISIBLE_PRICES.put("invisible_7", new int[] {7, 25});
+  }
   // the advanced search service: days one purchase gives, and its price in coins
   private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
@@ -561,6 +568,21 @@ public final class BackendStandIn {
       case "LongPolling/ConfirmEvents":
         lpConfirmed.put(me.id, num(f, "last_id"));
         return ok();
+      // Invisible member for coins: its prices, and its purchase from the member's balance
+      case "MemberSpendCoins/GetInvisiblePrices": {
+        List<Map<String, Object>> prices = new ArrayList<>();
+        INVISIBLE_PRICES.forEach((id, p) -> prices.add(Map.of("service_id", id, "duration_days", p[0], "coins", p[1])));
+        return ok("prices", prices, "balance", me.balance);
+      }
+      case "MemberSpendCoins/MakeInvisible": {
+        int[] price = INVISIBLE_PRICES.get(f.getOrDefault("service_id", ""));
+        if (price == null) return error("No such service", "not_found");
+        if (me.balance < price[1]) return error("Not enough coins", "no_coins");
+        me.balance -= price[1];
+        me.invisibleHours += price[0] * 24;
+        return ok("message", "You are invisible for " + me.invisibleHours / 24 + " days", "balance", me.balance,
+            "user", invisibleUser(me));
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -675,6 +697,12 @@ public final class BackendStandIn {
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */
+  /** The member's invisibility as the MakeInvisible answer gives it. */
+  private static Map<String, Object> invisibleUser(Member m) {
+    return Map.of("invisible", m.invisibleHours > 0 ? 1 : 0, "invisible_for_hours", m.invisibleHours,
+        "invisible_title", m.invisibleHours > 0 ? "Invisible" : "");
+  }
+
   private String[] chatStatus(Member me, Member other) {
     if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
     if (other.chatForCoins && !me.openChats.contains(other.id)) return new String[] {"chat_for_coins", "Open the chat with " + other.name + " for " + OPEN_CHAT_COINS + " coins"};
