@@ -561,6 +561,34 @@ public final class BackendStandIn {
       case "LongPolling/ConfirmEvents":
         lpConfirmed.put(me.id, num(f, "last_id"));
         return ok();
+      // the wheel of fortune and the slot machine: a spin picks its prize here, with this stand-in's random
+      case "DailyReward/GetWheelFortune": {
+        int[] spins = spins(me, wheelSpins);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (int i = 0; i < WHEEL_ITEMS.length; i++) items.add(Map.of("id", i + 1, "type", WHEEL_ITEMS[i][0] == 0 ? "coins" : "spins", "value", WHEEL_ITEMS[i][1]));
+        return ok("balance", me.balance, "spins", spins[0], "coins_bonus", 0, "has_abonement", false,
+            "period_to_win_spins", secondsToTomorrow(), "items", items);
+      }
+      case "DailyReward/SpinWheelFortune": {
+        int[] spins = spins(me, wheelSpins);
+        if (spins[0] <= 0) return error("No spins left today", "no_spins");
+        spins[0]--;
+        int i = random.nextInt(WHEEL_ITEMS.length);
+        if (WHEEL_ITEMS[i][0] == 0) me.balance += WHEEL_ITEMS[i][1]; else spins[0] += WHEEL_ITEMS[i][1];
+        return ok("item_id", i + 1, "balance", me.balance, "spins", spins[0]);
+      }
+      case "DailyReward/GetSlotMachine": {
+        return ok("balance", me.balance, "spins", spins(me, slotSpins)[0], "symbols", SLOT_SYMBOLS.length);
+      }
+      case "DailyReward/SpinSlotMachine": {
+        int[] spins = spins(me, slotSpins);
+        if (spins[0] <= 0) return error("No spins left today", "no_spins");
+        spins[0]--;
+        List<Integer> reels = List.of(random.nextInt(SLOT_SYMBOLS.length), random.nextInt(SLOT_SYMBOLS.length), random.nextInt(SLOT_SYMBOLS.length));
+        int coins = reels.stream().distinct().count() == 1 ? SLOT_SYMBOLS[reels.get(0)] : reels.stream().distinct().count() == 2 ? SLOT_PAIR_COINS : 0;
+        me.balance += coins;
+        return ok("reels", reels, "coins", coins, "balance", me.balance, "spins", spins[0]);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -672,6 +700,25 @@ public final class BackendStandIn {
     readers.forEach(id -> events.add(Map.of("type", "messages_read", "user_id", id)));
     for (Member t : members.values()) if (t.typingTo.remove(me.id)) events.add(Map.of("type", "typing", "user_id", t.id));
     return events;
+  }
+
+  // the wheel of fortune and the slot machine: the prizes {0 coins / 1 spins, how many}, a win of
+  // three alike by symbol, and of two alike; a member's spins left today: member id -> {spins, day}
+  private static final int[][] WHEEL_ITEMS = {{0, 5}, {0, 10}, {1, 1}, {0, 20}, {0, 5}, {0, 50}, {1, 2}, {0, 10}};
+  private static final int[] SLOT_SYMBOLS = {5, 10, 15, 20, 30};
+  private static final int SLOT_PAIR_COINS = 2, SPINS_PER_DAY = 3;
+  private final Map<Integer, int[]> wheelSpins = new HashMap<>(), slotSpins = new HashMap<>();
+
+  /** me's spins left today in [spinsOf]: a new day gives SPINS_PER_DAY again. */
+  private static int[] spins(Member me, Map<Integer, int[]> spinsOf) {
+    int today = (int) java.time.LocalDate.now().toEpochDay();
+    int[] spins = spinsOf.computeIfAbsent(me.id, id -> new int[] {SPINS_PER_DAY, today});
+    if (spins[1] != today) { spins[0] = SPINS_PER_DAY; spins[1] = today; }
+    return spins;
+  }
+
+  private static long secondsToTomorrow() {
+    return java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).getSeconds();
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */

@@ -32,6 +32,9 @@ import com.bratevan.net.BrateVanApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsRouter
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Router
 
 /**
  * The app-wide singletons that the Koin and Dagger callers ask Koin for. The network services are
@@ -44,6 +47,7 @@ val coreModule = module {
     single<DispatchersProvider> { DispatchersProviderImpl() }
     single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
     single<StoreFactory> { DefaultStoreFactory() }
+    single<GetCoinsRouter> { AppGetCoinsRouter(get(), get<Cicerone<Router>>().router) }
     single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
     single<PopupDataStore> { PopupDataStoreImpl() }
     single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }

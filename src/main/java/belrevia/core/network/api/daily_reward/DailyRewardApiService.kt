@@ -4,6 +4,10 @@ import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.daily_reward.models.DailyRewardsNetwork
 import belrevia.core.network.api.daily_reward.models.InviteFriendNetwork
 import belrevia.core.network.api.daily_reward.models.RewardCoinsNetwork
+import belrevia.core.network.api.daily_reward.models.SlotMachineNetwork
+import belrevia.core.network.api.daily_reward.models.SlotMachineSpinNetwork
+import belrevia.core.network.api.daily_reward.models.WheelFortuneNetwork
+import belrevia.core.network.api.daily_reward.models.WheelFortuneSpinNetwork
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -47,4 +51,41 @@ interface DailyRewardApiService {
         @Field("service") service: String = "DailyReward",
         @Field("task") task: String = "GetInviteFriend",
     ): ApiResult<InviteFriendNetwork>
+
+    /**
+     * The wheel's prizes, the member's balance and spins left today.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getWheelFortune(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetWheelFortune",
+    ): ApiResult<WheelFortuneNetwork>
+
+    /**
+     * Spends a spin: the server picks the prize and answers with it, the new balance and spins.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun spinWheelFortune(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "SpinWheelFortune",
+    ): ApiResult<WheelFortuneSpinNetwork>
+
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getSlotMachine(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "GetSlotMachine",
+    ): ApiResult<SlotMachineNetwork>
+
+    /**
+     * Spends a spin of the slot machine: the server picks the reels and answers with the coins won.
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun spinSlotMachine(
+        @Field("service") service: String = "DailyReward",
+        @Field("task") task: String = "SpinSlotMachine",
+    ): ApiResult<SlotMachineSpinNetwork>
 }

@@ -51,4 +51,11 @@ open class BelreviaActivityBase : AppCompatActivity() {
     open fun onFragmentReady() {}
 
     open fun onFragmentPaused() {}
+
+    /**
+     * Hooks for a full-screen fragment (the wheel of fortune) attached or detached. No-ops here.
+     */
+    open fun onFragmentAttached() {}
+
+    open fun onFragmentDetached() {}
 }

@@ -5,6 +5,9 @@ import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarou
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.auth.impl.presentation.AuthFragment
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
+import belrevia.feature.daily_reward.impl.presentation.invite.InviteFriendsFragment
+import belrevia.feature.daily_reward.impl.presentation.slot_machine.SlotMachineFragment
+import belrevia.feature.daily_reward.impl.presentation.wheel_of_fortune.WheelFortuneFragment
 import belrevia.feature.get_abonement.impl.presentation.GetAbonementFragment
 import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import belrevia.feature.quarantine.impl.presentation.QuarantinePopupFragment
@@ -21,7 +24,6 @@ import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainer
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
-import com.bratevan.net.presentation.main.spinner.SpinnerFragment
 import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
 import com.bratevan.net.ui.fragments.main.SettingsFragment
@@ -81,7 +83,12 @@ object Screens {
 
     fun uploadPhoto(): FragmentScreen = FragmentScreen { UploadPhotoFragment() }
 
-    fun spinner(): FragmentScreen = FragmentScreen { SpinnerFragment() }
+    /** The spinner promo's screen: the wheel of fortune. */
+    fun spinner(): FragmentScreen = FragmentScreen { WheelFortuneFragment() }
+
+    fun slotMachine(): FragmentScreen = FragmentScreen { SlotMachineFragment() }
+
+    fun inviteFriend(): FragmentScreen = FragmentScreen { InviteFriendsFragment() }
 
     fun userComplaint(initialData: UserComplaintFragment.InitialData): FragmentScreen =
         FragmentScreen { UserComplaintFragment.newInstance(initialData) }

@@ -41,3 +41,50 @@ class InviteFriendNetwork(
     @Json(name = "progress") val progress: Float = 0f,
     @Json(name = "task_completed") val taskCompleted: Boolean = false,
 ) : StatusResponseNetwork()
+
+/**
+ * The wheel of fortune: period_to_win_spins is the seconds to the next day's spins; coins_bonus the
+ * extra coins a subscriber gets on a coins prize.
+ */
+class WheelFortuneNetwork(
+    @Json(name = "balance") val balance: Int = 0,
+    @Json(name = "spins") val spins: Int = 0,
+    @Json(name = "coins_bonus") val coinsBonus: Int = 0,
+    @Json(name = "has_abonement") val hasAbonement: Boolean = false,
+    @Json(name = "period_to_win_spins") val periodToWinSpins: Long = 0,
+    @Json(name = "items") val items: List<WheelFortuneItemNetwork>? = null,
+) : StatusResponseNetwork()
+
+/**
+ * A prize of the wheel: type is "coins" or "spins".
+ */
+class WheelFortuneItemNetwork(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "value") val value: Int = 0,
+)
+
+class WheelFortuneSpinNetwork(
+    @Json(name = "item_id") val itemId: Int = 0,
+    @Json(name = "balance") val balance: Int = 0,
+    @Json(name = "spins") val spins: Int = 0,
+) : StatusResponseNetwork()
+
+/**
+ * symbols is how many symbols a reel has.
+ */
+class SlotMachineNetwork(
+    @Json(name = "balance") val balance: Int = 0,
+    @Json(name = "spins") val spins: Int = 0,
+    @Json(name = "symbols") val symbols: Int = 0,
+) : StatusResponseNetwork()
+
+/**
+ * reels holds the symbol each reel stopped on; coins are the coins won.
+ */
+class SlotMachineSpinNetwork(
+    @Json(name = "reels") val reels: List<Int>? = null,
+    @Json(name = "coins") val coins: Int = 0,
+    @Json(name = "balance") val balance: Int = 0,
+    @Json(name = "spins") val spins: Int = 0,
+) : StatusResponseNetwork()

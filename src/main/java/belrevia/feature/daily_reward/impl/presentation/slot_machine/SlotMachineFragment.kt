@@ -7,7 +7,7 @@ import belrevia.core.utils.impl.ComposeViewFragment
 class SlotMachineFragment : ComposeViewFragment() {
 
     @Composable
-    override fun ScreenContent() {
+    override fun composeContent() {
         // The whole screen comes from SlotMachineScreen; this fragment holds no state.
         SlotMachineScreen()
     }

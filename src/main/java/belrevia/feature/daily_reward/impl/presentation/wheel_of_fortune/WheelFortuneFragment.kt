@@ -22,7 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
@@ -53,8 +53,8 @@ import org.koin.compose.getKoin
 class WheelFortuneFragment : ComposeViewFragment() {
 
     @Composable
-    override fun ScreenContent() {
-        val resources = LocalResources.current
+    override fun composeContent() {
+        val resources = LocalContext.current.resources
         val storeKey = WheelFortuneStore::class.java.name
         val storeOwner = LocalStoreOwner.current
         val koin = getKoin()
@@ -206,7 +206,7 @@ class WheelFortuneFragment : ComposeViewFragment() {
             // stays shown until the store clears the data.
             uiState.value.alertDialogData?.let { dialogData ->
                 ContentDialog(
-                    data = dialogData,
+                    uiData = dialogData,
                     onDismiss = {
                         wheelOfFortuneStore.accept(WheelFortuneStore.Intent.ClearAlertMessage)
                     }
