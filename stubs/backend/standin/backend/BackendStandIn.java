@@ -56,6 +56,8 @@ public final class BackendStandIn {
     int dailyRewardStreak;
     java.time.LocalDate lastDailyReward;
     boolean extraCoinsTaken;
+    // whether a subscription the server confirmed runs
+    boolean subscribed;
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -87,6 +89,14 @@ public final class BackendStandIn {
     COIN_PACKS.put("coins_300", 300);
   }
   private int nextRewardedView = 1, nextMessageId = 1;
+  // subscription plans sold in the app: product id -> {title, price, months}
+  private static final Map<String, String[]> SUBSCRIPTION_PLANS = new LinkedHashMap<>(Map.of("abonement_1m", new String[] {"1 month", "9.99 EUR", "1"}));
+  static {
+    SUBSCRIPTION_PLANS.put("abonement_3m", new String[] {"3 months", "19.99 EUR", "3"});
+    SUBSCRIPTION_PLANS.put("abonement_12m", new String[] {"12 months", "49.99 EUR", "12"});
+  }
+  // the paywall design of the marketing offer made to members without a subscription; none if null
+  private Integer paywallDesign;
   // the advanced search service: days one purchase gives, and its price in coins
   private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
@@ -255,7 +265,8 @@ public final class BackendStandIn {
         Map<String, Object> u = user(me);
         u.put("units", "metric");
         u.put("app_default_search_cols", 2);
-        u.put("abonement_status", "none");
+        u.put("abonement_status", me.subscribed ? "paid" : "none");
+        if (!me.subscribed && paywallDesign != null) u.put("marketing_offer", marketingOffer());
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("age_min", me.criteria.containsKey("age_min") ? num(me.criteria, "age_min") : 18);
         c.put("age_max", me.criteria.containsKey("age_max") ? num(me.criteria, "age_max") : 90);
@@ -561,6 +572,19 @@ public final class BackendStandIn {
       case "LongPolling/ConfirmEvents":
         lpConfirmed.put(me.id, num(f, "last_id"));
         return ok();
+      // subscription and trial-tariff popups (abo)
+      case "MemberPayments/GetAbonementPrices": {
+        List<Map<String, Object>> plans = new ArrayList<>();
+        SUBSCRIPTION_PLANS.forEach((id, p) -> plans.add(Map.of("plan_id", plans.size() + 1, "product_id", id, "title", p[0], "price", p[1], "description", "All privileges for " + p[0])));
+        return ok("payment_type", "native", "plans", plans, "abonement_status", me.subscribed ? "paid" : "none");
+      }
+      case "MemberPayments/ConfirmSubscription": {
+        // the stand-in of the store's check: a plan it sells and a token not used before
+        String token = f.getOrDefault("purchase_token", "");
+        if (!SUBSCRIPTION_PLANS.containsKey(f.getOrDefault("product_id", "")) || token.isEmpty() || !me.purchaseTokens.add(token)) return error("The purchase could not be verified", "bad_purchase");
+        me.subscribed = true;
+        return ok("abonement_status", "paid");
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -675,6 +699,21 @@ public final class BackendStandIn {
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */
+  /** Marketing offers use the paywall [design] from now on (a test's setting of the server). */
+  public void offerPaywall(int design) {
+    paywallDesign = design;
+  }
+
+  /** The marketing offer: the subscription plans, the first with a free trial, on the paywall design set. */
+  private Map<String, Object> marketingOffer() {
+    List<Map<String, Object>> prices = new ArrayList<>();
+    SUBSCRIPTION_PLANS.forEach((id, p) -> prices.add(Map.of("plan_id", prices.size() + 1, "android_id", id, "title", p[0] + ", " + p[1],
+        "unit", "months", "unit_qty", Integer.parseInt(p[2]), "trial_days", prices.isEmpty() ? 3 : 0, "order", prices.size() + 1,
+        "feature", prices.size() == 1 ? "popular" : "", "selected", prices.isEmpty())));
+    return Map.of("log_id", 1, "design_id", paywallDesign, "popup_type", "subscription", "welcome_text_type", "old",
+        "loss_warning_design_id", 1, "extra", Map.of("title", "Try the subscription", "trial_prices", prices));
+  }
+
   private String[] chatStatus(Member me, Member other) {
     if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
     if (other.chatForCoins && !me.openChats.contains(other.id)) return new String[] {"chat_for_coins", "Open the chat with " + other.name + " for " + OPEN_CHAT_COINS + " coins"};

@@ -11,6 +11,9 @@ import belrevia.core.utils.di.general.HasComponentDependencies
 import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.daily_reward.impl.di.dailyRewardModule
 import belrevia.feature.inapp_billing.impl.di.inAppBillingModule
+import belrevia.feature.get_abonement.impl.di.getAbonementModule
+import belrevia.feature.popups.impl.di.popupsModule
+import com.bratevan.net.di.appscope.module.popupsDependenciesModule
 import belrevia.feature.location.impl.data.LocationDataSourceImpl
 import belrevia.feature.my_profile_impl.di.myProfileModule
 import belrevia.feature.search_criteria.impl.di.searchCriteriaModule
@@ -51,7 +54,7 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
             androidContext(this@BrateVanApplication)
             modules(
                 coreModule, appModule, myProfileModule, searchMembersModule, searchCriteriaModule,
-                inAppBillingModule, dailyRewardModule
+                inAppBillingModule, dailyRewardModule, getAbonementModule, popupsModule, popupsDependenciesModule
             )
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())

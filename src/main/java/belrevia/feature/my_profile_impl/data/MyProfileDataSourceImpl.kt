@@ -111,6 +111,7 @@ class MyProfileDataSourceImpl(
             advancedFilterDate = advancedSearchTill?.takeIf { it > 0 }?.let { it * 1000 },
             subscriptionsOption = if (isSubscribed) SubscriptionsOption.PaidOpen else SubscriptionsOption.None,
             coins = balance ?: old?.coins,
+            trialTariff = marketingOffer,
         )
     }
 

@@ -45,7 +45,7 @@ val coreModule = module {
     single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
     single<StoreFactory> { DefaultStoreFactory() }
     single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
-    single<PopupDataStore> { PopupDataStoreImpl() }
+    single<PopupDataStore> { PopupDataStoreImpl(get()) }
     single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }
     single<UserAppPreferencesDataSource> { UserAppPreferencesDataSourceImpl(androidContext(), get(), get()) }
     single<CoreNetworkApi> { BrateVanApplication.getAppComponent().coreNetworkApi() }

@@ -2,7 +2,7 @@ package belrevia.feature.popups.impl.di
 
 import android.content.Context
 
-import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import androidx.media3.datasource.cache.SimpleCache
 import com.bratevan.module_injector.BaseDependencies
 
 import belrevia.core.network.api.PopupsApiService

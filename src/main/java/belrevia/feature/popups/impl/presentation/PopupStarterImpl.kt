@@ -100,7 +100,7 @@ class PopupStarterImpl(
                     confirmEmail.newInstance() as Fragment,
                     "UseEmailPopupDialogFragment"
                 )
-                ?.k()
+                ?.commitAllowingStateLoss()
         }
     }
 

@@ -24,7 +24,9 @@ public final class DaggerMainComponent implements MainComponent {
         mainDependencies.getDispatchersProvider(),
         mainDependencies.getUserAppPreferencesDataSource(),
         mainDependencies.getPersistentAppPreferencesDataSource(),
-        mainDependencies.getNewEventsCounterDataStore()));
+        mainDependencies.getNewEventsCounterDataStore(),
+        mainDependencies.getMyProfileDataSource(),
+        mainDependencies.getPopupStarter()));
   }
 
   public static Builder builder() {

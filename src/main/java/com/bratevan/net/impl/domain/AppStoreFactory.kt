@@ -4,7 +4,9 @@ import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSour
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.domain.models.NotificationDataModel
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
+import belrevia.feature.popups.api.domain.PopupStarter
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
@@ -16,6 +18,8 @@ import com.bratevan.net.api.domain.AppStore.Label
 import com.bratevan.net.api.domain.AppStore.State
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -29,6 +33,8 @@ class AppStoreFactory(
     private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
     private val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource,
     private val newEventsCounterDataStore: NewEventsCounterDataStore,
+    private val myProfileDataSource: MyProfileDataSource,
+    private val popupStarter: PopupStarter,
 ) {
 
     private sealed interface Msg {
@@ -72,6 +78,13 @@ class AppStoreFactory(
             }
             onIntent<Intent.MainScreenShowed> {
                 if (state().isOpenAppAdvertisingEnabled) publish(Label.ShowInterstitial(true))
+                // Once the member's profile is here, the sign-up's trial offer or else the
+                // profile's marketing offer opens its paywall (each once a run).
+                launch {
+                    myProfileDataSource.myProfileFlow().filterNotNull().first()
+                    popupStarter.showPopupFromOnBoarding()
+                    popupStarter.showPopupFromMarketing {}
+                }
             }
             onIntent<Intent.SetOpenAppAdvertisingEnabled> { dispatch(Msg.OpenAppAdvertising(it.isEnabled)) }
             onIntent<Intent.OnHideAdvertising> { publish(Label.ShowInterstitial(false)) }

@@ -1,6 +1,7 @@
 package belrevia.core.network.api.member.models
 
 import belrevia.core.network.api.common.GenderNetwork
+import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
 import belrevia.core.utils.rest.models.StatusResponseNetwork
 import com.squareup.moshi.Json
 
@@ -13,7 +14,7 @@ class MyProfileNetwork(
 
 /**
  * abonement_status is "paid" while a subscription is paid; advanced_search_till_timestamp (s) is
- * when a bought advanced search ends.
+ * when a bought advanced search ends; marketing_offer is the paywall the server offers the member.
  */
 class MyProfileUserNetwork(
     @Json(name = "member_id") val memberId: Int? = null,
@@ -24,6 +25,7 @@ class MyProfileUserNetwork(
     @Json(name = "abonement_status") val abonementStatus: String? = null,
     @Json(name = "advanced_search_till_timestamp") val advancedSearchTill: Long? = null,
     @Json(name = "search_criteria") val searchCriteria: MyProfileSearchCriteriaNetwork? = null,
+    @Json(name = "marketing_offer") val marketingOffer: PopupItemNetwork? = null,
 )
 
 /**

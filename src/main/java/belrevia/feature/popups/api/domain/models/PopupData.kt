@@ -1,11 +1,9 @@
 package belrevia.feature.popups.api.domain.models
 
-import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
-
 /**
- * A popup to show and, when set, its delay in milliseconds.
+ * A popup to show (null when the server's offer is none) and, when set, its delay in milliseconds.
  */
 class PopupData(
-    val popup: PopupItemNetwork,
+    val popup: PopupItem?,
     val delayToShowInSeconds: Long?,
 )

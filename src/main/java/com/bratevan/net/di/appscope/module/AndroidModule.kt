@@ -31,6 +31,7 @@ import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.core.utils.domain.CrashlyticsLog
 import belrevia.feature.activity_manager.api.domain.ActivityLifecycleProcessing
+import belrevia.feature.popups.api.domain.PopupStarter
 import belrevia.feature.advertising.api.domain.AdvertisingRepository
 import belrevia.feature.advertising.api.domain.PromoRouter
 import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
@@ -206,6 +207,10 @@ class AndroidModule {
 
     @Provides
     fun provideCrashlyticsLog(): CrashlyticsLog = object : CrashlyticsLog {}
+
+    /** The popups' starter is the one the popups' Koin module builds. */
+    @Provides
+    fun providePopupStarter(): PopupStarter = GlobalContext.get().get()
 
     /** The members of these come with their parts; the main feature only hands them on today. */
     @Provides

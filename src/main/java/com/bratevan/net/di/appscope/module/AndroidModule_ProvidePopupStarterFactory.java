@@ -24,6 +24,6 @@ public final class AndroidModule_ProvidePopupStarterFactory implements Factory<P
   }
 
   public static PopupStarter providePopupStarter(AndroidModule instance) {
-    return Preconditions.f(instance.providePopupStarter());
+    return Preconditions.checkNotNullFromProvides(instance.providePopupStarter());
   }
 }

@@ -1,9 +1,10 @@
 package belrevia.feature.trial_tariff_popup.impl.presentation.trialtariff.designone
 
-import androidx.appcompat.app.AppCompatActivity
+import belrevia.feature.trial_tariff_popup.impl.presentation.trialtariff.TrialTariffActivity
 
 /**
  * A trial-tariff popup design, started by PopupStarterImpl by the popup's design number (Koin name
- * "trialTariffDesignOne"). Its content comes with the trial-tariff issue.
+ * "trialTariffDesignOne"). It shows the plans in the
+ * paywalls' shared plainest form (TrialTariffActivity).
  */
-class TrialTariffDesignOneActivity : AppCompatActivity()
+class TrialTariffDesignOneActivity : TrialTariffActivity()

@@ -1,9 +1,10 @@
 package belrevia.feature.trial_tariff_popup.impl.presentation.trialtariff.designtwo
 
-import androidx.appcompat.app.AppCompatActivity
+import belrevia.feature.trial_tariff_popup.impl.presentation.trialtariff.TrialTariffActivity
 
 /**
  * A trial-tariff popup design, started by PopupStarterImpl by the popup's design number (Koin name
- * "trialTariffDesignTwo"). Its content comes with the trial-tariff issue.
+ * "trialTariffDesignTwo"). It shows the plans in the
+ * paywalls' shared plainest form (TrialTariffActivity).
  */
-class TrialTariffDesignTwoActivity : AppCompatActivity()
+class TrialTariffDesignTwoActivity : TrialTariffActivity()
