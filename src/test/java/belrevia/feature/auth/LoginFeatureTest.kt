@@ -83,7 +83,14 @@ class LoginFeatureTest {
                     override fun saveMyProfile(myProfile: MyProfile) { profiles += myProfile }
                     override fun updateMyProfile() = Unit
                 },
-                object : PopupDataStore { override fun setTrialPopupData(popupData: PopupData?) = Unit },
+                object : PopupDataStore {
+                    override fun setTrialPopupData(popupData: PopupData?) = Unit
+                    override fun isOnBoardingAvailable() = false
+                    override fun isProfileAvailable() = false
+                    override fun isMarketingAvailable() = false
+                    override fun setDisposition(disposition: PopupDataStore.PopupDisposition) = Unit
+                    override fun currentPopup() = null
+                },
                 object : EventLoggingDataSource { override fun identifyUser(memberId: Int, name: String) = Unit },
                 newsSource,
             )

@@ -4,7 +4,10 @@ import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSour
 import belrevia.core.app_preferences.api.domain.UserAppPreferences
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.utils.DispatchersProvider
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
+import belrevia.feature.popups.api.domain.PopupStarter
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.bratevan.net.api.domain.AppStore
@@ -45,6 +48,20 @@ class AppStoreTest {
                 override fun setFirstLaunch(isFirstLaunch: Boolean) { firstLaunch = isFirstLaunch }
             },
             object : NewEventsCounterDataStore { override fun newMessagesCountFlow() = flowOf(0) },
+            object : MyProfileDataSource {
+                override fun getMyProfile() = MyProfile()
+                override fun myProfileFlow() = flowOf(MyProfile())
+                override fun saveMyProfile(myProfile: MyProfile) = Unit
+                override fun updateMyProfile() = Unit
+                override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
+            },
+            object : PopupStarter {
+                override fun showConfirmPhoneNumber() = Unit
+                override fun showPopupFromOnBoarding() = Unit
+                override fun showPopupFromProfile(actionIfNoAvailable: () -> Unit) = Unit
+                override fun showConfirmEmail() = Unit
+                override fun showPopupFromMarketing(actionIfNoAvailable: () -> Unit) = Unit
+            },
         ).create()
         runTest(dispatcher) {
             val job = launch { store.labels.collect { labels += it } }

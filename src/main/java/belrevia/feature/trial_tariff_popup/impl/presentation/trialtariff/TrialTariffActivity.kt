@@ -61,7 +61,7 @@ open class TrialTariffActivity : AppCompatActivity() {
             GlobalContext.get().get(),
             getString(R.string.trial_tariff_last_try_title) to getString(R.string.trial_tariff_last_try_message),
         )
-        setContentView(ComposeView(this).apply { setContent { BelreviaTheme(true) { Content() } } })
+        setContentView(ComposeView(this).apply { setContent { BelreviaTheme(true) { Paywall() } } })
         bind()
     }
 
@@ -80,7 +80,7 @@ open class TrialTariffActivity : AppCompatActivity() {
     }
 
     @Composable
-    protected open fun Content() {
+    protected open fun Paywall() {
         state.value?.let { state ->
             TrialTariffContent(
                 title = state.popupItem.extra?.title.orEmpty(),

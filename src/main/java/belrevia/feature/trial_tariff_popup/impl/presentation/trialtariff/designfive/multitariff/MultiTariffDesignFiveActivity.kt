@@ -50,7 +50,7 @@ class MultiTariffDesignFiveActivity : TrialTariffActivity(), ObservableSource<UI
     }
 
     @Composable
-    override fun Content() {
+    override fun Paywall() {
         val model = viewModel.value ?: return
         val colors = MaterialTheme.colors
         Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
