@@ -49,7 +49,7 @@ val coreModule = module {
     single<StoreFactory> { DefaultStoreFactory() }
     single<GetCoinsRouter> { AppGetCoinsRouter(get(), get<Cicerone<Router>>().router) }
     single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
-    single<PopupDataStore> { PopupDataStoreImpl() }
+    single<PopupDataStore> { PopupDataStoreImpl(get()) }
     single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }
     single<UserAppPreferencesDataSource> { UserAppPreferencesDataSourceImpl(androidContext(), get(), get()) }
     single<CoreNetworkApi> { BrateVanApplication.getAppComponent().coreNetworkApi() }
