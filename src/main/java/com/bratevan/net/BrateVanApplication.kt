@@ -3,6 +3,7 @@ package com.bratevan.net
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
 import belrevia.core.utils.di.general.ComponentDependenciesProvider
@@ -31,7 +32,7 @@ import org.koin.core.context.startKoin
  * The program's start: Koin first (the Dagger providers read Koin's singletons), then the Dagger
  * app graph, which takes the one Cicerone from Koin, and Fresco with the app's memory-trim registry.
  */
-open class BrateVanApplication : Application(), InteropLegacyApplication, HasComponentDependencies {
+open class BrateVanApplication : Application(), InteropLegacyApplication, HasComponentDependencies, Configuration.Provider {
 
     private lateinit var contextHolder: ContextHolder
     private lateinit var appComponent: AppComponent
@@ -56,11 +57,17 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
         appComponent = DaggerAppComponent.builder().context(this).build()
+        // The widgets' repositories listen for sign-in, sign-out and filter or favourites changes from the start.
+        appComponent.belreviaWorkerFactory()
         Fresco.initialize(
             this,
             ImagePipelineConfig.newBuilder(this).setMemoryTrimmableRegistry(memoryTrimmableRegistry).build()
         )
     }
+
+    /** WorkManager makes the app's workers through the app graph's factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(appComponent.belreviaWorkerFactory()).build()
 
     /** Fresco's caches give memory back when the system asks the app to. */
     override fun onTrimMemory(level: Int) {

@@ -5,6 +5,6 @@ import java.util.Locale
 /**
  * The locale the app shows its texts in.
  */
-interface AppLocaleDataSource {
+fun interface AppLocaleDataSource {
     fun getLocale(): Locale
 }

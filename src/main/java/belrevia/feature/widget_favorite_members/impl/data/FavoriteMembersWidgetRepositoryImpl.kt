@@ -18,6 +18,7 @@ import belrevia.feature.widget_favorite_members.impl.domain.WidgetStatusWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.asObservable
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -41,13 +42,13 @@ class FavoriteMembersWidgetRepositoryImpl(
     init {
         observeWidgetStatus()
 
-        globalNewsDataSource.observeNews()
+        globalNewsDataSource.observeNews().asObservable()
             .filter {
                 it is LoginEvent
                         || it is LogoutEvent
                         || it is SwitchUserFavoriteStatusNews
             }
-            .doOnEach { context.sendBroadcast(updateIntentFabric.createUpdateIntent(context)) }
+            .doOnEach { context.sendBroadcast(updateIntentFabric.createReloadIntent(context)) }
             .subscribe()
     }
 
@@ -98,7 +99,7 @@ class FavoriteMembersWidgetRepositoryImpl(
     }
 
     override fun getLocale(): Locale {
-        return appLocaleDataSource.getAppLocale()
+        return appLocaleDataSource.getLocale()
     }
 
     override fun getStatus(): WidgetStatusWrapper {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * photoUrl defaults to null, so decoding data without that key still succeeds.
  */
 @Serializable
-internal data class FavoriteMembersWidgetItem(
+data class FavoriteMembersWidgetItem(
     val id: Int,
     val username: String,
     val name: String,

@@ -70,20 +70,20 @@ internal fun FavoriteMembersWidget.BaseContent(
         when (val status = uiData.status) {
             is UIData.Status.Success -> {
                 // Only Success carries items, and the caller's content is placed below the spacer.
-                successContent(status.items)
+                successContent(status.items.filterIsInstance<FavoriteMembersWidgetItem>())
             }
 
             is UIData.Status.NoResult -> {
-                EmptyResult(iconSize, activityClass)
+                EmptyResult(iconSize.dp, activityClass)
             }
 
             UIData.Status.NotAuthorized -> {
-                NotAuthorized(iconSize, activityClass)
+                NotAuthorized(iconSize.dp, activityClass)
             }
 
             UIData.Status.Error -> {
                 // Only the error state uses the caller's click action.
-                Error(iconSize, errorOnClickAction)
+                Error(iconSize.dp, errorOnClickAction)
             }
 
             UIData.Status.Loading -> {

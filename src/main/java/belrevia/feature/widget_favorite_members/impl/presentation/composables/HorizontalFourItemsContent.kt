@@ -16,6 +16,7 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.width
 
 import belrevia.feature.widget_favorite_members.impl.presentation.FavoriteMembersWidget
+import belrevia.feature.widget_favorite_members.impl.presentation.OpenMemberActionCallback
 
 /**
  * Lays out four photos as a 2x2 grid. Photo size comes from the widget width, and the grid shrinks
@@ -38,7 +39,7 @@ internal fun FavoriteMembersWidget.HorizontalFourItemsContent(errorOnClickAction
     var photoDp = (currentSize.width - gapDp - 2 * sidePadding) / 2
 
     // Рассчитываем высоту контейнера: заголовок, отступы, два ряда фото и зазор между ними
-    val textHeightDp = pxToSp(context, 17f).dp + topPadding
+    val textHeightDp = context.pxToSp(17f).dp + topPadding
     val gapAfterLedDp = 6.dp
     // With a width of 300dp each photo is (300 - 8 - 2*12)/2 = 134dp. The container is then
     // pxToSp(17) + 12 + 6 + 12 + 2*134 + 8 + 12 = pxToSp(17) + 318dp, because textHeightDp already
@@ -71,18 +72,17 @@ internal fun FavoriteMembersWidget.HorizontalFourItemsContent(errorOnClickAction
         // Масштабируем фото так, чтобы два ряда фото вписались в finalHeight.
         // Для этого вычисляем доступную высоту для фото = finalHeight - (2 * topPadding + высота текста + отступ после текста + gapDp между рядами + bottomPadding)
         // и делим пополам, чтобы получить высоту одного фото.
-        photoDp = (finalHeight - (2 * topPadding + pxToSp(context, 17f).dp + gapAfterLedDp) - gapDp - bottomPadding) / 2
+        photoDp = (finalHeight - (2 * topPadding + context.pxToSp(17f).dp + gapAfterLedDp) - gapDp - bottomPadding) / 2
         // Пересчитываем итоговую ширину по отношению к масштабированным значениям
         finalWidth = 2 * photoDp + 2 * sidePadding + gapDp
     }
 
     // Перевод в пиксели
-    val photoPx = toPxInt(context, photoDp.value)
+    val photoPx = context.toPxInt(photoDp.value)
 
     // photoPx is taken after any scaling, so bitmaps are requested at the final photo size.
     // heightPhooto is both rows plus the gap between them.
     BaseContent(
-        widget = this,
         modifier = GlanceModifier
             .width(finalWidth)
             .height(finalHeight)
@@ -92,10 +92,10 @@ internal fun FavoriteMembersWidget.HorizontalFourItemsContent(errorOnClickAction
                 end = sidePadding,
                 bottom = bottomPadding
             ),
-        heightPhooto = 2 * photoDp + gapDp,
-        padding = topPadding,
-        errorOnclickAction = errorOnClickAction,
-        imagesContent = { items ->
+        iconSize = (2 * photoDp + gapDp).value,
+        spacerHeight = topPadding.value,
+        errorOnClickAction = errorOnClickAction,
+        successContent = { items ->
             // Первый ряд фото (фото 1 и фото 2)
             Row(modifier = GlanceModifier.fillMaxWidth().defaultWeight()) {
                 // getOrNull gives null past the end of the list, so with fewer than four members
@@ -104,14 +104,14 @@ internal fun FavoriteMembersWidget.HorizontalFourItemsContent(errorOnClickAction
                     modifier = GlanceModifier.height(photoDp),
                     item = items.getOrNull(0),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(0)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
                 Spacer(GlanceModifier.width(gapDp))
                 Item(
                     modifier = GlanceModifier.height(photoDp),
                     item = items.getOrNull(1),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(1)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
             }
             Spacer(GlanceModifier.height(gapDp))
@@ -121,14 +121,14 @@ internal fun FavoriteMembersWidget.HorizontalFourItemsContent(errorOnClickAction
                     modifier = GlanceModifier.height(photoDp),
                     item = items.getOrNull(2),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(2)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
                 Spacer(GlanceModifier.width(gapDp))
                 Item(
                     modifier = GlanceModifier.height(photoDp),
                     item = items.getOrNull(3),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(3)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
             }
         }

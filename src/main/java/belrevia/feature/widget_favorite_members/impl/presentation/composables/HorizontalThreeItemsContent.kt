@@ -16,6 +16,7 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.width
 
 import belrevia.feature.widget_favorite_members.impl.presentation.FavoriteMembersWidget
+import belrevia.feature.widget_favorite_members.impl.presentation.OpenMemberActionCallback
 
 /**
  * Lays out one row of three photos. The photo is capped at the available height before the fit
@@ -34,7 +35,7 @@ internal fun FavoriteMembersWidget.HorizontalThreeItemsContent(errorOnClickActio
     // Три фото в ряд по ширине, но не выше доступной высоты
     var photoDp = minOf((currentSize.width - (2 * gapDp) - (2 * sidePadding)) / 3, currentSize.height)
 
-    val textHeightDp = pxToSp(context, 17f).dp + topPadding
+    val textHeightDp = context.pxToSp(17f).dp + topPadding
     val gapAfterLedDp = 6.dp
     // With a width of 300dp the photo is (300 - 2*8 - 2*12)/3 ≈ 86.7dp, and the container is
     // pxToSp(17) + 12 + 6 + 12 + 86.7 + 12dp.
@@ -59,7 +60,7 @@ internal fun FavoriteMembersWidget.HorizontalThreeItemsContent(errorOnClickActio
         bottomPadding *= scale
         gapDp *= scale
 
-        photoDp = finalHeight - (2 * topPadding + pxToSp(context, 17f).dp + gapAfterLedDp) - bottomPadding
+        photoDp = finalHeight - (2 * topPadding + context.pxToSp(17f).dp + gapAfterLedDp) - bottomPadding
         // The width is rebuilt from three photos, two gaps and two side paddings, so it can end up
         // narrower than the widget.
         finalWidth = 3 * photoDp + 2 * sidePadding + 2 * gapDp
@@ -67,10 +68,9 @@ internal fun FavoriteMembersWidget.HorizontalThreeItemsContent(errorOnClickActio
 
 
     // This is computed after the branch so bitmaps match the final photo size.
-    val photoPx = toPxInt(context, photoDp.value)
+    val photoPx = context.toPxInt(photoDp.value)
 
     BaseContent(
-        widget = this,
         modifier = GlanceModifier
             .width(finalWidth)
             .height(finalHeight)
@@ -80,10 +80,10 @@ internal fun FavoriteMembersWidget.HorizontalThreeItemsContent(errorOnClickActio
                 end = sidePadding,
                 bottom = bottomPadding
             ),
-        heightPhooto = photoDp,
-        padding = topPadding,
-        errorOnclickAction = errorOnClickAction,
-        imagesContent = { items ->
+        iconSize = (photoDp).value,
+        spacerHeight = topPadding.value,
+        errorOnClickAction = errorOnClickAction,
+        successContent = { items ->
             Row(modifier = GlanceModifier.fillMaxWidth().height(photoDp)) {
                 // getOrNull yields null for missing members, so fewer than three items still fill
                 // every slot.
@@ -91,21 +91,21 @@ internal fun FavoriteMembersWidget.HorizontalThreeItemsContent(errorOnClickActio
                     item = items.getOrNull(0),
                     modifier = GlanceModifier.height(photoDp),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(0)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
                 Spacer(GlanceModifier.width(gapDp))
                 Item(
                     item = items.getOrNull(1),
                     modifier = GlanceModifier.height(photoDp),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(1)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
                 Spacer(GlanceModifier.width(gapDp))
                 Item(
                     item = items.getOrNull(2),
                     modifier = GlanceModifier.height(photoDp),
                     bitmap = bitmapsHolder.getBitmap(items.getOrNull(2)?.photoUrl, photoPx),
-                    activityClass = activityClass,
+                    actionCallbackClass = OpenMemberActionCallback::class.java,
                 )
             }
         },

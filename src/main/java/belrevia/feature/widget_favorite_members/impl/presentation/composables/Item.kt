@@ -22,7 +22,6 @@ import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
@@ -59,7 +58,7 @@ fun RowScope.Item(
                 .clickable(
                     actionRunCallback(
                         actionCallbackClass,
-                        actionParametersOf(actionKey to item.username),
+                        actionParametersOf(actionKey to item.id.toString()),
                     ),
                 ),
             contentAlignment = Alignment.Center,

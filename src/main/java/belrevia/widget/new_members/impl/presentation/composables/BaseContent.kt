@@ -21,6 +21,7 @@ import androidx.glance.text.TextStyle
 import androidx.glance.Image
 import androidx.glance.unit.ColorProvider
 import belrevia.widget.new_members.R
+import belrevia.widget.new_members.impl.domain.models.NewMembersWidgetItem
 import belrevia.widget.new_members.impl.presentation.NewMembersRectangleWidget
 
 /**
@@ -34,7 +35,7 @@ internal fun NewMembersRectangleWidget.BaseContent(
     size: Dp,
     spacerHeight: Dp,
     errorOnClickAction: Action,
-    successContent: @Composable ColumnScope.(items: Any?) -> Unit
+    successContent: @Composable ColumnScope.(items: List<NewMembersWidgetItem>) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -73,13 +74,13 @@ internal fun NewMembersRectangleWidget.BaseContent(
 
         // The body below the header depends on the widget's current loading status
         when (val state = uiData.status) {
-            is UIData.Status.Success -> successContent(state.items)
+            is UIData.Status.Success -> successContent(state.items.filterIsInstance<NewMembersWidgetItem>())
 
             // NoResult and NotAuthorized both run the widget's callback class, while Error uses
             // the action the caller passes in.
             UIData.Status.NoResult -> EmptyResult(size, actionCallbackClass)
 
-            UIData.Status.NotAuthorized -> NotAuthorized(size, actionCallbackClass)
+            UIData.Status.NotAuthorized -> NotAuthorized(size.value, actionCallbackClass)
 
             UIData.Status.Error -> Error(size, errorOnClickAction)
 

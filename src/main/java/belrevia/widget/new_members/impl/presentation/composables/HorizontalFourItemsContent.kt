@@ -14,6 +14,7 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.width
 
 import belrevia.widget.new_members.impl.presentation.NewMembersRectangleWidget
+import belrevia.widget.new_members.impl.presentation.OpenMemberActionCallback
 
 @Composable
 fun NewMembersRectangleWidget.HorizontalFourItemsContent(
@@ -32,7 +33,7 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
     // From the top: padding, the 17sp title converted to dp, a 6dp gap, padding, two avatar rows
     // with one gap, then bottom padding.
     var rectangleHeight =
-        verticalPadding + context.fromSpToDp(17f).dp + 6.dp + verticalPadding + (avatarSize * 2f) + innerPadding + verticalPadding
+        verticalPadding + context.roundSp(17f).dp + 6.dp + verticalPadding + (avatarSize * 2f) + innerPadding + verticalPadding
     var rectangleWidth = size.width
     // The content does not fit vertically: scale paddings down and derive the avatar size from the available height
     if (rectangleHeight > size.height) {
@@ -47,17 +48,16 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
         rectangleHeight = size.height
         // The title text and its 6dp gap are not scaled, so the avatars absorb the rest of the
         // shortfall.
-        avatarSize = (rectangleHeight - ((verticalPadding * 2f) + context.fromSpToDp(17f).dp + 6.dp) - innerPadding - verticalPadding) / 2f
+        avatarSize = (rectangleHeight - ((verticalPadding * 2f) + context.roundSp(17f).dp + 6.dp) - innerPadding - verticalPadding) / 2f
         // Width follows the shrunk avatars so they stay square instead of stretching to the widget
         // width.
         rectangleWidth = (avatarSize * 2f) + (horizontalPadding * 2f) + innerPadding
     }
 
     // Avatars are requested at their rendered pixel size.
-    val avatarSizePx = context.dpToPx(avatarSize)
+    val avatarSizePx = context.dpToPx(avatarSize.value)
     BaseContent(
-        widget = this,
-        rootModifier = GlanceModifier
+        modifier = GlanceModifier
             .width(rectangleWidth)
             .height(rectangleHeight)
             .padding(
@@ -66,8 +66,8 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
                 end = horizontalPadding,
                 bottom = verticalPadding,
             ),
-        rowWeight = (avatarSize * 2f) + innerPadding,
-        titleModifier = verticalPadding,
+        size = (avatarSize * 2f) + innerPadding,
+        spacerHeight = verticalPadding,
         errorOnClickAction = errorOnClickAction
     ) { items ->
         Row(modifier = GlanceModifier.fillMaxWidth().defaultWeight()) {
@@ -78,8 +78,8 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
             Item(
                 modifier = GlanceModifier.height(avatarSize),
                 item = item1,
-                avatarUrl = avatarProvider().getAvatar(item1?.photoUrl(), avatarSizePx),
-                activityClass = activityClass(),
+                bitmap = bitmapsHolder.getBitmap(item1?.photoPath, avatarSizePx),
+                actionCallbackClass = OpenMemberActionCallback::class.java,
             )
 
             Spacer(modifier = GlanceModifier.width(innerPadding))
@@ -88,8 +88,8 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
             Item(
                 modifier = GlanceModifier.height(avatarSize),
                 item = item2,
-                avatarUrl = avatarProvider().getAvatar(item2?.photoUrl(), avatarSizePx),
-                activityClass = activityClass(),
+                bitmap = bitmapsHolder.getBitmap(item2?.photoPath, avatarSizePx),
+                actionCallbackClass = OpenMemberActionCallback::class.java,
             )
         }
 
@@ -101,8 +101,8 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
             Item(
                 modifier = GlanceModifier.height(avatarSize),
                 item = item3,
-                avatarUrl = avatarProvider().getAvatar(item3?.photoUrl(), avatarSizePx),
-                activityClass = activityClass(),
+                bitmap = bitmapsHolder.getBitmap(item3?.photoPath, avatarSizePx),
+                actionCallbackClass = OpenMemberActionCallback::class.java,
             )
 
             Spacer(modifier = GlanceModifier.width(innerPadding))
@@ -111,8 +111,8 @@ fun NewMembersRectangleWidget.HorizontalFourItemsContent(
             Item(
                 modifier = GlanceModifier.height(avatarSize),
                 item = item4,
-                avatarUrl = avatarProvider().getAvatar(item4?.photoUrl(), avatarSizePx),
-                activityClass = activityClass(),
+                bitmap = bitmapsHolder.getBitmap(item4?.photoPath, avatarSizePx),
+                actionCallbackClass = OpenMemberActionCallback::class.java,
             )
         }
     }

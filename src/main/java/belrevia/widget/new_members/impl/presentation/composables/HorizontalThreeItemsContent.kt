@@ -15,6 +15,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import belrevia.widget.new_members.impl.presentation.NewMembersRectangleWidget
+import belrevia.widget.new_members.impl.presentation.OpenMemberActionCallback
 
 @Composable
 internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
@@ -36,7 +37,7 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
     height = min(height, size.height)
     // The content is stacked as the header line plus margin, a 6.dp gap, another margin, the item
     // row and the bottom padding.
-    var suitableHeight = (roundSp(context, 17f).dp + margin) + 6.dp + margin + height + bottom
+    var suitableHeight = (context.roundSp(17f).dp + margin) + 6.dp + margin + height + bottom
     var suitableWidth = contentWidth
 
     Log.e("NewMembersWidget", "suitableWidth $suitableWidth suitableHeight $suitableHeight itemHeight $height")
@@ -56,17 +57,17 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
         spacing *= changeP
         // Only the margins, bottom and spacing are scaled; the 17sp header line and the fixed 6.dp
         // gap keep their size, so the item height takes whatever is left.
-        height = suitableHeight - ((margin * 2) + roundSp(context, 17f).dp + 6.dp) - bottom
+        height = suitableHeight - ((margin * 2) + context.roundSp(17f).dp + 6.dp) - bottom
         // The width is rebuilt around the smaller items, so the content becomes narrower than the
         // widget instead of stretching.
         suitableWidth = p * 2f + height * 3 + spacing * 2f
         Log.e("NewMembersWidget", "change p $changeP suitableWidth $suitableWidth suitableHeight $suitableHeight itemHeight $height")
     }
     // Bitmaps are requested at the item's pixel size.
-    val itemPx = context.dpToPx(height)
+    val itemPx = context.dpToPx(height.value)
 
     BaseContent(
-        glanceModifier = GlanceModifier
+        modifier = GlanceModifier
             .width(suitableWidth)
             .height(suitableHeight)
             .padding(
@@ -75,8 +76,8 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
                 top = margin,
                 bottom = bottom
             ),
-        imageSize = height,
-        textHeaderPadding = margin,
+        size = height,
+        spacerHeight = margin,
         errorOnClickAction = errorOnClickAction
     ) { items ->
         Row(
@@ -91,8 +92,8 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
                 modifier = GlanceModifier
                     .height(height),
                 item = first,
-                bitmap = bitmapsHolder[first?.photoUrl, itemPx],
-                widgetClass = this@HorizontalThreeItemsContent.widgetClass
+                bitmap = bitmapsHolder.getBitmap(first?.photoPath, itemPx),
+                actionCallbackClass = OpenMemberActionCallback::class.java
             )
             Spacer(
                 modifier = GlanceModifier
@@ -103,8 +104,8 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
                 modifier = GlanceModifier
                     .height(height),
                 item = second,
-                bitmap = bitmapsHolder[second?.photoUrl, itemPx],
-                widgetClass = this@HorizontalThreeItemsContent.widgetClass
+                bitmap = bitmapsHolder.getBitmap(second?.photoPath, itemPx),
+                actionCallbackClass = OpenMemberActionCallback::class.java
             )
             Spacer(
                 modifier = GlanceModifier
@@ -115,8 +116,8 @@ internal fun NewMembersRectangleWidget.HorizontalThreeItemsContent(
                 modifier = GlanceModifier
                     .height(height),
                 item = third,
-                bitmap = bitmapsHolder[third?.photoUrl, itemPx],
-                widgetClass = this@HorizontalThreeItemsContent.widgetClass
+                bitmap = bitmapsHolder.getBitmap(third?.photoPath, itemPx),
+                actionCallbackClass = OpenMemberActionCallback::class.java
             )
         }
     }

@@ -14,6 +14,7 @@ import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
 import com.bratevan.net.di.appscope.module.DeviceInfoModule
 import com.bratevan.net.di.appscope.module.MainAppModule
+import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory
 import com.bratevan.net.impl.di.MainDependencies
 import com.github.terrakok.cicerone.Router
 import dagger.BindsInstance
@@ -50,6 +51,9 @@ interface AppComponent {
 
     /** The long poll of the signed-in member's events, one for the app. */
     fun innerNotificationsInteractor(): InnerNotificationsInteractor
+
+    /** The app's WorkManager factory (the widgets' update workers), one for the app. */
+    fun belreviaWorkerFactory(): BelreviaWorkerFactory
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

@@ -37,6 +37,11 @@ import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
 import java.util.Map;
 
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersWidgetApiFactory;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersWidgetDependenciesFactory;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideNewMembersWidgetApiFactory;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideNewMembersWidgetDependenciesFactory;
+import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -71,6 +76,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<InnerNotificationsInteractor> innerNotificationsInteractorProvider;
 
+  private final Provider<BelreviaWorkerFactory> belreviaWorkerFactoryProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     this.androidModule = new AndroidModule();
@@ -84,6 +91,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
     this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
+    this.belreviaWorkerFactoryProvider = DoubleCheck.provider(this::newBelreviaWorkerFactory);
   }
 
   public static AppComponent.Builder builder() {
@@ -168,6 +176,24 @@ public final class DaggerAppComponent implements AppComponent {
         AndroidModule_ProvideRemoteDebugDataSourceFactory.provideRemoteDebugDataSource(androidModule,
             androidModule.provideRemoteDebugApiService(coreNetworkApi)),
         AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule));
+  }
+
+  /** Through the first commit's widget factories: each widget's dependencies, then its API. */
+  private BelreviaWorkerFactory newBelreviaWorkerFactory() {
+    CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    return androidModule.provideBelreviaWorkerFactory(
+        AndroidModule_ProvideNewMembersWidgetApiFactory.provideNewMembersWidgetApi(androidModule,
+            AndroidModule_ProvideNewMembersWidgetDependenciesFactory.proxyProvideNewMembersWidgetDependencies(androidModule,
+                context, coreNetworkApi, androidModule.provideSearchCriteriaFeatureApi(),
+                androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))),
+        AndroidModule_ProvideFavoriteMembersWidgetApiFactory.provideFavoriteMembersWidgetApi(androidModule,
+            AndroidModule_ProvideFavoriteMembersWidgetDependenciesFactory.proxyProvideFavoriteMembersWidgetDependencies(androidModule,
+                context, coreNetworkApi, androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))));
+  }
+
+  @Override
+  public BelreviaWorkerFactory belreviaWorkerFactory() {
+    return belreviaWorkerFactoryProvider.get();
   }
 
   @Override

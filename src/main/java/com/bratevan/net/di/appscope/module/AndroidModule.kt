@@ -57,12 +57,28 @@ import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies
 import com.bratevan.module_injector.BaseDependencies
+import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory
+import androidx.datastore.preferences.preferencesDataStore
+import belrevia.feature.app_events.api.AppEventsFeatureApi
+import belrevia.feature.change_app_locale.api.AppLocaleFeatureApi
+import belrevia.feature.change_app_locale.api.domain.AppLocaleDataSource
+import belrevia.feature.search_criteria.api.SearchCriteriaDataSource
+import belrevia.feature.search_criteria.api.SearchCriteriaFeatureApi
+import belrevia.feature.widget_favorite_members.api.FavoriteMembersWidgetApi
+import belrevia.feature.widget_favorite_members.impl.di.FavoriteMembersWidgetComponentHolder
+import belrevia.feature.widget_favorite_members.impl.di.FavoriteMembersWidgetDependencies
+import belrevia.widget.new_members.api.NewMembersWidgetApi
+import belrevia.widget.new_members.impl.di.NewMembersWidgetComponentHolder
+import belrevia.widget.new_members.impl.di.NewMembersWidgetDependencies
 import javax.inject.Singleton
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ClassKey
 import dagger.multibindings.IntoMap
 import org.koin.core.context.GlobalContext
+
+/** The widgets' DataStore, one for the process. */
+private val Context.widgetsDataStore by preferencesDataStore(name = "widgets")
 
 /**
  * The app graph's Android-side objects. What Koin also hands out is taken from Koin, so both graphs
@@ -261,4 +277,60 @@ class AndroidModule {
     @ClassKey(LikeButtonDependencies::class)
     @Provides
     fun provideLikeButtonDependenciesIntoMap(dependencies: LikeButtonDependencies): BaseDependencies = dependencies
+
+    @Provides
+    fun provideAppEventsFeatureApi(): AppEventsFeatureApi = object : AppEventsFeatureApi {
+        override val globalNewsDataSource: GlobalNewsDataSource = GlobalContext.get().get()
+    }
+
+    @Provides
+    fun provideSearchCriteriaFeatureApi(): SearchCriteriaFeatureApi = object : SearchCriteriaFeatureApi {
+        override fun getSearchCriteriaDataSource(): SearchCriteriaDataSource = GlobalContext.get().get()
+    }
+
+    /** The locale of the app's configuration. */
+    @Provides
+    fun provideAppLocaleFeatureApi(context: Context): AppLocaleFeatureApi = object : AppLocaleFeatureApi {
+        override fun getAppLocaleDataSource() = AppLocaleDataSource { context.resources.configuration.locales[0] }
+    }
+
+    @Provides
+    fun provideNewMembersWidgetDependencies(
+        context: Context,
+        coreNetworkApi: CoreNetworkApi,
+        searchCriteriaApi: SearchCriteriaFeatureApi,
+        appEventsApi: AppEventsFeatureApi,
+        appLocaleApi: AppLocaleFeatureApi,
+    ): NewMembersWidgetDependencies = NewMembersWidgetFavoriteDependencies(
+        context, coreNetworkApi, context.widgetsDataStore, provideApplicationCoroutineScope(), provideDispatchersProvider()
+    )
+
+    @Provides
+    fun provideNewMembersWidgetApi(dependencies: NewMembersWidgetDependencies): NewMembersWidgetApi {
+        NewMembersWidgetComponentHolder.initialize(dependencies)
+        return NewMembersWidgetComponentHolder.featureApi
+    }
+
+    @Provides
+    fun provideFavoriteMembersWidgetDependencies(
+        context: Context,
+        coreNetworkApi: CoreNetworkApi,
+        appEventsApi: AppEventsFeatureApi,
+        appLocaleApi: AppLocaleFeatureApi,
+    ): FavoriteMembersWidgetDependencies = FavoriteMembersWidgetDependenciesImpl(
+        context, appLocaleApi, coreNetworkApi, context.widgetsDataStore, provideApplicationCoroutineScope(), provideDispatchersProvider()
+    )
+
+    @Provides
+    fun provideFavoriteMembersWidgetApi(dependencies: FavoriteMembersWidgetDependencies): FavoriteMembersWidgetApi {
+        FavoriteMembersWidgetComponentHolder.initialize(dependencies)
+        return FavoriteMembersWidgetComponentHolder.featureApi
+    }
+
+    /** The widgets' workers today; the chat's, photos' and selfie's come with their parts. */
+    @Provides
+    fun provideBelreviaWorkerFactory(
+        newMembersWidgetApi: NewMembersWidgetApi,
+        favoriteMembersWidgetApi: FavoriteMembersWidgetApi,
+    ): BelreviaWorkerFactory = BelreviaWorkerFactory(newMembersWidgetApi, favoriteMembersWidgetApi)
 }

@@ -33,6 +33,6 @@ public final class AndroidModule_ProvideFavoriteMembersWidgetApiFactory implemen
    */
   public static FavoriteMembersWidgetApi provideFavoriteMembersWidgetApi(AndroidModule instance,
       FavoriteMembersWidgetDependencies dependencies) {
-    return Preconditions.f(instance.provideFavoriteMembersWidgetApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideFavoriteMembersWidgetApi(dependencies));
   }
 }

@@ -30,6 +30,6 @@ public final class AndroidModule_ProvideNewMembersWidgetApiFactory implements Fa
 
   public static NewMembersWidgetApi provideNewMembersWidgetApi(AndroidModule instance,
       NewMembersWidgetDependencies dependencies) {
-    return Preconditions.f(instance.provideNewMembersWidgetApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewMembersWidgetApi(dependencies));
   }
 }

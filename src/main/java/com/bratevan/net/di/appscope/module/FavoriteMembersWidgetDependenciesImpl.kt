@@ -47,6 +47,8 @@ class FavoriteMembersWidgetDependenciesImpl(
 
     override fun getContext() = context
 
+    override fun getAppLocaleDataSource() = appLocaleFeatureApi.getAppLocaleDataSource()
+
     override fun getDispatchersProvider(): DispatchersProvider = dispatchersProvider
 
     override fun getApplicationCoroutineScope(): ApplicationCoroutineScope = coroutineScope

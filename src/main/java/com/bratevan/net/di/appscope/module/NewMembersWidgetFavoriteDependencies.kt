@@ -9,6 +9,7 @@ import belrevia.core.network.api.newmemberswidget.NewMembersWidgetApiService
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.coroutine.ApplicationCoroutineScope
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.search_criteria.api.SearchCriteriaDataSource
 import belrevia.feature.search_criteria.api.SearchFilterDataSource
 import belrevia.widget.new_members.impl.di.NewMembersWidgetDependencies
 import org.koin.core.context.GlobalContext
@@ -41,6 +42,9 @@ class NewMembersWidgetFavoriteDependencies(
 
     override val searchFilterDataSource: SearchFilterDataSource
         get() = GlobalContext.get().get<SearchFilterDataSource>()
+
+    override val searchCriteriaDataSource: SearchCriteriaDataSource
+        get() = GlobalContext.get().get<SearchCriteriaDataSource>()
 
     override val globalNewsDataSource: GlobalNewsDataSource
         get() = GlobalContext.get().get<GlobalNewsDataSource>()
