@@ -581,6 +581,23 @@ public final class BackendStandIn {
       case "LongPolling/ConfirmEvents":
         lpConfirmed.put(me.id, num(f, "last_id"));
         return ok();
+      // Widgets: the newest members (in the age range, of the gender if given) and the member's favourites.
+      case "Search/GetNewMembers": {
+        int from = f.containsKey("age_from") ? num(f, "age_from") : 18, to = f.containsKey("age_to") ? num(f, "age_to") : 90;
+        Integer gender = f.containsKey("gender") ? num(f, "gender") : null;
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Member> newest = new ArrayList<>(members.values());
+        java.util.Collections.reverse(newest);
+        newest.stream()
+            .filter(m -> m.id != me.id && !me.blocked.contains(m.id) && m.age >= from && m.age <= to && (gender == null || m.genderId == gender))
+            .limit(10).forEach(m -> list.add(widgetUser(m)));
+        return ok("users", list);
+      }
+      case "Contacts/GetFavoriteMembers": {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : me.favorites) { Member m = members.get(id); if (m != null) list.add(0, widgetUser(m)); }
+        return ok("users", list);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -695,6 +712,14 @@ public final class BackendStandIn {
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */
+  /** A member as the widgets read it: the User keys, the gender's id, and online when seen in the last 5 minutes. */
+  private Map<String, Object> widgetUser(Member m) {
+    Map<String, Object> u = user(m);
+    u.put("gender_id", m.genderId);
+    u.put("is_online", System.currentTimeMillis() - m.lastSeen < 5 * 60_000);
+    return u;
+  }
+
   private String[] chatStatus(Member me, Member other) {
     if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
     if (other.chatForCoins && !me.openChats.contains(other.id)) return new String[] {"chat_for_coins", "Open the chat with " + other.name + " for " + OPEN_CHAT_COINS + " coins"};

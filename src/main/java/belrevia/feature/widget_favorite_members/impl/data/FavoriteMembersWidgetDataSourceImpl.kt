@@ -14,15 +14,16 @@ import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Signed out, NotAuthorized without asking the server; signed in, the member's favourites from the
- * server (NoResult when there are none).
+ * server (NoResult when there are none). The service and the session are the app's of the call's moment.
  */
 class FavoriteMembersWidgetDataSourceImpl(
-    private val api: FavoriteMembersWidgetApiService,
-    private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    apiService: () -> FavoriteMembersWidgetApiService,
+    private val userAppPreferencesDataSource: () -> UserAppPreferencesDataSource,
 ) : FavoriteMembersWidgetDataSource {
+    private val api by lazy(apiService)
 
     override fun observeFavoriteMembers(): Observable<EntityWrapper<List<FavoriteMembersWidgetItem>>> =
-        rxSingle { userAppPreferencesDataSource.userAppPreferencesFlow().first().isAuthorized }.toObservable().flatMap { authorized ->
+        rxSingle { userAppPreferencesDataSource().userAppPreferencesFlow().first().isAuthorized }.toObservable().flatMap { authorized ->
             if (!authorized) Observable.just(EntityWrapper(EntityWrapper.State.NotAuthorized))
             else api.getFavoriteMembers().map { network ->
                 val items = network.items.orEmpty()

@@ -25,7 +25,7 @@ class FavoriteMembersWidgetComponent(val dependencies: FavoriteMembersWidgetDepe
         dependencies.getContext(),
         dependencies.getAppLocaleDataSource(),
         dependencies.getContext().getSharedPreferences("widget_favorite_members", Context.MODE_PRIVATE),
-        FavoriteMembersWidgetDataSourceImpl(dependencies.getFavoriteMembersWidgetApiService(), dependencies.getUserAppPreferencesDataSource()),
+        FavoriteMembersWidgetDataSourceImpl(dependencies::getFavoriteMembersWidgetApiService, dependencies::getUserAppPreferencesDataSource),
         dependencies.getGlobalNewsDataSource(),
         updateIntentFabric,
     )

@@ -14,15 +14,16 @@ import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * Signed out, NotAuthorized without asking the server; signed in, the server's newest members
- * (NoResult when there are none).
+ * (NoResult when there are none). The service and the session are the app's of the call's moment.
  */
 class NewMembersWidgetDataSourceImpl(
-    private val api: NewMembersWidgetApiService,
-    private val userAppPreferencesDataSource: UserAppPreferencesDataSource,
+    apiService: () -> NewMembersWidgetApiService,
+    private val userAppPreferencesDataSource: () -> UserAppPreferencesDataSource,
 ) : NewMembersWidgetDataSource {
+    private val api by lazy(apiService)
 
     override fun observe(searchData: NewMembersWidgetDataSource.SearchData): Observable<EntityWrapper<List<NewMembersWidgetItem>>> =
-        rxSingle { userAppPreferencesDataSource.userAppPreferencesFlow().first().isAuthorized }.toObservable().flatMap { authorized ->
+        rxSingle { userAppPreferencesDataSource().userAppPreferencesFlow().first().isAuthorized }.toObservable().flatMap { authorized ->
             if (!authorized) Observable.just(EntityWrapper(EntityWrapper.State.NotAuthorized))
             else api.getNewMembers(
                 ageFrom = searchData.ageFrom, ageTo = searchData.ageTo, countryId = searchData.countryId,

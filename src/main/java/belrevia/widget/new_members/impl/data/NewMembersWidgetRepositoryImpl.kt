@@ -128,10 +128,12 @@ class NewMembersWidgetRepositoryImpl(private val context: Context,
         emitter.onComplete()
     }
 
-    override fun observeWidgetStatus(): Observable<WidgetStatusWrapper> =
+    // Deferred to the subscription: the criteria are the signed-in member's of that moment (none
+    // signed out, when the data source answers NotAuthorized).
+    override fun observeWidgetStatus(): Observable<WidgetStatusWrapper> = Observable.defer {
          newMembersWidgetDataSource
             .observe(
-                searchCriteriaDataSource.getSearchCriteriaData().run {
+                runCatching { searchCriteriaDataSource.getSearchCriteriaData() }.getOrNull().run {
                     // The profile's simple criteria hold the age range only; the place and gender
                     // are left to the member's saved search filter on the server.
                     NewMembersWidgetDataSource.SearchData(
@@ -195,7 +197,8 @@ class NewMembersWidgetRepositoryImpl(private val context: Context,
                         Observable.just(WidgetStatusWrapper(WidgetStatusWrapper.Status.Error))
                     }
                 }
-            }.startWith(WidgetStatusWrapper(WidgetStatusWrapper.Status.Loading))
+            }
+    }.startWith(WidgetStatusWrapper(WidgetStatusWrapper.Status.Loading))
 
     override fun getLocale(): Locale =
         appLocaleDataSource.getLocale()

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import belrevia.feature.my_profile_api.domain.models.entity.SearchCriteriaData
+import belrevia.feature.search_criteria.api.SearchCriteriaDataSource
 import belrevia.widget.new_members.api.NewMembersWidgetApi
 import belrevia.widget.new_members.impl.WidgetUpdateWorker
 import belrevia.widget.new_members.impl.data.BitmapsHolder
@@ -19,13 +21,20 @@ import com.bratevan.module_injector.ComponentHolder
 class NewMembersWidgetComponent(val dependencies: NewMembersWidgetDependencies) : NewMembersWidgetApi {
     private val updateIntentFabric = NewMembersWidgetUpdateIntentFabricImpl()
 
+    /** The member's criteria, read from the app at each call (the component is made before a sign-in). */
+    private val searchCriteriaDataSource = object : SearchCriteriaDataSource {
+        override fun getSearchCriteriaDataFlow() = dependencies.searchCriteriaDataSource.getSearchCriteriaDataFlow()
+        override fun getSearchCriteriaData() = dependencies.searchCriteriaDataSource.getSearchCriteriaData()
+        override fun setSearchCriteriaData(data: SearchCriteriaData) = dependencies.searchCriteriaDataSource.setSearchCriteriaData(data)
+    }
+
     val repository: NewMembersWidgetRepository = NewMembersWidgetModule_ProvideNewMembersWidgetRepositoryFactory.provideRepository(
         NewMembersWidgetModule(),
         dependencies.context,
         dependencies.appLocaleDataSource,
         dependencies.context.getSharedPreferences("widget_new_members", Context.MODE_PRIVATE),
-        NewMembersWidgetDataSourceImpl(dependencies.createNewMembersWidgetApiService(), dependencies.userAppPreferencesDataSource),
-        dependencies.searchCriteriaDataSource,
+        NewMembersWidgetDataSourceImpl(dependencies::createNewMembersWidgetApiService) { dependencies.userAppPreferencesDataSource },
+        searchCriteriaDataSource,
         dependencies.globalNewsDataSource,
         updateIntentFabric,
     )
