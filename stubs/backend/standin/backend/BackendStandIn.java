@@ -561,7 +561,7 @@ public final class BackendStandIn {
         f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.settings.put(k, v); });
         return ok();
       case "MemberProfile/GetMySettings":
-        return ok("settings", me.settings);
+        return mySettings(me);
       case "MemberProfile/SendVerificationEmail":
         return ok("email", me.email);
       case "User/PrepareMsgToComplain":
@@ -606,6 +606,13 @@ public final class BackendStandIn {
         me.invisibleHours += price[0] * 24;
         return ok("message", "You are invisible for " + me.invisibleHours / 24 + " days", "balance", me.balance,
             "user", invisibleUser(me));
+      }
+      // Settings, about app, rate and review: the member's reviews of the app
+      case "Member/SendReviews": {
+        String text = f.getOrDefault("text", "").trim();
+        if (text.isEmpty()) return ok("alert_code", "empty_text", "alert_message", "Write a few words first");
+        reviews.add(me.id + ":" + text);
+        return ok("alert_code", "success", "alert_message", "Thank you for your review");
       }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
@@ -725,6 +732,31 @@ public final class BackendStandIn {
   private static Map<String, Object> invisibleUser(Member m) {
     return Map.of("invisible", m.invisibleHours > 0 ? 1 : 0, "invisible_for_hours", m.invisibleHours,
         "invisible_title", m.invisibleHours > 0 ? "Invisible" : "");
+  }
+
+  // The settings blocks (categories) GetMySettings lists: block id, title, then its items' names
+  // and titles; an item is a switch, on ("1") unless the member turned it off.
+  private static final List<String[]> SETTINGS_BLOCKS = List.of(
+      new String[] {"notifications", "Tell me about", "mobile_app_notification", "New messages", "likes_notification", "Likes"},
+      new String[] {"privacy", "Who may reach me", "messages_filter", "Only members with photos may write", "show_online", "Show when I am online"});
+  /** Every review of the app sent, as "member id:text". */
+  public final List<String> reviews = new ArrayList<>();
+
+  /** The member's settings by name (the blocks' items at their values, and the rest) and by block. */
+  private Map<String, Object> mySettings(Member me) {
+    Map<String, String> all = new LinkedHashMap<>();
+    List<Map<String, Object>> blocks = new ArrayList<>();
+    for (String[] b : SETTINGS_BLOCKS) {
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (int i = 2; i < b.length; i += 2) {
+        String value = me.settings.getOrDefault(b[i], "1");
+        all.put(b[i], value);
+        items.add(Map.of("name", b[i], "title", b[i + 1], "value", Integer.parseInt(value)));
+      }
+      blocks.add(Map.of("block_id", b[0], "block_title", b[1], "block_settings", items));
+    }
+    me.settings.forEach(all::putIfAbsent);
+    return ok("settings", all, "blocks", blocks);
   }
 
   private String[] chatStatus(Member me, Member other) {

@@ -1,8 +1,21 @@
 package belrevia.core.utils.presentation.common
 
+import com.arellomobile.mvp.MvpView
+
 /**
- * The common base of the legacy MVP views (the first commit's Moxy-era screens). It declares no
- * callbacks yet: the shared error, progress and sign-out callbacks come with the presenters that
- * call them, and no such presenter is built today.
+ * The common base of the legacy MVP views (the first commit's Moxy-era screens): the shared error,
+ * progress, sign-out and timeout callbacks their presenters call (ReviewsDialogView$$State).
  */
-interface ParentMvpView
+interface ParentMvpView : MvpView {
+    fun onShowError(message: String?)
+
+    fun onHideError()
+
+    fun onShowProgress()
+
+    fun onHideProgress()
+
+    fun onLogout()
+
+    fun onTimeout()
+}

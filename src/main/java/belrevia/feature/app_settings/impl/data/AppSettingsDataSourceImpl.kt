@@ -3,6 +3,7 @@ package belrevia.feature.app_settings.impl.data
 import belrevia.core.network.api.SettingsApiService
 import belrevia.core.network.api.domain.models.core.EntityWrapper
 import belrevia.core.network.api.domain.models.core.ResponseToWrapperHandler
+import belrevia.core.utils.rest.models.setting.Setting
 import belrevia.feature.app_settings.api.domain.AppSettingsDataSource
 import belrevia.feature.app_settings.api.domain.models.SettingsBlock
 import io.reactivex.Observable
@@ -16,6 +17,11 @@ class AppSettingsDataSourceImpl(private val api: SettingsApiService) : AppSettin
     override fun getSettings(): Observable<EntityWrapper<Map<String, String>>> =
         api.taskGetMySettings()
             .map { answer -> ResponseToWrapperHandler.handle(answer) { it.settings.orEmpty().also { cache = it } } }
+            .onErrorReturn { ResponseToWrapperHandler.handleError(it) }
+
+    override fun getSettingBlocks(): Observable<EntityWrapper<List<Setting>>> =
+        api.taskGetMySettings()
+            .map { answer -> ResponseToWrapperHandler.handle(answer) { cache = it.settings.orEmpty(); it.blocks.orEmpty() } }
             .onErrorReturn { ResponseToWrapperHandler.handleError(it) }
 
     override fun getSettingsBlock(blockId: SettingsBlock.BlockId, readCache: Boolean): Observable<EntityWrapper<SettingsBlock>> =

@@ -5,6 +5,7 @@ import com.bratevan.net.BrateVanApplication;
 import com.bratevan.net.mvp.views.ReviewsDialogView;
 
 import belrevia.core.utils.helpers.RxUtils;
+import belrevia.core.utils.presentation.common.ParentMvpPresenter;
 import belrevia.core.utils.rest.MessageServerModel;
 
 import rx.Observable;
@@ -48,6 +49,6 @@ public class ReviewsDialogPresenter extends ParentMvpPresenter<ReviewsDialogView
         // hide.
         getViewState().onShowProgress();
 
-        RxUtils.applySchedulers(observable).W(this::handleSendResult, this::handleSendError);
+        RxUtils.applySchedulers(observable).subscribe(this::handleSendResult, this::handleSendError);
     }
 }

@@ -25,7 +25,7 @@ import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFr
 import com.bratevan.net.presentation.main.spinner.SpinnerFragment
 import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
-import com.bratevan.net.ui.fragments.main.SettingsFragment
+import com.bratevan.net.ui.fragments.main.SettingsFragment_
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
@@ -94,7 +94,7 @@ object Screens {
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 
-    fun settings(): FragmentScreen = FragmentScreen { SettingsFragment() }
+    fun settings(): FragmentScreen = FragmentScreen { SettingsFragment_() }
 
     fun messages(): FragmentScreen = FragmentScreen { DialogsFragment() }
 

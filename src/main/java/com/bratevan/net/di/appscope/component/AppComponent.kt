@@ -2,6 +2,7 @@ package com.bratevan.net.di.appscope.component
 
 import android.content.Context
 import belrevia.core.network.api.CoreNetworkApi
+import belrevia.core.utils.SchedulersProvider
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.gifts.impl.di.GiftsFeatureModule
 import com.bratevan.module_injector.BaseDependencies
@@ -47,6 +48,9 @@ interface AppComponent {
     fun globalNewsDataSource(): GlobalNewsDataSource
 
     fun contextHolder(): ContextHolder
+
+    /** The io and main-thread schedulers of the Rx screens (settings, about app). */
+    fun schedulersProvider(): SchedulersProvider
 
     /** The long poll of the signed-in member's events, one for the app. */
     fun innerNotificationsInteractor(): InnerNotificationsInteractor

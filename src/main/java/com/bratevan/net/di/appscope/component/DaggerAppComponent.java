@@ -14,6 +14,7 @@ import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonD
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
+import belrevia.core.utils.SchedulersProvider;
 import com.bratevan.net.ContextHolder;
 import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor;
 import com.bratevan.net.data.innernotification.LongPollingApiService;
@@ -193,6 +194,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public ContextHolder contextHolder() {
     return androidModule.provideContextHolder(context);
+  }
+
+  @Override
+  public SchedulersProvider schedulersProvider() {
+    return AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule);
   }
 
   @Override

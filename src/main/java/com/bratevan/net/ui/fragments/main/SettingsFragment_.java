@@ -60,19 +60,19 @@ public final class SettingsFragment_ extends SettingsFragment
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only for the span of initInjections and super.l4, then the
         // previous one is put back.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         initInjections(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Assigned before super.l4 runs, so categoryAdapter is already set during that call.
-        categoryAdapter = SettingsCategoryAdapter_.getInstance(Y2());
+        categoryAdapter = SettingsCategoryAdapter_.getInstance(getActivity());
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class SettingsFragment_ extends SettingsFragment
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing these after super.s4 drops the bound views until the next onCreateView and
         // onViewChanged.
         rootView = null;
@@ -126,6 +126,12 @@ public final class SettingsFragment_ extends SettingsFragment
     public static class FragmentBuilder_
         extends FragmentBuilder<FragmentBuilder_, SettingsFragment>
     {
+        @Override
+        public SettingsFragment build() {
+            SettingsFragment_ fragment_ = new SettingsFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

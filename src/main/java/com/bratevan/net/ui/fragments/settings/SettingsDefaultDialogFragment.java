@@ -44,10 +44,10 @@ public class SettingsDefaultDialogFragment extends MvpAppCompatDialogFragment im
      */
     void setupRecyclerView() {
         presenter.loadSettings();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g3());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         setupToolbar();
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new StartEndFullDividerItemDecoration(g3()));
+        recyclerView.addItemDecoration(new StartEndFullDividerItemDecoration(getContext()));
     }
 
     void setupToolbar() {
@@ -61,7 +61,7 @@ public class SettingsDefaultDialogFragment extends MvpAppCompatDialogFragment im
 
             @Override
             public void onCloseClick() {
-                X5();
+                dismiss();
             }
         });
     }

@@ -99,5 +99,12 @@ public final class SettingsDefaultDialogFragment_ extends SettingsDefaultDialogF
 
     }
 
-    public static class FragmentBuilder_ extends FragmentBuilder<SettingsDefaultDialogFragment_.FragmentBuilder_, SettingsDefaultDialogFragment> {}
+    public static class FragmentBuilder_ extends FragmentBuilder<SettingsDefaultDialogFragment_.FragmentBuilder_, SettingsDefaultDialogFragment> {
+        @Override
+        public SettingsDefaultDialogFragment build() {
+            SettingsDefaultDialogFragment_ fragment_ = new SettingsDefaultDialogFragment_();
+            fragment_.setArguments(this.args);
+            return fragment_;
+        }
+    }
 }
