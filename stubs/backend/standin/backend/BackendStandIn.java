@@ -255,6 +255,7 @@ public final class BackendStandIn {
         return ok("member_id", m.id, "token", "t" + m.id);
       }
     }
+    if (clientVersionOutdated) return error("This version of the app is no longer supported", "client_version_outdated");
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
@@ -739,6 +740,8 @@ public final class BackendStandIn {
   private static final List<String[]> SETTINGS_BLOCKS = List.of(
       new String[] {"notifications", "Tell me about", "mobile_app_notification", "New messages", "likes_notification", "Likes"},
       new String[] {"privacy", "Who may reach me", "messages_filter", "Only members with photos may write", "show_online", "Show when I am online"});
+  /** Set: the app's version is no longer served, every call is answered so. */
+  public volatile boolean clientVersionOutdated;
   /** Every review of the app sent, as "member id:text". */
   public final List<String> reviews = new ArrayList<>();
 

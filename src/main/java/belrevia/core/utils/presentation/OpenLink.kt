@@ -1,6 +1,7 @@
 package belrevia.core.utils.presentation
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -37,6 +38,20 @@ fun Context.openLink(url: CharSequence) {
         }
     }
 }
+
+/**
+ * The app's page in the store: the store app's, else (no store app) the store's web page.
+ */
+fun Context.openStorePage() {
+    try {
+        startActivity(storeIntent("market://details?id=$packageName"))
+    } catch (e: ActivityNotFoundException) {
+        startActivity(storeIntent("https://play.google.com/store/apps/details?id=$packageName"))
+    }
+}
+
+private fun storeIntent(uri: String): Intent =
+    Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 fun Fragment.openLinkFromFragment(url: CharSequence) {
     // Does nothing when the fragment is not attached to a context.

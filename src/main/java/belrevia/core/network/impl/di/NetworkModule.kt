@@ -35,6 +35,7 @@ import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.network.impl.retrofit.EnumConverterFactory
 import belrevia.core.network.impl.retrofit.UndefinedMemberInterceptor
+import belrevia.core.network.impl.retrofit.ClientVersionOutdatedInterceptor
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequests
 import belrevia.core.utils.rest.interceptors.PublicHttpLoggingInterceptor
@@ -124,6 +125,8 @@ class NetworkModule {
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(coreInterceptor)
         builder.addInterceptor(UndefinedMemberInterceptor(interopLegacyApplication, globalNewsDataSource))
+        // The legacy application is the app's Application, the context the outdated screen starts from.
+        builder.addInterceptor(ClientVersionOutdatedInterceptor(interopLegacyApplication as Context))
 
         if (!buildConfigDataSource.isRelease()) {
             // This runs only in non-release builds. Each call writes one row through the DAO on

@@ -1,9 +1,7 @@
 package belrevia.core.utils.presentation.common;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -64,12 +62,6 @@ public class ClientVersionOutdatedActivity extends MvpAppCompatActivity implemen
 
     @Override
     public void openStorePage() {
-        String packageName = getPackageName();
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (ActivityNotFoundException e) {
-            // No store app installed: fall back to the store web page
-            OpenLinkKt.openLink(this, "https://play.google.com/store/apps/details?id=" + packageName);
-        }
+        OpenLinkKt.openStorePage(this);
     }
 }
