@@ -264,7 +264,7 @@ public final class BackendStandIn {
         // The own profile adds the member's settings, subscription and simple search criteria.
         Map<String, Object> u = user(me);
         u.put("units", "metric");
-        u.put("app_default_search_cols", 2);
+        u.put("app_default_search_cols", me.settings.containsKey("app_default_search_cols") ? num(me.settings, "app_default_search_cols") : 2);
         u.put("abonement_status", "none");
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("age_min", me.criteria.containsKey("age_min") ? num(me.criteria, "age_min") : 18);

@@ -104,6 +104,12 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         @JvmStatic
         fun getAppComponent(): AppComponent = instance.appComponent
 
+        private val componentsManager = com.bratevan.net.di.ComponentsManager()
+
+        /** The legacy screens' components (about app). */
+        @JvmStatic
+        fun getComponentsManager(): com.bratevan.net.di.ComponentsManager = componentsManager
+
         /** The signed-in member's session id ("" signed out), which media URLs carry. */
         @JvmStatic
         fun getToken(): String = GlobalContext.get().get<MyProfileDataSource>().getMyProfile().sid.orEmpty()

@@ -71,7 +71,13 @@ public class AboutAppInteractor {
                 dataStore.getUserId(),
                 dataStore.getPushToken(),
                 dataStore.getAppTheme(),
-                dataStore.isDebugModeEnabled()
+                dataStore.isDebugModeEnabled(),
+                dataStore.getUnits(),
+                dataStore.getTestimonialsUrl(),
+                dataStore.getAgreementUrl(),
+                dataStore.getPrivacyUrl(),
+                dataStore.getDefaultScreenTitle(),
+                dataStore.getAppLanguage()
         ));
     }
 

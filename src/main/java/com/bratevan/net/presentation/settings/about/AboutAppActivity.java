@@ -117,8 +117,8 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
         setSupportActionBar(toolbar);
         // The action bar is null if no toolbar was installed, so the toolbar calls are skipped.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(gayfriendly.gay.dating.app.R.mipmap.back_white);
-            getSupportActionBar().r(true);
+            getSupportActionBar().setHomeAsUpIndicator(gayfriendly.gay.dating.app.R.mipmap.back_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(gayfriendly.gay.dating.app.R.string.setting_category_app_info);
     }
@@ -214,14 +214,14 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
         // arrive before it.
         getSupportFragmentManager().setFragmentResultListener(menuData.getRequestKey(), this, this::onAppThemeMenuResult);
 
-        dialogFragment.h6(getSupportFragmentManager(), "AppThemeMenuListDialogFragment");
+        dialogFragment.show(getSupportFragmentManager(), "AppThemeMenuListDialogFragment");
     }
 
     @Override
     public void openDeveloperSettings() {
         SettingsDeveloperActivity_.intent(this)
                 .title(getString(gayfriendly.gay.dating.app.R.string.setting_category_developer))
-                .h();
+                .start();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
         SettingCategoryModel model = new SettingCategoryModel(gayfriendly.gay.dating.app.R.string.setting_button_app_default_screen, null);
         SettingsCheckboxActivity_.intent(this)
                 .settingCategoryModel(model)
-                .h();
+                .start();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class AboutAppActivity extends MvpActivityBase implements AboutAppView {
         SettingCategoryModel model = new SettingCategoryModel(gayfriendly.gay.dating.app.R.string.setting_button_units, null);
         SettingsCheckboxActivity_.intent(this)
                 .settingCategoryModel(model)
-                .h();
+                .start();
     }
 
     /**

@@ -36,7 +36,7 @@ public class AboutAppPresenter extends ParentMvpPresenter<AboutAppView> {
     ) {
         // Pairs with the EventBus call in onDestroy, which keeps handleUpdateSettingsEvents
         // subscribed for this presenter's lifetime.
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
 
         this.contextHolder = contextHolder;
         this.interactor = interactor;
@@ -79,7 +79,7 @@ public class AboutAppPresenter extends ParentMvpPresenter<AboutAppView> {
      */
     public void setSearchColumns(String numberOfColumns){
         interactor
-                .setSearchNumColumns(numberOfColumns)
+                .saveSearchColumns(numberOfColumns)
                 .observeOn(schedulersProvider.ui())
                 .subscribe();
     }
@@ -89,9 +89,9 @@ public class AboutAppPresenter extends ParentMvpPresenter<AboutAppView> {
      */
     public void loadSettings(){
         addDisposable(interactor
-                .getSettings()
+                .getAboutAppSettings()
                 .observeOn(schedulersProvider.ui())
-                .subscribe(this::renderSettings));
+                .subscribe(settings -> renderSettings((AboutAppSettings) settings)));
     }
 
     /**
@@ -104,7 +104,7 @@ public class AboutAppPresenter extends ParentMvpPresenter<AboutAppView> {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -121,7 +121,7 @@ public class AboutAppPresenter extends ParentMvpPresenter<AboutAppView> {
     }
 
     public void showAppThemeMenu() {
-        List<AboutAppDataStore.AppTheme> appThemeList = interactor.getAppThemes();
+        List<AboutAppDataStore.AppTheme> appThemeList = interactor.getAvailableOptions();
         List menuItems = new ArrayList<>();
         for (AboutAppDataStore.AppTheme appTheme: appThemeList) {
             // Each item keeps the AppTheme itself as its value, which the activity casts back when

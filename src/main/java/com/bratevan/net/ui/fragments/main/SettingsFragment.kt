@@ -21,6 +21,7 @@ import com.bratevan.net.BrateVanApplication
 import com.bratevan.net.adapters.SettingsCategoryAdapter
 import com.bratevan.net.mvp.presenters.SettingsPresenter
 import com.bratevan.net.mvp.views.SettingsView
+import com.bratevan.net.presentation.settings.about.AboutAppActivity_
 import com.bratevan.net.ui.fragments.settings.RatingsDialogFragment_
 import com.bratevan.net.ui.fragments.settings.SettingsDefaultDialogFragment_
 import gayfriendly.gay.dating.app.R
@@ -98,7 +99,7 @@ open class SettingsFragment : MvpAppCompatFragment(), SettingsView {
                 .arg("settingCategoryModel", Parcels.wrap(item)).build()
                 .show(childFragmentManager, "SettingsDefaultDialogFragment")
             item.categoryId == R.string.setting_category_app_info ->
-                Unit // AboutAppActivity_.createIntentBuilder(this).startForResult(1)
+                AboutAppActivity_.createIntentBuilder(this).startForResult(1)
             item.categoryId == R.string.setting_category_rate_app ->
                 RatingsDialogFragment_.builder().build().show(childFragmentManager, "RatingsDialogFragment")
         }
