@@ -265,6 +265,7 @@ public final class BackendStandIn {
         return ok("member_id", m.id, "token", "t" + m.id);
       }
     }
+    if (clientVersionOutdated) return error("This version of the app is no longer supported", "client_version_outdated");
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
@@ -273,7 +274,7 @@ public final class BackendStandIn {
         // The own profile adds the member's settings, subscription and simple search criteria.
         Map<String, Object> u = user(me);
         u.put("units", "metric");
-        u.put("app_default_search_cols", 2);
+        u.put("app_default_search_cols", me.settings.containsKey("app_default_search_cols") ? num(me.settings, "app_default_search_cols") : 2);
         u.put("abonement_status", me.subscribed ? "paid" : "none");
         if (!me.subscribed && paywallDesign != null) u.put("marketing_offer", marketingOffer());
         Map<String, Object> c = new LinkedHashMap<>();
@@ -572,7 +573,7 @@ public final class BackendStandIn {
         f.forEach((k, v) -> { if (!k.equals("service") && !k.equals("task")) me.settings.put(k, v); });
         return ok();
       case "MemberProfile/GetMySettings":
-        return ok("settings", me.settings);
+        return mySettings(me);
       case "MemberProfile/SendVerificationEmail":
         return ok("email", me.email);
       case "User/PrepareMsgToComplain":
@@ -675,6 +676,13 @@ public final class BackendStandIn {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : me.favorites) { Member m = members.get(id); if (m != null) list.add(0, widgetUser(m)); }
         return ok("users", list);
+      }
+      // Settings, about app, rate and review: the member's reviews of the app
+      case "Member/SendReviews": {
+        String text = f.getOrDefault("text", "").trim();
+        if (text.isEmpty()) return ok("alert_code", "empty_text", "alert_message", "Write a few words first");
+        reviews.add(me.id + ":" + text);
+        return ok("alert_code", "success", "alert_message", "Thank you for your review");
       }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
@@ -829,7 +837,6 @@ public final class BackendStandIn {
         "loss_warning_design_id", 1, "extra", Map.of("title", "Try the subscription", "trial_prices", prices));
   }
 
-  /** What me may do in the chat with other: {chat_status, its message}. */
   /** A member as the widgets read it: the User keys, the gender's id, and online when seen in the last 5 minutes. */
   private Map<String, Object> widgetUser(Member m) {
     Map<String, Object> u = user(m);
@@ -838,6 +845,34 @@ public final class BackendStandIn {
     return u;
   }
 
+  // The settings blocks (categories) GetMySettings lists: block id, title, then its items' names
+  // and titles; an item is a switch, on ("1") unless the member turned it off.
+  private static final List<String[]> SETTINGS_BLOCKS = List.of(
+      new String[] {"notifications", "Tell me about", "mobile_app_notification", "New messages", "likes_notification", "Likes"},
+      new String[] {"privacy", "Who may reach me", "messages_filter", "Only members with photos may write", "show_online", "Show when I am online"});
+  /** Set: the app's version is no longer served, every call is answered so. */
+  public volatile boolean clientVersionOutdated;
+  /** Every review of the app sent, as "member id:text". */
+  public final List<String> reviews = new ArrayList<>();
+
+  /** The member's settings by name (the blocks' items at their values, and the rest) and by block. */
+  private Map<String, Object> mySettings(Member me) {
+    Map<String, String> all = new LinkedHashMap<>();
+    List<Map<String, Object>> blocks = new ArrayList<>();
+    for (String[] b : SETTINGS_BLOCKS) {
+      List<Map<String, Object>> items = new ArrayList<>();
+      for (int i = 2; i < b.length; i += 2) {
+        String value = me.settings.getOrDefault(b[i], "1");
+        all.put(b[i], value);
+        items.add(Map.of("name", b[i], "title", b[i + 1], "value", Integer.parseInt(value)));
+      }
+      blocks.add(Map.of("block_id", b[0], "block_title", b[1], "block_settings", items));
+    }
+    me.settings.forEach(all::putIfAbsent);
+    return ok("settings", all, "blocks", blocks);
+  }
+
+  /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {
     if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
     if (other.chatForCoins && !me.openChats.contains(other.id)) return new String[] {"chat_for_coins", "Open the chat with " + other.name + " for " + OPEN_CHAT_COINS + " coins"};

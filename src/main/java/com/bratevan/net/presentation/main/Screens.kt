@@ -27,7 +27,7 @@ import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
 import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
-import com.bratevan.net.ui.fragments.main.SettingsFragment
+import com.bratevan.net.ui.fragments.main.SettingsFragment_
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
@@ -101,7 +101,7 @@ object Screens {
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 
-    fun settings(): FragmentScreen = FragmentScreen { SettingsFragment() }
+    fun settings(): FragmentScreen = FragmentScreen { SettingsFragment_() }
 
     fun messages(): FragmentScreen = FragmentScreen { DialogsFragment() }
 
