@@ -46,6 +46,8 @@ class AboutAppColumnsTest {
     fun threeColumnsAreKeptLocallyThenAtTheServer() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
+        // the start's own profile update is in before the columns change
+        StartApp.idleUntil { "Anna, 27" in StartApp.texts(activity.window.decorView) }
         activity.globalRouting.openSettings()
         StartApp.idleUntil { find(activity.window.decorView, "About the app") != null }
         find(activity.window.decorView, "About the app")!!.performClick()

@@ -126,7 +126,7 @@ class NetworkModule {
         builder.addInterceptor(coreInterceptor)
         builder.addInterceptor(UndefinedMemberInterceptor(interopLegacyApplication, globalNewsDataSource))
         // The legacy application is the app's Application, the context the outdated screen starts from.
-        builder.addInterceptor(ClientVersionOutdatedInterceptor(interopLegacyApplication as Context))
+        builder.addInterceptor(ClientVersionOutdatedInterceptor { interopLegacyApplication as Context })
 
         if (!buildConfigDataSource.isRelease()) {
             // This runs only in non-release builds. Each call writes one row through the DAO on
