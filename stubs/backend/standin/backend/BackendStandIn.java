@@ -346,6 +346,7 @@ public final class BackendStandIn {
         if (other == null) return ok("profile_status", "not_found", "message", "This member is not here");
         if (me.blocked.contains(other.id)) return ok("profile_status", "ignoring", "message", "You blocked " + other.name);
         if (other.blocked.contains(me.id)) return ok("profile_status", "ignored", "message", other.name + " blocked you");
+        visited(me, other);
         Map<String, Object> u = user(other);
         u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0] && m.action()[0] == null).count());
         u.put("share_url", host + "/profile/" + other.id);
@@ -684,6 +685,22 @@ public final class BackendStandIn {
         reviews.add(me.id + ":" + text);
         return ok("alert_code", "success", "alert_message", "Thank you for your review");
       }
+      // Guests, help and new inquiry, game of sympathy
+      case "Guests/GetGuests": {
+        // the members who fetched me's profile, last visit first
+        List<Integer> ids = new ArrayList<>(visitors.getOrDefault(me.id, new LinkedHashSet<>()));
+        java.util.Collections.reverse(ids);
+        int limit = Math.max(1, num(f, "limit")), page = Math.max(1, num(f, "page"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        ids.stream().skip((long) (page - 1) * limit).limit(limit).forEach(id -> {
+          Member g = members.get(id);
+          Map<String, Object> u = user(g);
+          u.put("is_favorite", me.favorites.contains(id));
+          u.put("is_online", System.currentTimeMillis() - g.lastSeen < 5 * 60_000);
+          list.add(u);
+        });
+        return ok("guests", list, "has_more", ids.size() > page * limit);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -870,6 +887,17 @@ public final class BackendStandIn {
     }
     me.settings.forEach(all::putIfAbsent);
     return ok("settings", all, "blocks", blocks);
+  }
+
+  // Guests: member id -> the members who fetched that member's profile, in the order of their last visit
+  private final Map<Integer, LinkedHashSet<Integer>> visitors = new HashMap<>();
+
+  /** Records that me fetched other's profile: me is other's latest guest. */
+  private void visited(Member me, Member other) {
+    if (me.id == other.id) return;
+    LinkedHashSet<Integer> guests = visitors.computeIfAbsent(other.id, id -> new LinkedHashSet<>());
+    guests.remove(me.id);
+    guests.add(me.id);
   }
 
   /** What me may do in the chat with other: {chat_status, its message}. */

@@ -272,4 +272,8 @@ class AppGlobalRouting(
     override fun openSympathies() {
         router.navigateTo(Screens.sympathies())
     }
+
+    override fun openGuests() {
+        router.navigateTo(Screens.guests())
+    }
 }

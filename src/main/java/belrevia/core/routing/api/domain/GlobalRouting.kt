@@ -28,6 +28,8 @@ interface GlobalRouting {
         gender: Gender
     )
     fun openSympathies()
+    /** The members who visited the signed-in member's profile (RouteScreen.Guests). */
+    fun openGuests()
     fun goBack()
     fun openPolls()
     /** The search filter, from the members search. */

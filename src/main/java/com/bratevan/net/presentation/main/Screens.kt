@@ -22,6 +22,7 @@ import com.bratevan.net.presentation.main.common.complaint.UserComplaintFragment
 import com.bratevan.net.presentation.main.dialogs.DialogsFragment
 import com.bratevan.net.presentation.main.gifts.GiftsFragment
 import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
+import com.bratevan.net.presentation.main.guests.GuestsFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
@@ -112,6 +113,8 @@ object Screens {
      * The game of sympathy: with the search, the screen a member may choose to start on (AppActivity's
      * FragmentCollector counts these two as the main screen).
      */
+    fun guests(): FragmentScreen = FragmentScreen { GuestsFragment() }
+
     fun sympathies(): FragmentScreen = FragmentScreen { GameOfSympathyContainerFragment() }
 
     /** The member preview is not written yet. */

@@ -13,18 +13,18 @@ class GuestMapper : Function1<GuestsNetwork.UserInfo?, Guest?> {
     override fun invoke(guestNetwork: GuestsNetwork.UserInfo?): Guest? {
         if (guestNetwork != null) {
             return Guest(
-                userId = guestNetwork.memberId ?: 0,
+                id = guestNetwork.memberId ?: 0,
                 name = guestNetwork.name ?: "",
                 age = guestNetwork.age ?: 0,
                 gender = if (guestNetwork.genderNetwork?.id == 2) Gender.Female else Gender.Male,
-                isProfileVerified = guestNetwork.isProfileVerified,
-                isBold = guestNetwork.isBold,
+                isVerified = guestNetwork.isProfileVerified,
+                isHighlighted = guestNetwork.isBold,
                 isFavorite = guestNetwork.isFavorite,
                 isOnline = guestNetwork.isOnline,
                 onlineAgo = guestNetwork.onlineAgo ?: "",
-                photo = guestNetwork.mainPhoto?.image ?: "",
-                userthumbnail = guestNetwork.mainPhoto?.thumbnail ?: "",
-                bolderThumbnail = guestNetwork.boldPhotos?.filter { !it.thumbnail.isNullOrEmpty() }
+                photoUrl = guestNetwork.mainPhoto?.image ?: "",
+                thumbUrl = guestNetwork.mainPhoto?.thumbnail ?: "",
+                highlightedPhotoUrls = guestNetwork.boldPhotos?.filter { !it.thumbnail.isNullOrEmpty() }
                     ?.mapTo(ArrayList()) {
                         // The !! cannot fail after the filter. A present but empty list yields an
                         // empty list. Only a null boldPhotos uses the main thumbnail, or null.
