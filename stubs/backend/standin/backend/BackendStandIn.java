@@ -701,6 +701,25 @@ public final class BackendStandIn {
         });
         return ok("guests", list, "has_more", ids.size() > page * limit);
       }
+      case "LikeOrNot/GetGameMembers": {
+        // the game of sympathy: the members me has neither liked nor passed, nor blocked either way
+        Set<Integer> passedByMe = passed.getOrDefault(me.id, Set.of());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Member m : members.values()) {
+          if (m.id == me.id || me.likes.contains(m.id) || passedByMe.contains(m.id) || me.blocked.contains(m.id) || m.blocked.contains(me.id)) continue;
+          list.add(Map.of("member_id", m.id, "name", m.name, "age", m.age, "gender", m.genderId,
+              "is_online", System.currentTimeMillis() - m.lastSeen < 5 * 60_000 ? 1 : 0,
+              "photos", m.photos.stream().map(this::onHost).toList(), "received_like", m.likes.contains(me.id) ? 1 : 0));
+        }
+        return ok("members", list, "remaining_likes", GAME_LIKES_PER_DAY,
+            "my_photo_url", me.photos.isEmpty() ? "" : host + me.photos.get(0).get("full_url"));
+      }
+      case "LikeOrNot/Dislike": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        passed.computeIfAbsent(me.id, id -> new LinkedHashSet<>()).add(other.id);
+        return ok();
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -899,6 +918,10 @@ public final class BackendStandIn {
     guests.remove(me.id);
     guests.add(me.id);
   }
+
+  // Game of sympathy: member id -> the members that member passed; the likes a day the game shows
+  private final Map<Integer, Set<Integer>> passed = new HashMap<>();
+  private static final int GAME_LIKES_PER_DAY = 20;
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

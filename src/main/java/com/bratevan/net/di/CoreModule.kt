@@ -20,9 +20,11 @@ import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
 import belrevia.feature.activity_manager.impl.ActivityLifecycleProcessingImpl
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
+import belrevia.feature.like_or_not.api.domain.GameOfSympathyRepository
 import belrevia.feature.like_or_not.api.domain.LikeOrNotRepository
 import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore
 import belrevia.feature.new_events_counter.impl.data.NewEventsCounterDataStoreImpl
+import belrevia.feature.like_or_not.impl.data.GameOfSympathyRepositoryImpl
 import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
 import belrevia.feature.popups.api.domain.PopupDataStore
 import belrevia.feature.popups.impl.data.PopupDataStoreImpl
@@ -68,4 +70,5 @@ val coreModule = module {
     single { NetworkModule().createDailyRewardApiService(get<CoreNetworkApi>().retrofit()) }
     single<ImagesCacheRepository> { ImagesCacheRepositoryImpl(androidContext(), get(), get()) }
     single<LikeOrNotRepository> { LikeOrNotRepositoryImpl(get(), get()) }
+    single<GameOfSympathyRepository> { GameOfSympathyRepositoryImpl(get<CoreNetworkApi>().gameOfSympathyApi(), get(), get()) }
 }

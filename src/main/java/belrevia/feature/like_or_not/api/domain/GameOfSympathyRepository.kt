@@ -31,6 +31,9 @@ interface GameOfSympathyRepository {
     val subscriptionButtonOption: SubscriptionButtonOption
     fun preloadPhotos(photoUrls: List<String>)
 
+    /** Likes or passes the member; emits the like's result (a pass is a Done without a match). */
+    fun vote(userId: Int, vote: LikeOrDislike): Observable<*>
+
     /**
      * Sealed with two objects, so a when over it needs no else branch.
      */

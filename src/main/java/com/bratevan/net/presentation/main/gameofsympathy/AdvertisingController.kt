@@ -22,7 +22,7 @@ class AdvertisingController {
         fun onLoaded()
     }
 
-    private var adView: View? = null
+    var adView: View? = null
     var status: Status = Status.NotAvailable
 
     /**

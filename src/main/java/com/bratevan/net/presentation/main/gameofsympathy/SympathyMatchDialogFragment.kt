@@ -14,8 +14,8 @@ import gayfriendly.gay.dating.app.R
 import jp.wasabeef.blurry.Blurry
 
 class SympathyMatchDialogFragment : DialogFragment() {
-    private var listener: OnActions? = null
-    private var data: Data? = null
+    var listener: OnActions? = null
+    var data: Data? = null
     private var blurTarget: ViewGroup? = null
 
     private var binding: FragmentDialogGameOfSympathyMatchBinding? = null

@@ -1,0 +1,67 @@
+package start
+
+import android.content.Context
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.bratevan.net.BrateVanApplication_
+import com.bratevan.net.presentation.main.gameofsympathy.AdvertisingController
+import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
+import com.bratevan.net.presentation.main.gameofsympathy.SympathyMatchDialogFragment
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/**
+ * The sympathies route: the game shows the stand-in's members; a pass goes on to the next, and a
+ * like of a member who liked the signed-in member shows the match popup; the banner's ad does not load.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
+class GameOfSympathyMatchTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun call(vararg fields: Pair<String, String>) {
+        val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
+    }
+
+    @Test
+    fun mutualLikeShowsMatchPopup() {
+        val backend = BackendStandIn()
+        val activity = StartApp.launchSignedIn(backend)
+        // Boris (member 2) likes the signed-in member (3)
+        call("service" to "Auth", "task" to "SignIn", "email" to "boris@example.org", "password" to "secret2")
+        call("service" to "LikeOrNot", "task" to "Like", "user_id" to "3")
+        call("service" to "Auth", "task" to "SignIn", "email" to "me@example.org", "password" to "pw")
+
+        activity.globalRouting.openSympathies()
+        StartApp.idleUntil { compose.waitForIdle(); has("Anna, 27") }
+        val game = activity.supportFragmentManager.fragments.last() as GameOfSympathyContainerFragment
+        compose.onNode(hasText("Pass") and hasClickAction()).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("Boris, 31") }
+        assertNull(game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG))
+
+        compose.onNode(hasText("Like") and hasClickAction()).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG) != null }
+        assertTrue(game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG) is SympathyMatchDialogFragment)
+        StartApp.idleUntil { compose.waitForIdle(); has("No more members for now") }
+        assertEquals(AdvertisingController.Status.Failed("No fill"), game.advertisingController.status)
+        backend.stop()
+    }
+}
