@@ -720,6 +720,19 @@ public final class BackendStandIn {
         passed.computeIfAbsent(me.id, id -> new LinkedHashSet<>()).add(other.id);
         return ok();
       }
+      case "Help/GetInquiries": {
+        // me's inquiries to the support, newest first; the support has not answered any here
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<String[]> mine = inquiries.getOrDefault(me.id, List.of());
+        for (int i = mine.size() - 1; i >= 0; i--) list.add(Map.of("id", i + 1, "subject", mine.get(i)[0], "text", mine.get(i)[1]));
+        return ok("inquiries", list);
+      }
+      case "Help/SendInquiry": {
+        String subject = f.getOrDefault("subject", "").trim(), text = f.getOrDefault("text", "").trim();
+        if (subject.isEmpty() || text.isEmpty()) return error("Write a subject and your question", "bad_request");
+        inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
+        return ok();
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -922,6 +935,9 @@ public final class BackendStandIn {
   // Game of sympathy: member id -> the members that member passed; the likes a day the game shows
   private final Map<Integer, Set<Integer>> passed = new HashMap<>();
   private static final int GAME_LIKES_PER_DAY = 20;
+
+  // Help: member id -> the member's inquiries to the support, {subject, text}
+  private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

@@ -276,4 +276,8 @@ class AppGlobalRouting(
     override fun openGuests() {
         router.navigateTo(Screens.guests())
     }
+
+    override fun openHelp() {
+        router.navigateTo(Screens.help())
+    }
 }

@@ -30,6 +30,8 @@ interface GlobalRouting {
     fun openSympathies()
     /** The members who visited the signed-in member's profile (RouteScreen.Guests). */
     fun openGuests()
+    /** Help: the member's inquiries to the support, and a new one (RouteScreen.Help). */
+    fun openHelp()
     fun goBack()
     fun openPolls()
     /** The search filter, from the members search. */

@@ -50,6 +50,7 @@ fun AppActivity.openSection(itemId: Int): Boolean {
         R.id.section_my_profile -> globalRouting.openMyProfile()
         R.id.section_daily_rewards -> globalRouting.openDailyRewards()
         R.id.section_guests -> globalRouting.openGuests()
+        R.id.section_help -> globalRouting.openHelp()
         R.id.section_settings -> globalRouting.openSettings()
         else -> return false
     }

@@ -23,6 +23,8 @@ import com.bratevan.net.presentation.main.dialogs.DialogsFragment
 import com.bratevan.net.presentation.main.gifts.GiftsFragment
 import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
 import com.bratevan.net.presentation.main.guests.GuestsFragment
+import com.bratevan.net.presentation.main.help.HelpFragment
+import com.bratevan.net.presentation.main.help.NewInquiryFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
@@ -114,6 +116,10 @@ object Screens {
      * FragmentCollector counts these two as the main screen).
      */
     fun guests(): FragmentScreen = FragmentScreen { GuestsFragment() }
+
+    fun help(): FragmentScreen = FragmentScreen { HelpFragment() }
+
+    fun newInquiry(): FragmentScreen = FragmentScreen { NewInquiryFragment() }
 
     fun sympathies(): FragmentScreen = FragmentScreen { GameOfSympathyContainerFragment() }
 
