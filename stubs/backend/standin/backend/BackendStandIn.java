@@ -346,6 +346,7 @@ public final class BackendStandIn {
         if (other == null) return ok("profile_status", "not_found", "message", "This member is not here");
         if (me.blocked.contains(other.id)) return ok("profile_status", "ignoring", "message", "You blocked " + other.name);
         if (other.blocked.contains(me.id)) return ok("profile_status", "ignored", "message", other.name + " blocked you");
+        visited(me, other);
         Map<String, Object> u = user(other);
         u.put("unread_messages", messages.stream().filter(m -> m.from() == other.id && m.to() == me.id && !m.read()[0] && m.action()[0] == null).count());
         u.put("share_url", host + "/profile/" + other.id);
@@ -684,6 +685,54 @@ public final class BackendStandIn {
         reviews.add(me.id + ":" + text);
         return ok("alert_code", "success", "alert_message", "Thank you for your review");
       }
+      // Guests, help and new inquiry, game of sympathy
+      case "Guests/GetGuests": {
+        // the members who fetched me's profile, last visit first
+        List<Integer> ids = new ArrayList<>(visitors.getOrDefault(me.id, new LinkedHashSet<>()));
+        java.util.Collections.reverse(ids);
+        int limit = Math.max(1, num(f, "limit")), page = Math.max(1, num(f, "page"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        ids.stream().skip((long) (page - 1) * limit).limit(limit).forEach(id -> {
+          Member g = members.get(id);
+          Map<String, Object> u = user(g);
+          u.put("is_favorite", me.favorites.contains(id));
+          u.put("is_online", System.currentTimeMillis() - g.lastSeen < 5 * 60_000);
+          list.add(u);
+        });
+        return ok("guests", list, "has_more", ids.size() > page * limit);
+      }
+      case "LikeOrNot/GetGameMembers": {
+        // the game of sympathy: the members me has neither liked nor passed, nor blocked either way
+        Set<Integer> passedByMe = passed.getOrDefault(me.id, Set.of());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Member m : members.values()) {
+          if (m.id == me.id || me.likes.contains(m.id) || passedByMe.contains(m.id) || me.blocked.contains(m.id) || m.blocked.contains(me.id)) continue;
+          list.add(Map.of("member_id", m.id, "name", m.name, "age", m.age, "gender", m.genderId,
+              "is_online", System.currentTimeMillis() - m.lastSeen < 5 * 60_000 ? 1 : 0,
+              "photos", m.photos.stream().map(this::onHost).toList(), "received_like", m.likes.contains(me.id) ? 1 : 0));
+        }
+        return ok("members", list, "remaining_likes", GAME_LIKES_PER_DAY,
+            "my_photo_url", me.photos.isEmpty() ? "" : host + me.photos.get(0).get("full_url"));
+      }
+      case "LikeOrNot/Dislike": {
+        Member other = members.get(num(f, "user_id"));
+        if (other == null) return error("No such member", "not_found");
+        passed.computeIfAbsent(me.id, id -> new LinkedHashSet<>()).add(other.id);
+        return ok();
+      }
+      case "Help/GetInquiries": {
+        // me's inquiries to the support, newest first; the support has not answered any here
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<String[]> mine = inquiries.getOrDefault(me.id, List.of());
+        for (int i = mine.size() - 1; i >= 0; i--) list.add(Map.of("id", i + 1, "subject", mine.get(i)[0], "text", mine.get(i)[1]));
+        return ok("inquiries", list);
+      }
+      case "Help/SendInquiry": {
+        String subject = f.getOrDefault("subject", "").trim(), text = f.getOrDefault("text", "").trim();
+        if (subject.isEmpty() || text.isEmpty()) return error("Write a subject and your question", "bad_request");
+        inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
+        return ok();
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -871,6 +920,24 @@ public final class BackendStandIn {
     me.settings.forEach(all::putIfAbsent);
     return ok("settings", all, "blocks", blocks);
   }
+
+  // Guests: member id -> the members who fetched that member's profile, in the order of their last visit
+  private final Map<Integer, LinkedHashSet<Integer>> visitors = new HashMap<>();
+
+  /** Records that me fetched other's profile: me is other's latest guest. */
+  private void visited(Member me, Member other) {
+    if (me.id == other.id) return;
+    LinkedHashSet<Integer> guests = visitors.computeIfAbsent(other.id, id -> new LinkedHashSet<>());
+    guests.remove(me.id);
+    guests.add(me.id);
+  }
+
+  // Game of sympathy: member id -> the members that member passed; the likes a day the game shows
+  private final Map<Integer, Set<Integer>> passed = new HashMap<>();
+  private static final int GAME_LIKES_PER_DAY = 20;
+
+  // Help: member id -> the member's inquiries to the support, {subject, text}
+  private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

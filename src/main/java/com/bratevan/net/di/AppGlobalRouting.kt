@@ -272,4 +272,12 @@ class AppGlobalRouting(
     override fun openSympathies() {
         router.navigateTo(Screens.sympathies())
     }
+
+    override fun openGuests() {
+        router.navigateTo(Screens.guests())
+    }
+
+    override fun openHelp() {
+        router.navigateTo(Screens.help())
+    }
 }
