@@ -1,6 +1,5 @@
 package start
 
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,9 +8,6 @@ import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.presentation.main.gameofsympathy.AdvertisingController
 import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainerFragment
 import com.bratevan.net.presentation.main.gameofsympathy.SympathyMatchDialogFragment
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -35,20 +30,15 @@ class GameOfSympathyMatchTest {
 
     private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun call(vararg fields: Pair<String, String>) {
-        val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
-    }
-
     @Test
     fun mutualLikeShowsMatchPopup() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         // Boris (member 2) likes the signed-in member (3)
-        call("service" to "Auth", "task" to "SignIn", "email" to "boris@example.org", "password" to "secret2")
-        call("service" to "LikeOrNot", "task" to "Like", "user_id" to "3")
-        call("service" to "Auth", "task" to "SignIn", "email" to "me@example.org", "password" to "pw")
+        StartApp.asMember(
+            "boris@example.org", "secret2",
+            listOf("service" to "LikeOrNot", "task" to "Like", "user_id" to "3"),
+        )
 
         activity.globalRouting.openSympathies()
         StartApp.idleUntil { compose.waitForIdle(); has("Anna, 27") }

@@ -1,22 +1,17 @@
 package start
 
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.presentation.main.gifts.GiftsFragment
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -31,20 +26,15 @@ class GiftsListTest {
 
     private fun waitFor(shown: Boolean, text: String) = StartApp.idleUntil { compose.waitForIdle(); has(text) == shown }
 
-    private fun call(vararg fields: Pair<String, String>) {
-        val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
-    }
-
     @Test
     fun receivedGiftShowsNewThenRead() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         // Anna (member 1) sends the signed-in member (3) a gift
-        call("service" to "Auth", "task" to "SignIn", "email" to "anna@example.org", "password" to "secret1")
-        call("service" to "Gifts", "task" to "SendGift", "user_id" to "3", "gift_id" to "1", "is_private" to "0")
-        call("service" to "Auth", "task" to "SignIn", "email" to "me@example.org", "password" to "pw")
+        StartApp.asMember(
+            "anna@example.org", "secret1",
+            listOf("service" to "Gifts", "task" to "SendGift", "user_id" to "3", "gift_id" to "1", "is_private" to "0"),
+        )
 
         activity.globalRouting.openGifts()
         waitFor(true, "Gift #1 · Anna")

@@ -1,20 +1,15 @@
 package start
 
-import android.content.Context
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.presentation.openSection
 import com.bratevan.net.presentation.main.guests.GuestsFragment
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -27,20 +22,15 @@ class GuestsListTest {
 
     private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun call(vararg fields: Pair<String, String>) {
-        val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
-    }
-
     @Test
     fun visitorShowsAmongGuests() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         // Boris (member 2) opens the signed-in member's (3) profile
-        call("service" to "Auth", "task" to "SignIn", "email" to "boris@example.org", "password" to "secret2")
-        call("service" to "User", "task" to "GetProfile", "user_id" to "3")
-        call("service" to "Auth", "task" to "SignIn", "email" to "me@example.org", "password" to "pw")
+        StartApp.asMember(
+            "boris@example.org", "secret2",
+            listOf("service" to "User", "task" to "GetProfile", "user_id" to "3"),
+        )
 
         activity.openSection(gayfriendly.gay.dating.app.R.id.section_guests)
         StartApp.idleUntil { compose.waitForIdle(); has("Boris, 31") }

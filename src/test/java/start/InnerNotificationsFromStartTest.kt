@@ -1,6 +1,5 @@
 package start
 
-import android.content.Context
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,16 +7,12 @@ import androidx.compose.ui.test.performClick
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.presentation.main.chat.ChatFragment
 import gayfriendly.gay.dating.app.R
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
@@ -30,21 +25,15 @@ class InnerNotificationsFromStartTest {
 
     private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** A call at the stand-in as another client would make it. */
-    private fun call(vararg fields: Pair<String, String>) {
-        val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
-        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
-    }
-
     @Test
     fun longPolledMessageShowsBannerAndBadgeAndOpensChat() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         // Anna (member 1) writes to the signed-in member (3), who then signs in again
-        call("service" to "Auth", "task" to "SignIn", "email" to "anna@example.org", "password" to "secret1")
-        call("service" to "Messages", "task" to "SendMessage", "user_id" to "3", "message" to "Hi from Anna")
-        call("service" to "Auth", "task" to "SignIn", "email" to "me@example.org", "password" to "pw")
+        StartApp.asMember(
+            "anna@example.org", "secret1",
+            listOf("service" to "Messages", "task" to "SendMessage", "user_id" to "3", "message" to "Hi from Anna"),
+        )
 
         StartApp.idleUntil { compose.waitForIdle(); has("Hi from Anna") }
         assertTrue(has("Hi from Anna"))

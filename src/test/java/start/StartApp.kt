@@ -99,6 +99,20 @@ class StartApp {
         }
 
         /**
+         * Calls at the stand-in made as another client signed in as [email]: the stand-in's session
+         * is that member's for [calls], then the app's member (me@example.org) signs in again.
+         */
+        fun asMember(email: String, password: String, vararg calls: List<Pair<String, String>>) {
+            val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", "")
+            val signIns = listOf(listOf("email" to email, "password" to password), listOf("email" to "me@example.org", "password" to "pw"))
+                .map { listOf("service" to "Auth", "task" to "SignIn") + it }
+            (listOf(signIns[0]) + calls + listOf(signIns[1])).forEach { fields ->
+                val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+                OkHttpClient().newCall(Request.Builder().url("$host/api/get_rest.php").post(form).build()).execute().close()
+            }
+        }
+
+        /**
          * A signed-in member (signed up at the stand-in, the session kept as after a sign-in) taps a
          * home-screen widget's tile of member [userId]: AppActivity starts with the widget's intent.
          */
