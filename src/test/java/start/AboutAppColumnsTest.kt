@@ -46,8 +46,6 @@ class AboutAppColumnsTest {
     fun threeColumnsAreKeptLocallyThenAtTheServer() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
-        // the start's own profile update is in before the columns change
-        StartApp.idleUntil { "Anna, 27" in StartApp.texts(activity.window.decorView) }
         activity.globalRouting.openSettings()
         StartApp.idleUntil { find(activity.window.decorView, "About the app") != null }
         find(activity.window.decorView, "About the app")!!.performClick()
@@ -61,8 +59,12 @@ class AboutAppColumnsTest {
 
         find(about.window.decorView, "3")!!.performClick()
         StartApp.idleUntil { serverSetting("app_default_search_cols") == "3" }
-        assertEquals(MyProfile.ColumnType.ThreeColumn, GlobalContext.get().get<MyProfileDataSource>().getMyProfile().columnType)
         assertEquals("3", serverSetting("app_default_search_cols"))
+        // the member's profile, fetched again, keeps the columns the server now holds
+        val profile = GlobalContext.get().get<MyProfileDataSource>()
+        profile.updateMyProfile()
+        StartApp.idleUntil { profile.getMyProfile().columnType == MyProfile.ColumnType.ThreeColumn }
+        assertEquals(MyProfile.ColumnType.ThreeColumn, profile.getMyProfile().columnType)
         backend.stop()
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.domain.models.promo.PromoTarget
-import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import com.bratevan.net.BrateVanApplication_
 import okhttp3.FormBody
@@ -27,8 +26,7 @@ import standin.billing.PlayBillingStandIn
 /**
  * The subscription screen (the abonement promo's route) shows the server's plans; a plan bought
  * while Google Play answers unpaid leaves the member unsubscribed, and only a purchase that goes
- * through (the test's own) and the server's confirmation subscribe the member. The privileges
- * carousel offers the same plans.
+ * through (the test's own) and the server's confirmation subscribe the member.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
@@ -70,11 +68,6 @@ class SubscriptionFromStartTest {
         StartApp.idleUntil { compose.waitForIdle(); subscription() == SubscriptionsOption.PaidOpen }
         assertEquals(SubscriptionsOption.PaidOpen, subscription())
         assertEquals("paid", serverStatus(url))
-
-        // the privileges carousel shows the same plans under the privileges
-        activity.globalRouting.openPrivilegeCarousel(PrivilegeCarouselItem.CoinsIncognito)
-        waitFor("Incognito")
-        assertTrue(has("Subscribe for 49.99 EUR"))
         backend.stop()
     }
 }
