@@ -57,7 +57,9 @@ class AboutAppColumnsTest {
         val host = RuntimeEnvironment.getApplication().getSharedPreferences("host_prefs", Context.MODE_PRIVATE).getString("current_host", null)!!
         assertTrue(find(about.window.decorView, "API ")!!.text.contains(host))
 
-        find(about.window.decorView, "3")!!.performClick()
+        // the columns' choice "3" (not a text that merely holds a 3, such as the host's port)
+        generateSequence(listOf<View>(about.window.decorView)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().first { it is TextView && it.text.toString() == "3" }.performClick()
         StartApp.idleUntil { serverSetting("app_default_search_cols") == "3" }
         assertEquals("3", serverSetting("app_default_search_cols"))
         // the member's profile, fetched again, keeps the columns the server now holds
