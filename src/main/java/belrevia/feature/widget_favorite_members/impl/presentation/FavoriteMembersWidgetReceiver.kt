@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.updateAll
 import androidx.work.ExistingWorkPolicy
@@ -29,7 +31,13 @@ class FavoriteMembersWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onReceive(context, intent)
         when (intent.action) {
             ACTION_RELOAD_DATA -> enqueueUpdate(context)
-            ACTION_CHANGED_DATA -> MainScope().launch { glanceAppWidget.updateAll(context) }
+            ACTION_CHANGED_DATA -> MainScope().launch {
+                // a running widget session redraws when its Glance state changes
+                GlanceAppWidgetManager(context).getGlanceIds(FavoriteMembersWidget::class.java).forEach { id ->
+                    updateAppWidgetState(context, id) { it[FavoriteMembersWidget.CHANGED] = System.currentTimeMillis() }
+                }
+                glanceAppWidget.updateAll(context)
+            }
         }
     }
 

@@ -1,7 +1,9 @@
 package belrevia.widget.new_members.impl.presentation
 
 import android.content.Context
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.glance.GlanceId
+import androidx.glance.currentState
 import androidx.glance.LocalSize
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
@@ -26,20 +28,31 @@ class NewMembersRectangleWidget : GlanceAppWidget() {
     internal val actionCallbackClass: Class<out ActionCallback> = OpenAppActionCallback::class.java
     internal val bitmapsHolder get() = NewMembersWidgetComponentHolder.widgetComponent.bitmapsHolder
 
+    /** The last status the worker saved. */
+    private fun lastUiData() = UIData(
+        when (val status = NewMembersWidgetComponentHolder.widgetComponent.repository.getLastStatus().status) {
+            is Status.Success -> if (status.items.isEmpty()) UIData.Status.NoResult else UIData.Status.Success(status.items)
+            Status.NoResult -> UIData.Status.NoResult
+            Status.NotAuthorized -> UIData.Status.NotAuthorized
+            Status.Error -> UIData.Status.Error
+            Status.Loading -> UIData.Status.Loading
+        }
+    )
+
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        uiData = UIData(
-            when (val status = NewMembersWidgetComponentHolder.widgetComponent.repository.getLastStatus().status) {
-                is Status.Success -> if (status.items.isEmpty()) UIData.Status.NoResult else UIData.Status.Success(status.items)
-                Status.NoResult -> UIData.Status.NoResult
-                Status.NotAuthorized -> UIData.Status.NotAuthorized
-                Status.Error -> UIData.Status.Error
-                Status.Loading -> UIData.Status.Loading
-            }
-        )
+        uiData = lastUiData()
         provideContent {
+            // read again each time the receiver marks the saved status changed
+            currentState(CHANGED)
+            uiData = lastUiData()
             val size = LocalSize.current
             if (size.width > size.height * 1.5f) HorizontalThreeItemsContent(actionRunCallback<ReloadActionCallback>())
             else HorizontalFourItemsContent(actionRunCallback<ReloadActionCallback>())
         }
+    }
+
+    companion object {
+        /** When the worker last saved a changed status (the widget's Glance state). */
+        val CHANGED = longPreferencesKey("new_members_changed")
     }
 }

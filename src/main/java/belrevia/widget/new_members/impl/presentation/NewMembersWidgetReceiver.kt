@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import androidx.glance.appwidget.updateAll
 import androidx.work.ExistingWorkPolicy
@@ -30,7 +32,13 @@ class NewMembersWidgetReceiver : GlanceAppWidgetReceiver() {
         super.onReceive(context, intent)
         when (intent.action) {
             ACTION_RELOAD_DATA -> enqueueUpdate(context)
-            ACTION_CHANGED_DATA -> MainScope().launch { glanceAppWidget.updateAll(context) }
+            ACTION_CHANGED_DATA -> MainScope().launch {
+                // a running widget session redraws when its Glance state changes
+                GlanceAppWidgetManager(context).getGlanceIds(NewMembersRectangleWidget::class.java).forEach { id ->
+                    updateAppWidgetState(context, id) { it[NewMembersRectangleWidget.CHANGED] = System.currentTimeMillis() }
+                }
+                glanceAppWidget.updateAll(context)
+            }
         }
     }
 
