@@ -372,8 +372,9 @@ public final class BackendStandIn {
         return ok();
       case "Messages/SendMessage": {
         Member to = members.get(num(f, "user_id"));
-        String closed = to == null ? "No such member" : chatStatus(me, to)[0].equals("full_access") ? null : chatStatus(me, to)[1];
-        if (closed != null) return error(closed, "chat_closed");
+        if (to == null) return error("No such member", "chat_closed");
+        String[] status = chatStatus(me, to);
+        if (!status[0].equals("full_access")) return error(status[1], "chat_closed");
         Message m = new Message(nextMessageId++, me.id, to.id, System.currentTimeMillis(), new String[] {f.getOrDefault("message", "")}, new boolean[] {false}, new String[1]);
         messages.add(m);
         notifyAll(); // wakes the long polls waiting for a message

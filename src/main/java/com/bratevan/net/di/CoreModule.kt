@@ -7,6 +7,9 @@ import belrevia.core.app_preferences.impl.data.UserAppPreferencesDataSourceImpl
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.app_variants.impl.data.BuildConfigDataSourceImpl
 import belrevia.core.network.api.CoreNetworkApi
+import belrevia.core.network.api.SettingsApiService
+import belrevia.feature.app_settings.api.domain.AppSettingsDataSource
+import belrevia.feature.app_settings.impl.data.AppSettingsDataSourceImpl
 import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.core.network.impl.di.NetworkModule
 import belrevia.core.utils.DispatchersProvider
@@ -50,6 +53,8 @@ val coreModule = module {
     single<ApplicationCoroutineScope> { ApplicationCoroutineScopeImpl() }
     single<StoreFactory> { DefaultStoreFactory() }
     single<GetCoinsRouter> { AppGetCoinsRouter(get(), get<Cicerone<Router>>().router) }
+    // one member's settings for the chat, the settings screens and the feature dependencies that ask Koin
+    single<AppSettingsDataSource> { AppSettingsDataSourceImpl(get<CoreNetworkApi>().alternateRetrofit().create(SettingsApiService::class.java)) }
     single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
     single<PopupDataStore> { PopupDataStoreImpl(get()) }
     single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }

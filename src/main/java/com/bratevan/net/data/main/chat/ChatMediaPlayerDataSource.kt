@@ -9,23 +9,18 @@ import java.net.URL
 
 /**
  * Keeps the chat's voice messages in the cache directory, by message key, so they play without
- * waiting; a local file is kept by its path.
+ * waiting; a local file is already on the device.
  */
 class ChatMediaPlayerDataSource(context: Context) {
     private val dir = File(context.cacheDir, "chat_media")
-    private val files = mutableMapOf<Long, File>()
     private val downloads = CompositeDisposable()
 
     fun cacheMedia(key: Long, url: String, urlIsLocal: Boolean) {
-        if (urlIsLocal) {
-            files[key] = File(url)
-            return
-        }
+        if (urlIsLocal) return
         val file = File(dir, key.toString())
         downloads.add(Completable.fromAction {
             dir.mkdirs()
             URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-            synchronized(files) { files[key] = file }
         }.subscribeOn(Schedulers.io()).subscribe({ }, { it.printStackTrace() }))
     }
 

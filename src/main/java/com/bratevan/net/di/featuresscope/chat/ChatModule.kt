@@ -3,13 +3,11 @@ package com.bratevan.net.di.featuresscope.chat
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import belrevia.core.network.api.CoreNetworkApi
-import belrevia.core.network.api.SettingsApiService
 import belrevia.core.network.api.member_spend_coins.MemberSpendCoinsApiService
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.database.unsetmessages.UnsetMessagesDataStore
 import belrevia.feature.app_events.api.AppEventsFeatureApi
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
-import belrevia.feature.app_settings.impl.data.AppSettingsDataSourceImpl
 import belrevia.feature.like_or_not.api.LikeOrNotFeatureApi
 import belrevia.feature.like_or_not.api.domain.LikeOrNotRepository
 import belrevia.feature.my_profile_api.MyProfileFeatureApi
@@ -57,7 +55,6 @@ internal class ChatModule(private val userInitialType: UserInitialType) {
         remoteDebugDataSource: RemoteDebugDataSource,
     ): ChatRepositoryImpl {
         val appComponent = BrateVanApplication.getAppComponent()
-        val retrofit = appComponent.coreNetworkApi().alternateRetrofit()
         return ChatRepositoryImpl(
             appContext = context,
             chatApiService = chatApiService,
@@ -67,7 +64,7 @@ internal class ChatModule(private val userInitialType: UserInitialType) {
             myProfileDataSource = GlobalContext.get().get(),
             chatMediaPlayerDataSource = ChatMediaPlayerDataSource(context),
             newEventsCounterDataStore = appComponent.mainDependencies().newEventsCounterDataStore,
-            appSettingsDataSource = AppSettingsDataSourceImpl(retrofit.create(SettingsApiService::class.java)),
+            appSettingsDataSource = GlobalContext.get().get(),
             globalNewsDataSource = globalNewsDataSource,
             chatImageUrlFactory = chatImageUrlFactory,
             unsetMessagesDataStore = unsetMessagesDataStore,

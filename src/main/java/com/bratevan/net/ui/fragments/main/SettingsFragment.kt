@@ -15,8 +15,6 @@ import belrevia.core.utils.presentation.common.CustomToolbarView
 import belrevia.core.utils.presentation.common.MvpAppCompatFragment
 import belrevia.core.utils.presentation.common.recyclerview.StartEndFullDividerItemDecoration
 import belrevia.core.utils.rest.models.setting.SettingCategoryModel
-import belrevia.feature.app_settings.impl.data.AppSettingsDataSourceImpl
-import belrevia.core.network.api.SettingsApiService
 import com.bratevan.net.BrateVanApplication
 import com.bratevan.net.adapters.SettingsCategoryAdapter
 import com.bratevan.net.mvp.presenters.SettingsPresenter
@@ -26,6 +24,7 @@ import com.bratevan.net.ui.fragments.settings.RatingsDialogFragment_
 import com.bratevan.net.ui.fragments.settings.SettingsDefaultDialogFragment_
 import gayfriendly.gay.dating.app.R
 import org.parceler.Parcels
+import org.koin.core.context.GlobalContext
 
 /**
  * The settings screen (GlobalRouting.openSettings; SettingsFragment_ binds its views): the
@@ -42,9 +41,8 @@ open class SettingsFragment : MvpAppCompatFragment(), SettingsView {
     /** The presenter the category dialogs share (SettingsFragment$$PresentersBinder). */
     fun providePresenter(): SettingsPresenter {
         val appComponent = BrateVanApplication.getAppComponent()
-        val retrofit = appComponent.coreNetworkApi().alternateRetrofit()
         return SettingsPresenter(
-            AppSettingsDataSourceImpl(retrofit.create(SettingsApiService::class.java)),
+            GlobalContext.get().get(),
             appComponent.globalNewsDataSource(),
             appComponent.schedulersProvider(),
         )
