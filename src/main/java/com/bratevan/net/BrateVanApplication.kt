@@ -2,6 +2,19 @@ package com.bratevan.net
 
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
+import android.util.Log
+import belrevia.core.utils.api.ApplicationCoroutineScope
+import belrevia.core.network.api.common.Gender
+import belrevia.core.utils.domain.models.Gender as DomainGender
+import belrevia.core.utils.domain.models.my_profile.User
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.popups.api.domain.PopupDataStore
+import com.bratevan.net.data.main.common.SubscriptionButtonDynamicTitleDataSource
+import com.bratevan.net.data.main.common.TrialPopupDataSource
+import com.bratevan.net.utils.command.UserCommand
+import com.bratevan.net.utils.command.UserCommand_
+import com.bratevan.net.utils.prefs.UserPreferences_
+import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import belrevia.core.utils.InteropLegacyApplication
@@ -60,6 +73,7 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
         appComponent = DaggerAppComponent.builder().context(this).build()
+        mirrorMyProfileToUserCommand()
         // The widgets' repositories listen for sign-in, sign-out and filter or favourites changes from the start.
         appComponent.belreviaWorkerFactory()
         Fresco.initialize(
@@ -94,6 +108,45 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     fun getContextHolder(): ContextHolder = contextHolder
 
+    /** The app graph as the legacy modules reach it. */
+    inner class AppComponentHolder {
+        fun getComponent(): AppComponent = appComponent
+    }
+
+    fun getComponentHolder(): AppComponentHolder = AppComponentHolder()
+
+    fun getGlobalNewsDataSource(): GlobalNewsDataSource = GlobalContext.get().get()
+
+    val popupDataStore: PopupDataStore get() = GlobalContext.get().get()
+
+    val subscriptionButtonDynamicTitleDataSource = SubscriptionButtonDynamicTitleDataSource()
+
+    val trialPopupDataSource = TrialPopupDataSource()
+
+    /**
+     * The legacy member store follows the session's profile: the member and the coins the server
+     * sent last, none after a sign-out.
+     */
+    private fun mirrorMyProfileToUserCommand() {
+        val userCommand = getUserCommand()
+        userCommand.initialize()
+        GlobalContext.get().get<ApplicationCoroutineScope>().launch {
+            GlobalContext.get().get<MyProfileDataSource>().myProfileFlow().collect { profile ->
+                when {
+                    profile == null -> if (userCommand.user != null) userCommand.clearUser(false)
+                    userCommand.user?.memberId == profile.memberId -> profile.coins?.let { if (it != userCommand.balance) userCommand.setBalance(it) }
+                    else -> userCommand.setUserAndResetLifecycle(
+                        User(
+                            memberId = profile.memberId, name = profile.name, email = profile.email,
+                            gender = Gender(id = if (profile.gender == DomainGender.Male) 1 else 2), balance = profile.coins ?: 0,
+                        ),
+                        "myProfileFlow",
+                    )
+                }
+            }
+        }
+    }
+
     fun getContextProvider(): ContextHolder = contextHolder
 
     /** The REST request log is kept only in debug builds, which have a database; a release build has none. */
@@ -113,6 +166,29 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
         @JvmStatic
         fun getAppComponent(): AppComponent = instance.appComponent
+
+        /** The legacy member store (AndroidAnnotations' singleton bean). */
+        @JvmStatic
+        fun getUserCommand(): UserCommand = UserCommand_.getInstance(instance)
+
+        /** The member the legacy store holds (null signed out). */
+        @JvmStatic
+        fun getCurrentUser(): User? = getUserCommand().user
+
+        @JvmStatic
+        fun getUserPreferences(): UserPreferences_ = UserPreferences_(instance)
+
+        /** The legacy screens' debug trace, to the Android log. */
+        @JvmStatic
+        fun logData(tag: String, data: String?) {
+            Log.d(tag, data.orEmpty())
+        }
+
+        /** An error the legacy code reports; the crash log is the Android log here. */
+        @JvmStatic
+        fun reportError(message: String, isNonFatal: Boolean) {
+            Log.e("BrateVanApplication", message)
+        }
 
         private val componentsManager = com.bratevan.net.di.ComponentsManager()
 

@@ -47,6 +47,9 @@ import org.androidannotations.annotations.EBean;
 import org.androidannotations.api.KotlinOpen;
 import org.greenrobot.eventbus.EventBus;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx2.RxConvertKt;
+
 /**
  * Keeps the current User in memory and mirrors it as JSON in userPreferences. Every mutator ends
  * in saveAndNotify, so the stored copy and the app-wide data sources follow the in-memory object.
@@ -99,7 +102,7 @@ public class UserCommand {
         }
         // Registered outside the try, so it runs even when parsing fails. Every call to initialize
         // adds one more subscription.
-        BrateVanApplication_.getInstance().getGlobalNewsDataSource().observeNews()
+        RxConvertKt.asObservable(BrateVanApplication_.getInstance().getGlobalNewsDataSource().observeNews(), Dispatchers.getUnconfined())
                 .filter((news) -> isProfileUpdateNews(news))
                 .subscribe((news) -> handleGlobalNews(news));
     }
@@ -515,7 +518,7 @@ public class UserCommand {
         }
     }
 
-    private void handleGlobalNews(GlobalNewsDataSource.GlobalNews news) {
+    private void handleGlobalNews(Object news) {
         // NeedUpdateMyProfileEventTmp passes the subscription filter but is ignored here.
         if (news instanceof UpdatedMyProfileEventTmp && ((UpdatedMyProfileEventTmp) news).isReload()) {
             updateUserTmp();
@@ -542,7 +545,7 @@ public class UserCommand {
         }
     }
 
-    private static boolean isProfileUpdateNews(GlobalNewsDataSource.GlobalNews news) {
+    private static boolean isProfileUpdateNews(Object news) {
         return news instanceof UpdatedMyProfileEventTmp || news instanceof NeedUpdateMyProfileEventTmp;
     }
 

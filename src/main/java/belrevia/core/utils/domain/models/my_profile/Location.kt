@@ -1,3 +1,4 @@
 package belrevia.core.utils.domain.models.my_profile
 
-class Location
+/** Where the member lives: the region's geo id and name. */
+class Location(var geoId: Int = 0, var regionName: String? = null)

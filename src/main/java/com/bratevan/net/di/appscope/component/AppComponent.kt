@@ -59,6 +59,9 @@ interface AppComponent {
     /** The app's WorkManager factory (the widgets' update workers), one for the app. */
     fun belreviaWorkerFactory(): BelreviaWorkerFactory
 
+    /** The legacy screens' field injector. */
+    fun getFeatureComponent(): FeatureComponent
+
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>
 

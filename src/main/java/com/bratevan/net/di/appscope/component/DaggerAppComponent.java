@@ -1,5 +1,8 @@
 package com.bratevan.net.di.appscope.component;
 
+import com.bratevan.net.di.myprofile.invisiblemember.InvisibleMemberModule;
+import com.bratevan.net.ui.fragments.main.invisiblememberdialog.InvisibleMemberDialogFragment_MembersInjector;
+
 import android.content.Context;
 
 import belrevia.core.network.api.CoreNetworkApi;
@@ -190,6 +193,18 @@ public final class DaggerAppComponent implements AppComponent {
         AndroidModule_ProvideFavoriteMembersWidgetApiFactory.provideFavoriteMembersWidgetApi(androidModule,
             AndroidModule_ProvideFavoriteMembersWidgetDependenciesFactory.proxyProvideFavoriteMembersWidgetDependencies(androidModule,
                 context, coreNetworkApi, androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))));
+  }
+
+  /** InvisibleMemberModule's interactor, the news and the schedulers, through the fragment's members injector. */
+  @Override
+  public FeatureComponent getFeatureComponent() {
+    return fragment -> {
+      InvisibleMemberDialogFragment_MembersInjector.injectInteractor(fragment, new InvisibleMemberModule()
+          .provideInvisibleMemberInteractor(coreNetworkApiProvider.get(), androidModule.provideMyProfileDataSource()));
+      InvisibleMemberDialogFragment_MembersInjector.injectNewsDataSource(fragment, androidModule.provideGlobalNewsDataSource());
+      InvisibleMemberDialogFragment_MembersInjector.injectSchedulersProvider(fragment,
+          AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule));
+    };
   }
 
   @Override
