@@ -4,7 +4,11 @@ import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.database.AppDatabase
+import belrevia.feature.advertising.impl.initializeAppLovin
+import com.bratevan.net.di.appscope.module.module as databaseModule
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
 import belrevia.core.utils.di.general.ComponentDependenciesProvider
 import belrevia.core.utils.di.general.ComponentManager
@@ -55,10 +59,13 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
             androidContext(this@BrateVanApplication)
             modules(
                 coreModule, appModule, myProfileModule, searchMembersModule, searchCriteriaModule,
-                inAppBillingModule, dailyRewardModule, getAbonementModule, popupsModule, popupsDependenciesModule
+                inAppBillingModule, dailyRewardModule, getAbonementModule, popupsModule, popupsDependenciesModule,
+                databaseModule
             )
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
+        // The ad SDK starts with the app; a debug build logs verbosely and opens the mediation debugger.
+        initializeAppLovin(!GlobalContext.get().get<BuildConfigDataSource>().isRelease())
         appComponent = DaggerAppComponent.builder().context(this).build()
         // The widgets' repositories listen for sign-in, sign-out and filter or favourites changes from the start.
         appComponent.belreviaWorkerFactory()
@@ -96,9 +103,8 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     fun getContextProvider(): ContextHolder = contextHolder
 
-    /** The REST request log is kept only in debug builds, which have a database; a release build has none. */
-    override fun getRestRequestsDao(): JustRestRequestsDao =
-        throw UnsupportedOperationException("no REST request log in a release build")
+    /** The REST request log of the app database; only debug builds write to it. */
+    override fun getRestRequestsDao(): JustRestRequestsDao = GlobalContext.get().get<AppDatabase>().getJustRestRequestsDao()
 
     override fun locationDataSource(): Any = LocationDataSourceImpl(this)
 

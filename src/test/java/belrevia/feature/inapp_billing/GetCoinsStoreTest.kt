@@ -1,5 +1,6 @@
 package belrevia.feature.inapp_billing
 
+import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
 import android.os.Looper
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.impl.data.NetworkHostDataStore
@@ -80,7 +81,7 @@ class GetCoinsStoreTest {
                 override val main = Dispatchers.Main
                 override val io = Dispatchers.IO
             },
-            repository = InAppBillingRepositoryImpl(PlayBillingStandIn(), api),
+            repository = InAppBillingRepositoryImpl(PlayBillingStandIn(), api, GlobalNewsDataSourceImpl()),
             freeCoinsRepository = FreeCoinsRepositoryImpl(api),
             router = object : GetCoinsRouter {
                 override fun openDailyRewards() {}

@@ -57,3 +57,6 @@ private fun Context.storeLifecycle(): StoreLifecycleViewModel? {
     while (context is ContextWrapper && context !is ViewModelStoreOwner) context = context.baseContext
     return (context as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[StoreLifecycleViewModel::class.java] }
 }
+
+/** The holder of the features' dependencies: the Application's provider. */
+fun Context.getDependenciesHolder(): ComponentDependenciesProvider = componentDependencies()

@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.feature.event_logging.api.domain.EventTrackerDataSource
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import org.koin.core.context.GlobalContext
 
 /**
  * Every purchase goes to both AppsFlyer and Firebase Analytics, with the same values under each
@@ -20,6 +21,9 @@ class EventTrackerDataSourceImpl(
     private val persistentAppPreferencesDataSource: PersistentAppPreferencesDataSource
 ) :
     EventTrackerDataSource {
+    /** The profile and preferences are the app's (Koin's) ones. */
+    constructor(context: Context) : this(context, GlobalContext.get().get(), GlobalContext.get().get())
+
     /**
      * Both SDK handles are process-wide singletons, fetched once per instance.
      */

@@ -12,13 +12,13 @@ object EventsLoggerFeatureComponentHolder:
     /**
      * Hands out the component itself as the API, so init must already have run.
      */
-    override fun getApi(): EventsLoggerFeatureApi = getComponent()
+    override val featureApi: EventsLoggerFeatureApi get() = getComponent()
 
     /**
      * The first call wins. Later calls keep the existing component and ignore the dependencies
      * they pass.
      */
-    override fun init(dependencies: EventsLoggerFeatureDependencies) {
+    override fun initialize(dependencies: EventsLoggerFeatureDependencies) {
         if (component == null) {
             synchronized (this::class.java) {
                 if (component == null) {

@@ -3,6 +3,8 @@ package belrevia.feature.inapp_billing.impl.data
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.core.mapApiResult
 import belrevia.core.network.api.member_get_coins.MemberGetCoinsApiService
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.app_events.api.news.PurchaseNews
 import belrevia.feature.inapp_billing.api.domain.InAppBillingRepository
 import belrevia.feature.inapp_billing.api.domain.PlayBillingClient
 import belrevia.feature.inapp_billing.api.domain.models.BuyCoinsConfirmTransactionData
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 internal class InAppBillingRepositoryImpl(
     private val billing: PlayBillingClient,
     private val apiService: MemberGetCoinsApiService,
+    private val globalNewsDataSource: GlobalNewsDataSource,
 ) : InAppBillingRepository {
 
     override suspend fun coinsPaymentData(): ApiResult<CoinsPaymentData> =
@@ -43,10 +46,16 @@ internal class InAppBillingRepositoryImpl(
         emit(ApiResult.Loading)
         billing.purchase(item.coinsType).fold(
             onSuccess = { token ->
-                emit(
-                    apiService.confirmTransaction(productId = item.coinsType, purchaseToken = token)
-                        .mapApiResult { BuyCoinsConfirmTransactionData(requireNotNull(it.balance)) }
+                val result = apiService.confirmTransaction(productId = item.coinsType, purchaseToken = token)
+                    .mapApiResult { BuyCoinsConfirmTransactionData(requireNotNull(it.balance)) }
+                // A confirmed purchase goes to the trackers (the price is Play's "amount currency").
+                if (result is ApiResult.Success) globalNewsDataSource.sendNews(
+                    PurchaseNews(
+                        price = item.price.substringBefore(' '), contentType = "coins", contentId = item.coinsType,
+                        purchaseOrderId = token, currency = item.price.substringAfter(' ', ""), receiptId = token
+                    )
                 )
+                emit(result)
             },
             onFailure = { emit(ApiResult.ServiceError(it.message.orEmpty())) }
         )

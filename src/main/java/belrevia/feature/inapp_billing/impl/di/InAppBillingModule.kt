@@ -41,7 +41,7 @@ val inAppBillingModule = module {
                 override fun freeCoinsPaywaysUpdates() = emptyFlow<Unit>()
             },
             dispatcherProvider = get<DispatchersProvider>(),
-            repository = InAppBillingRepositoryImpl(get(), api),
+            repository = InAppBillingRepositoryImpl(get(), api, get()),
             freeCoinsRepository = FreeCoinsRepositoryImpl(api),
             router = get(),
             balanceRefresher = { myProfile.updateMyProfile() },

@@ -1,5 +1,6 @@
 package com.bratevan.net.impl.di
 
+import belrevia.core.utils.di.general.AppActivityStoreHolder
 import com.bratevan.net.BrateVanApplication
 
 /**
@@ -16,5 +17,6 @@ object MainStoreComponent {
 
     fun reset() {
         component = null
+        AppActivityStoreHolder.clear()
     }
 }

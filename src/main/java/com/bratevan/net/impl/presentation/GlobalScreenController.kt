@@ -1,6 +1,7 @@
 package com.bratevan.net.impl.presentation
 
 import androidx.compose.runtime.Composable
+import belrevia.feature.event_logging.impl.presentation.analytics.Analytics
 
 /**
  * A screen part drawn over the whole activity by AppActivityComposables, set in AppActivity.composeState.
@@ -14,5 +15,7 @@ object GlobalScreenController {
 
 @Composable
 fun AppActivity.AppActivityComposables() {
+    // The analytics store reports the app's news to the trackers while the activity lives.
+    Analytics()
     composeState.value?.Content()
 }

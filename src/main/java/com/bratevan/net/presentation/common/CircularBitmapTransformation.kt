@@ -6,7 +6,7 @@ import com.facebook.imagepipeline.transformation.BitmapTransformation
 
 class CircularBitmapTransformation : BitmapTransformation {
 
-    override fun a(): Boolean {
+    override fun modifiesTransparency(): Boolean {
         return true
     }
 
@@ -14,6 +14,6 @@ class CircularBitmapTransformation : BitmapTransformation {
      * Returns Unit, so any change has to be made to the passed bitmap itself.
      */
     override fun transform(bitmap: Bitmap) {
-        NativeRoundingFilter.b(bitmap)
+        NativeRoundingFilter.toCircle(bitmap)
     }
 }

@@ -23,30 +23,30 @@ class FlowBaseBitmapDataSubscriber(
     val state: StateFlow<NetworkImageLoadState>
         get() = mutableState
 
-    override fun b(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-        super.b(dataSource)
+    override fun onProgressUpdate(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+        super.onProgressUpdate(dataSource)
         if (observeLoadingProcess) {
             mutableState.value = NetworkImageLoadState.Loading(dataSource.progress)
         }
     }
 
     /**
-     * Left empty, because Success is published only from f.
+     * Left empty, because Success is published only from onNewResultImpl(dataSource).
      */
-    override fun g(bitmap: Bitmap?) {
+    override fun onNewResultImpl(bitmap: Bitmap?) {
         // NOP
     }
 
-    override fun e(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+    override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         mutableState.value = NetworkImageLoadState.Failure(dataSource)
     }
 
-    override fun f(dataSource: DataSource<CloseableReference<CloseableImage>>) {
-        if (dataSource.f()) {
-            val reference = dataSource.a()
+    override fun onNewResultImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
+        if (dataSource.isFinished) {
+            val reference = dataSource.result
             if (reference != null) {
-                if (reference.l() is CloseableBitmap) {
-                    val bitmap = (reference.l() as CloseableBitmap).i()
+                if (reference.get() is CloseableBitmap) {
+                    val bitmap = (reference.get() as CloseableBitmap).underlyingBitmap
                     // A missing or recycled bitmap publishes nothing and leaves the state
                     // unchanged.
                     if (bitmap != null && !bitmap.isRecycled) {
@@ -58,7 +58,7 @@ class FlowBaseBitmapDataSubscriber(
                 }
                 // Runs whether or not a copy was made, so every non-null reference obtained here
                 // reaches this call.
-                CloseableReference.j(reference)
+                CloseableReference.closeSafely(reference)
             }
         }
     }

@@ -22,7 +22,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import gayfriendly.gay.dating.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -195,7 +195,7 @@ fun NetworkCircleImageWithStatuses(
 
 // Emits the states of the flow returned by the block; any error ends in a Failure state.
 private suspend fun executeImageLoading(block: suspend () -> Flow<NetworkImageLoadState>): Flow<NetworkImageLoadState> =
-    FlowKt.p(
+    (
         flow {
             emitAll(block())
         }
@@ -203,5 +203,5 @@ private suspend fun executeImageLoading(block: suspend () -> Flow<NetworkImageLo
                 // The cause is dropped, so Failure always carries null here.
                 emit(NetworkImageLoadState.Failure(null))
             }
-    )
+    ).distinctUntilChanged()
         .flowOn(Dispatchers.IO)

@@ -17,44 +17,44 @@ class RoundedPostProcessor(private val radius: Int) : BasePostprocessor() {
      */
     private var cacheKey: CacheKey? = null
 
-    override fun a(): CacheKey? {
+    override fun getPostprocessorCacheKey(): CacheKey? {
         if (cacheKey == null) {
             cacheKey = SimpleCacheKey("RoundedPostProcessor")
         }
         return cacheKey
     }
 
-    override fun b(
+    override fun process(
         sourceBitmap: Bitmap,
         bitmapFactory: PlatformBitmapFactory
     ): CloseableReference<Bitmap>? {
         // The output has the source's exact size, and the source is drawn over the whole output,
         // so nothing is cropped.
-        val ref = bitmapFactory.a(sourceBitmap.width, sourceBitmap.height)
+        val ref = bitmapFactory.createBitmap(sourceBitmap.width, sourceBitmap.height)
         try {
-            val bitmap = ref.l()
+            val bitmap = ref.get()
             // ret is returned to the caller, while ref goes to CloseableReference.j in finally on
             // every path. If ret is null, nothing is drawn and null is returned.
-            var ret: CloseableReference<Bitmap>? = CloseableReference.h(ref)
+            var ret: CloseableReference<Bitmap>? = CloseableReference.cloneOrNull(ref)
             if (ret != null) {
-                val canvas = Canvas(ret.l())
-                val dest = Rect(0, 0, ret.l().width, ret.l().height)
+                val canvas = Canvas(ret.get())
+                val dest = Rect(0, 0, ret.get().width, ret.get().height)
 
                 canvas.drawBitmap(sourceBitmap, null, dest, null)
 
-                NativeRoundingFilter.a(ret.l(), radius, radius, radius, radius)
+                NativeRoundingFilter.addRoundedCorners(ret.get(), radius, radius, radius, radius)
             }
             return ret
         } finally {
-            CloseableReference.j(ref)
+            CloseableReference.closeSafely(ref)
         }
     }
 
     /**
      * Passes the same radius for all four values.
      */
-    override fun e(bitmap: Bitmap) {
-        NativeRoundingFilter.a(
+    override fun process(bitmap: Bitmap) {
+        NativeRoundingFilter.addRoundedCorners(
             bitmap, radius, radius, radius,
             radius
         )

@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 class StatusesPostProcessor(private val context: Context)
     : RoundAsCirclePostprocessor() {
 
-    override fun b(
+    override fun process(
         sourceBitmap: Bitmap,
         bitmapFactory: PlatformBitmapFactory
     ): CloseableReference<Bitmap>? {
@@ -33,29 +33,29 @@ class StatusesPostProcessor(private val context: Context)
 
         // May be null. Every use is null-safe, so a missing icon only skips the icon, and the
         // circle is still cleared.
-        val drawable = ContextCompat.e(context, R.mipmap.ic_online_16dp)
+        val drawable = ContextCompat.getDrawable(context, R.mipmap.ic_online_16dp)
 
         // The side is min(width, height). For example, a 300x400 source gives 300x300.
-        val ref = bitmapFactory.a(
+        val ref = bitmapFactory.createBitmap(
             min(sourceBitmap.width, sourceBitmap.height),
             min(sourceBitmap.width, sourceBitmap.height)
         )
         try {
-            val bitmap = ref.l()
-            var ret: CloseableReference<Bitmap>? = CloseableReference.h(ref)
+            val bitmap = ref.get()
+            var ret: CloseableReference<Bitmap>? = CloseableReference.cloneOrNull(ref)
             if (ret != null) {
-                val canvas = Canvas(ret.l())
+                val canvas = Canvas(ret.get())
 
                 // The icon box is 1/3.5 of each side: 300 / 3.5 = 85.7, which rounds to 86, so the
                 // bounds run from 214 to 300 on both axes.
-                val sizeStatus = (ret.l().width / 3.5f).roundToInt()
+                val sizeStatus = (ret.get().width / 3.5f).roundToInt()
 
-                val sizeStatusHeight = (ret.l().height / 3.5f).roundToInt()
+                val sizeStatusHeight = (ret.get().height / 3.5f).roundToInt()
                 drawable?.setBounds(
-                    ret.l().width - sizeStatus,
-                    ret.l().height - sizeStatusHeight,
-                    ret.l().width,
-                    ret.l().height
+                    ret.get().width - sizeStatus,
+                    ret.get().height - sizeStatusHeight,
+                    ret.get().width,
+                    ret.get().height
                 )
 
                 // Square crop from the center of the source
@@ -77,21 +77,21 @@ class StatusesPostProcessor(private val context: Context)
 
                 val dest = Rect(
                     0, 0,
-                    ret.l().width,
-                    ret.l().height
+                    ret.get().width,
+                    ret.get().height
                 )
                 canvas.drawBitmap(sourceBitmap, src, dest, null)
 
                 // The circle clear and the icon are drawn after this call, so this call does not
                 // change them.
-                NativeRoundingFilter.b(
-                    ret.l()
+                NativeRoundingFilter.toCircle(
+                    ret.get()
                 )
 
                 // Clear a circle under the status icon
                 canvas.drawCircle(
-                    ret.l().width.toFloat() - sizeStatus / 2f,
-                    ret.l().height.toFloat() - sizeStatusHeight / 2f,
+                    ret.get().width.toFloat() - sizeStatus / 2f,
+                    ret.get().height.toFloat() - sizeStatusHeight / 2f,
                     sizeStatus / 2f,
                     transparentPaint
                 )
@@ -100,7 +100,7 @@ class StatusesPostProcessor(private val context: Context)
             }
             return ret
         } finally {
-            CloseableReference.j(ref)
+            CloseableReference.closeSafely(ref)
         }
     }
 }

@@ -11,6 +11,8 @@ import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor
 import com.bratevan.net.di.innernotification.InnerNotificationsModule
 import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule
 import com.bratevan.net.di.appscope.module.AndroidModule
+import com.bratevan.net.di.appscope.module.AnalyticsModule
+import com.bratevan.net.di.appscope.module.EventsLoggerModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
 import com.bratevan.net.di.appscope.module.DeviceInfoModule
@@ -24,7 +26,7 @@ import javax.inject.Singleton
 
 /**
  * The app graph: the Android-side objects, the network core, and the feature bridges that the
- * start path reaches (main, auth, device accounts, and the profile's and gifts' dependencies).
+ * start path reaches (main, auth, device accounts, and the profile's, gifts' and analytics' dependencies).
  */
 @Singleton
 @Component(
@@ -37,6 +39,8 @@ import javax.inject.Singleton
         GiftsFeatureModule::class,
         InnerNotificationsModule::class,
         LongPollingRetrofitModule::class,
+        AnalyticsModule::class,
+        EventsLoggerModule::class,
     ]
 )
 interface AppComponent {

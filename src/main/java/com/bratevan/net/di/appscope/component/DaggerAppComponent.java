@@ -19,6 +19,10 @@ import com.bratevan.net.ContextHolder;
 import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor;
 import com.bratevan.net.data.innernotification.LongPollingApiService;
 import com.bratevan.net.di.appscope.module.AndroidModule;
+import com.bratevan.net.di.appscope.module.AnalyticsModule;
+import com.bratevan.net.di.appscope.module.AnalyticsModule_ProvideAnalyticsDependenciesFactory;
+import com.bratevan.net.di.appscope.module.AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory;
+import belrevia.feature.event_logging.impl.presentation.analytics.di.AnalyticsDependencies;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideRemoteDebugDataSourceFactory;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideSchedulersProviderFactory;
 import com.bratevan.net.di.innernotification.InnerNotificationsModule;
@@ -73,6 +77,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final LongPollingRetrofitModule longPollingRetrofitModule;
 
+  private final AnalyticsModule analyticsModule;
+
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
 
   private final Provider<InnerNotificationsInteractor> innerNotificationsInteractorProvider;
@@ -89,6 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.giftsFeatureModule = new GiftsFeatureModule();
     this.innerNotificationsModule = new InnerNotificationsModule();
     this.longPollingRetrofitModule = new LongPollingRetrofitModule();
+    this.analyticsModule = new AnalyticsModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
     this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
@@ -230,7 +237,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(5)
+    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(6)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
             androidModule.provideProfileDependencies(context, coreNetworkApi)))
@@ -239,6 +246,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LikeButtonDependencies.class, androidModule.provideLikeButtonDependenciesIntoMap(
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
+        .put(AnalyticsDependencies.class, AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory.provideAnalyticsDependenciesIntoMap(analyticsModule,
+            AnalyticsModule_ProvideAnalyticsDependenciesFactory.provideAnalyticsDependencies(analyticsModule, context,
+                androidModule.provideDispatchersProvider())))
         .build();
   }
 

@@ -39,6 +39,6 @@ public final class AnalyticsModule_ProvideAnalyticsDependenciesFactory implement
    */
   public static AnalyticsDependencies provideAnalyticsDependencies(AnalyticsModule instance,
       Context context, DispatchersProvider dispatchersProvider) {
-    return Preconditions.f(instance.provideAnalyticsDependencies(context, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsDependencies(context, dispatchersProvider));
   }
 }

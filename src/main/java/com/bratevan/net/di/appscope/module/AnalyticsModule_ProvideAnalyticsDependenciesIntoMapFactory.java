@@ -32,6 +32,6 @@ public final class AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory im
 
   public static BaseDependencies provideAnalyticsDependenciesIntoMap(AnalyticsModule instance,
       AnalyticsDependencies analyticsDependencies) {
-    return Preconditions.f(instance.provideAnalyticsDependenciesIntoMap(analyticsDependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideBaseDependencies(analyticsDependencies));
   }
 }

@@ -16,8 +16,8 @@ class EventsLoggerModule {
     fun createEventsLoggerFeatureApi(dependencies: EventsLoggerFeatureDependencies): EventsLoggerFeatureApi {
         // init must run before api is read, because the holder hands out the api built from these
         // dependencies. Every provision repeats the init with a new dependencies object.
-        EventsLoggerFeatureComponentHolder.init(dependencies)
-        return EventsLoggerFeatureComponentHolder.api
+        EventsLoggerFeatureComponentHolder.initialize(dependencies)
+        return EventsLoggerFeatureComponentHolder.featureApi
     }
 
     @Provides

@@ -37,6 +37,6 @@ public final class EventsLoggerModule_ProvideEventLoggerFeatureApiFactory implem
       EventsLoggerFeatureDependencies dependencies) {
     // The module method is createEventsLoggerFeatureApi, a different name from this static method.
     // Renaming it on the module needs a change here.
-    return Preconditions.f(instance.createEventsLoggerFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.createEventsLoggerFeatureApi(dependencies));
   }
 }

@@ -52,6 +52,6 @@ public final class EventsLoggerModule_ProvideEventsLoggerFeatureDependenciesFact
   public static EventsLoggerFeatureDependencies provideEventsLoggerFeatureDependencies(
       EventsLoggerModule instance, Context context, DispatchersProvider dispatchers,
       ApplicationCoroutineScope coroutineScope) {
-    return Preconditions.f(instance.provideEventsLoggerFeatureDependencies(context, dispatchers, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventsLoggerFeatureDependencies(context, dispatchers, coroutineScope));
   }
 }

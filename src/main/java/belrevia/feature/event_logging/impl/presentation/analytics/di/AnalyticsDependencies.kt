@@ -11,7 +11,7 @@ import belrevia.feature.event_logging.api.domain.EventTrackerDataSource
  */
 interface AnalyticsDependencies: BaseDependencies {
 
-    fun getEventTrackerDataSource(): EventTrackerDataSource
-    fun getDispatchersProvider(): DispatchersProvider
-    fun getGlobalNewsDataSource(): GlobalNewsDataSource
+    val eventTrackerDataSource: EventTrackerDataSource
+    val dispatchersProvider: DispatchersProvider
+    val globalNewsDataSource: GlobalNewsDataSource
 }

@@ -28,5 +28,5 @@ class AnalyticsModule {
         eventTrackerDataSource,
         globalNewsDataSource,
         dispatchersProvider
-    ).e()
+    ).create()
 }

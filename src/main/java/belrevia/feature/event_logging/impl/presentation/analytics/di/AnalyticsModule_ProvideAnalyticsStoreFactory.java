@@ -61,6 +61,6 @@ public final class AnalyticsModule_ProvideAnalyticsStoreFactory implements Facto
   public static AnalyticsStore provideAnalyticsStore(AnalyticsModule instance,
       EventTrackerDataSource trackerDataSource, GlobalNewsDataSource globalNewsDataSource,
       DispatchersProvider dispatchersProvider) {
-    return Preconditions.f(instance.provideAnalyticsStore(trackerDataSource, globalNewsDataSource, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsStore(trackerDataSource, globalNewsDataSource, dispatchersProvider));
   }
 }

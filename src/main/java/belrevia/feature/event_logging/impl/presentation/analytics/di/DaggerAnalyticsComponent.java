@@ -28,8 +28,8 @@ public final class DaggerAnalyticsComponent {
     private Builder() {
     }
 
-    public Builder setDependencies(AnalyticsDependencies dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+    public Builder analyticsDependencies(AnalyticsDependencies dependencies) {
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -41,7 +41,7 @@ public final class DaggerAnalyticsComponent {
       if (analyticsModule == null) {
         this.analyticsModule = new AnalyticsModule();
       }
-      Preconditions.a(dependencies, AnalyticsDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, AnalyticsDependencies.class);
       return new AnalyticsComponentImpl(analyticsModule, dependencies);
     }
   }
@@ -75,7 +75,7 @@ public final class DaggerAnalyticsComponent {
       this.dispatchersProviderProvider = new DispatchersProviderProvider(dependenciesParam);
       // The factory is wrapped by DoubleCheck.c, and getAnalyticsStore always reads through this
       // one field.
-      this.provideAnalyticsStoreProvider = DoubleCheck.c(AnalyticsModule_ProvideAnalyticsStoreFactory.create(analyticsModuleParam, eventTrackerDataSourceProvider, globalNewsDataSourceProvider, dispatchersProviderProvider));
+      this.provideAnalyticsStoreProvider = DoubleCheck.provider(AnalyticsModule_ProvideAnalyticsStoreFactory.create(analyticsModuleParam, eventTrackerDataSourceProvider, globalNewsDataSourceProvider, dispatchersProviderProvider));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DaggerAnalyticsComponent {
 
       @Override
       public EventTrackerDataSource get() {
-        return Preconditions.e(dependencies.getEventTrackerDataSource());
+        return Preconditions.checkNotNullFromComponent(dependencies.getEventTrackerDataSource());
       }
     }
 
@@ -108,7 +108,7 @@ public final class DaggerAnalyticsComponent {
 
       @Override
       public GlobalNewsDataSource get() {
-        return Preconditions.e(dependencies.getGlobalNewsDataSource());
+        return Preconditions.checkNotNullFromComponent(dependencies.getGlobalNewsDataSource());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerAnalyticsComponent {
 
       @Override
       public DispatchersProvider get() {
-        return Preconditions.e(dependencies.getDispatchersProvider());
+        return Preconditions.checkNotNullFromComponent(dependencies.getDispatchersProvider());
       }
     }
   }
