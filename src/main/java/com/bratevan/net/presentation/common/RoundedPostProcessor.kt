@@ -27,7 +27,7 @@ class RoundedPostProcessor(private val radius: Int) : BasePostprocessor() {
     override fun process(
         sourceBitmap: Bitmap,
         bitmapFactory: PlatformBitmapFactory
-    ): CloseableReference<Bitmap>? {
+    ): CloseableReference<Bitmap> {
         // The output has the source's exact size, and the source is drawn over the whole output,
         // so nothing is cropped.
         val ref = bitmapFactory.createBitmap(sourceBitmap.width, sourceBitmap.height)
@@ -44,7 +44,7 @@ class RoundedPostProcessor(private val radius: Int) : BasePostprocessor() {
 
                 NativeRoundingFilter.addRoundedCorners(ret.get(), radius, radius, radius, radius)
             }
-            return ret
+            return ret!!
         } finally {
             CloseableReference.closeSafely(ref)
         }

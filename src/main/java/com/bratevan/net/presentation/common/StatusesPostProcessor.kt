@@ -26,7 +26,7 @@ class StatusesPostProcessor(private val context: Context)
     override fun process(
         sourceBitmap: Bitmap,
         bitmapFactory: PlatformBitmapFactory
-    ): CloseableReference<Bitmap>? {
+    ): CloseableReference<Bitmap> {
         val transparentPaint = Paint()
         // CLEAR makes the drawn circle fully transparent instead of painting a color.
         transparentPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
@@ -98,7 +98,7 @@ class StatusesPostProcessor(private val context: Context)
 
                 drawable?.draw(canvas)
             }
-            return ret
+            return ret!!
         } finally {
             CloseableReference.closeSafely(ref)
         }
