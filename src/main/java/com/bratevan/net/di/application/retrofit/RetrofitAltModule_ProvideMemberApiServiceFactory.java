@@ -34,6 +34,6 @@ public final class RetrofitAltModule_ProvideMemberApiServiceFactory implements F
    */
   public static MemberApiService provideMemberApiService(RetrofitAltModule instance,
       CoreNetworkApi coreNetworkApi) {
-    return Preconditions.f(instance.provideMemberApiService(coreNetworkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideMemberApiService(coreNetworkApi));
   }
 }

@@ -2,6 +2,9 @@ package com.bratevan.net.di.appscope.module
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Resources
+import com.bratevan.net.data.main.profile.ProfileStringResourcesProvider
+import com.bratevan.net.data.main.profile.ProfileStringResourcesProviderImpl
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.impl.data.NetworkHostDataStore
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
@@ -128,6 +131,13 @@ class AndroidModule {
 
     @Provides
     fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
+
+    @Provides
+    fun provideResources(contextHolder: ContextHolder): Resources = contextHolder.getContext().resources
+
+    @Provides
+    fun provideProfileStringResourcesProvider(contextHolder: ContextHolder): ProfileStringResourcesProvider =
+        ProfileStringResourcesProviderImpl(contextHolder)
 
     /** The Koin Cicerone, so that AppGlobalRouting's router and AppActivity's navigator holder are one. */
     @Provides

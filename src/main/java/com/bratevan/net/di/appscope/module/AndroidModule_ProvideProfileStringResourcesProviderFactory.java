@@ -31,6 +31,6 @@ public final class AndroidModule_ProvideProfileStringResourcesProviderFactory im
 
   public static ProfileStringResourcesProvider provideProfileStringResourcesProvider(
       AndroidModule instance, ContextHolder contextHolder) {
-    return Preconditions.f(instance.provideProfileStringResourcesProvider(contextHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileStringResourcesProvider(contextHolder));
   }
 }

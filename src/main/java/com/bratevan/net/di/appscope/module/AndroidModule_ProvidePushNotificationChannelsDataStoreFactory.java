@@ -31,6 +31,6 @@ public final class AndroidModule_ProvidePushNotificationChannelsDataStoreFactory
 
   public static PushNotificationChannelsDataStore providePushNotificationChannelsDataStore(
       AndroidModule instance, ContextHolder contextHolder) {
-    return Preconditions.f(instance.providePushNotificationChannelsDataStore(contextHolder));
+    return Preconditions.checkNotNullFromProvides(instance.providePushNotificationChannelsDataStore(contextHolder));
   }
 }

@@ -30,6 +30,6 @@ public final class AndroidModule_ProvideResourcesFactory implements Factory<Reso
   }
 
   public static Resources provideResources(AndroidModule instance, ContextHolder contextHolder) {
-    return Preconditions.f(instance.provideResources(contextHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(contextHolder));
   }
 }

@@ -38,6 +38,6 @@ public final class AndroidModule_ProvideSmsRetrieverFeatureApiFactory implements
    */
   public static SmsRetrievedFeatureApi provideSmsRetrieverFeatureApi(AndroidModule instance,
       SmsRetrievedFeatureDependencies dependencies) {
-    return Preconditions.f(instance.provideSmsRetrieverFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideSmsRetrieverFeatureApi(dependencies));
   }
 }

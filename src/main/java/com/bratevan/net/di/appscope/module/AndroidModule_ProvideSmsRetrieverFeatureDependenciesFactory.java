@@ -39,6 +39,6 @@ public final class AndroidModule_ProvideSmsRetrieverFeatureDependenciesFactory i
    */
   public static SmsRetrievedFeatureDependencies provideSmsRetrieverFeatureDependencies(
       AndroidModule instance, Context context) {
-    return Preconditions.f(instance.provideSmsRetrieverFeatureDependencies(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSmsRetrieverFeatureDependencies(context));
   }
 }

@@ -37,6 +37,6 @@ public final class DeviceAccountsModule_ProvideDeviceAccountsFeatureApiFactory i
       DeviceAccountsFeatureDependencies dependencies) {
     // The module method is buildDeviceAccountsFeatureApi, not a name matching this factory.
     // Renaming that method on the module requires changing this call.
-    return Preconditions.f(instance.buildDeviceAccountsFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.buildDeviceAccountsFeatureApi(dependencies));
   }
 }

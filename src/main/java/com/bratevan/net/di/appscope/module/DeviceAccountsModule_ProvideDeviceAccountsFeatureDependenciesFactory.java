@@ -39,6 +39,6 @@ public final class DeviceAccountsModule_ProvideDeviceAccountsFeatureDependencies
    */
   public static DeviceAccountsFeatureDependencies provideDeviceAccountsFeatureDependencies(
       DeviceAccountsModule instance, Context context) {
-    return Preconditions.f(instance.provideDeviceAccountsFeatureDependencies(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceAccountsFeatureDependencies(context));
   }
 }

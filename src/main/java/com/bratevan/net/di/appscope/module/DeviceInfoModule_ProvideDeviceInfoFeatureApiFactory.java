@@ -37,6 +37,6 @@ public final class DeviceInfoModule_ProvideDeviceInfoFeatureApiFactory implement
       DeviceInfoFeatureDependencies dependencies) {
     // Delegates to buildDeviceInfoFeatureApi, whose name differs from this factory's. A rename on
     // the module must be mirrored here.
-    return Preconditions.f(instance.buildDeviceInfoFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.buildDeviceInfoFeatureApi(dependencies));
   }
 }

@@ -60,6 +60,6 @@ public final class DeviceInfoModule_ProvideDeviceInfoFeatureDependenciesFactory 
       DeviceInfoModule instance, Context context, CoreNetworkApi coreNetworkApi,
       ServerDrivenAppConfigFeatureApi serverDrivenAppConfigFeatureApi,
       ApplicationCoroutineScope coroutineScope) {
-    return Preconditions.f(instance.provideDeviceInfoFeatureDependencies(context, coreNetworkApi, serverDrivenAppConfigFeatureApi, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfoFeatureDependencies(context, coreNetworkApi, serverDrivenAppConfigFeatureApi, coroutineScope));
   }
 }

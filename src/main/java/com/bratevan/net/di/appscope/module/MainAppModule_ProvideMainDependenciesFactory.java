@@ -114,6 +114,6 @@ public final class MainAppModule_ProvideMainDependenciesFactory implements Facto
       MemberApiService memberApiService) {
     // Arguments go to the module in the order they arrive; nothing is checked or reordered in
     // between.
-    return Preconditions.f(instance.provideMainDependencies(context, inAppUpdateRepository, authApi, advertisingRepository, deviceInfoFeatureApi, pushNotificationChannelsDataStore, permissionsDataStore, dispatchers, router, promoRouter, routing, navigatorHolder, memberApiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideMainDependencies(context, inAppUpdateRepository, authApi, advertisingRepository, deviceInfoFeatureApi, pushNotificationChannelsDataStore, permissionsDataStore, dispatchers, router, promoRouter, routing, navigatorHolder, memberApiService));
   }
 }

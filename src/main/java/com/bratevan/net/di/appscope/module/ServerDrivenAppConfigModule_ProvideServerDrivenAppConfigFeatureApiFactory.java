@@ -41,6 +41,6 @@ public final class ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatu
    */
   public static ServerDrivenAppConfigFeatureApi provideFeatureApi(
       ServerDrivenAppConfigModule instance, ServerDrivenAppConfigFeatureDependencies dependencies) {
-    return Preconditions.f(instance.provideFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureApi(dependencies));
   }
 }

@@ -46,6 +46,6 @@ public final class ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatu
    */
   public static ServerDrivenAppConfigFeatureDependencies provideFeatureDependencies(
       ServerDrivenAppConfigModule instance, Context context, CoreNetworkApi coreNetworkApi) {
-    return Preconditions.f(instance.provideFeatureDependencies(context, coreNetworkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureDependencies(context, coreNetworkApi));
   }
 }
