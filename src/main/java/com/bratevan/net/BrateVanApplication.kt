@@ -17,7 +17,11 @@ import com.bratevan.net.utils.prefs.UserPreferences_
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.utils.InteropLegacyApplication
+import belrevia.core.utils.database.AppDatabase
+import belrevia.feature.advertising.impl.initializeAppLovin
+import com.bratevan.net.di.appscope.module.module as databaseModule
 import belrevia.core.utils.database.restlogging.JustRestRequestsDao
 import belrevia.core.utils.di.general.ComponentDependenciesProvider
 import belrevia.core.utils.di.general.ComponentManager
@@ -68,10 +72,13 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
             androidContext(this@BrateVanApplication)
             modules(
                 coreModule, appModule, myProfileModule, searchMembersModule, searchCriteriaModule,
-                inAppBillingModule, dailyRewardModule, getAbonementModule, popupsModule, popupsDependenciesModule
+                inAppBillingModule, dailyRewardModule, getAbonementModule, popupsModule, popupsDependenciesModule,
+                databaseModule
             )
         }
         registerActivityLifecycleCallbacks(GlobalContext.get().get<ActivityLifecycleProcessingImpl>())
+        // The ad SDK starts with the app; a debug build logs verbosely and opens the mediation debugger.
+        initializeAppLovin(!GlobalContext.get().get<BuildConfigDataSource>().isRelease())
         appComponent = DaggerAppComponent.builder().context(this).build()
         mirrorMyProfileToUserCommand()
         // The widgets' repositories listen for sign-in, sign-out and filter or favourites changes from the start.
@@ -149,9 +156,8 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     fun getContextProvider(): ContextHolder = contextHolder
 
-    /** The REST request log is kept only in debug builds, which have a database; a release build has none. */
-    override fun getRestRequestsDao(): JustRestRequestsDao =
-        throw UnsupportedOperationException("no REST request log in a release build")
+    /** The REST request log of the app database; only debug builds write to it. */
+    override fun getRestRequestsDao(): JustRestRequestsDao = GlobalContext.get().get<AppDatabase>().getJustRestRequestsDao()
 
     override fun locationDataSource(): Any = LocationDataSourceImpl(this)
 
