@@ -14,6 +14,7 @@ import com.bratevan.net.data.main.common.TrialPopupDataSource
 import com.bratevan.net.utils.command.UserCommand
 import com.bratevan.net.utils.command.UserCommand_
 import com.bratevan.net.utils.prefs.UserPreferences_
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
@@ -137,7 +138,8 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
     private fun mirrorMyProfileToUserCommand() {
         val userCommand = getUserCommand()
         userCommand.initialize()
-        GlobalContext.get().get<ApplicationCoroutineScope>().launch {
+        // Dispatched after the start itself, so the profile source comes up with the session as it stands then.
+        GlobalContext.get().get<ApplicationCoroutineScope>().launch(Dispatchers.Main) {
             GlobalContext.get().get<MyProfileDataSource>().myProfileFlow().collect { profile ->
                 when {
                     profile == null -> if (userCommand.user != null) userCommand.clearUser(false)
