@@ -734,6 +734,25 @@ public final class BackendStandIn {
         inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
         return ok();
       }
+      case "PhoneVerify/GetCountryCodes":
+        return ok("countries", COUNTRY_PHONE_CODES, "selected_country_code", "DE");
+      case "PhoneVerify/SendVerifyCode": {
+        // the code goes by SMS to the number (kept in sentCodes, the stand-in's outbox)
+        String phone = f.getOrDefault("phone_code", "") + f.getOrDefault("phone", "");
+        if (f.getOrDefault("phone", "").length() < 6) return error("Enter the whole number", "bad_phone");
+        String code = String.format("%04d", random.nextInt(10000));
+        phoneCodes.put(me.id, new String[] {phone, code});
+        sentCodes.add(phone + ":" + code);
+        return ok("resend_interval", 60);
+      }
+      case "PhoneVerify/ConfirmVerifyCode": {
+        String[] sent = phoneCodes.get(me.id);
+        String phone = f.getOrDefault("phone_code", "") + f.getOrDefault("phone", "");
+        if (sent == null || !sent[0].equals(phone) || !sent[1].equals(f.getOrDefault("code", ""))) return error("Wrong code", "wrong_code");
+        phoneCodes.remove(me.id);
+        verifiedPhones.put(me.id, phone);
+        return ok("phone", phone);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -939,6 +958,17 @@ public final class BackendStandIn {
 
   // Help: member id -> the member's inquiries to the support, {subject, text}
   private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
+
+  // the phone verification: the dial codes offered; the code last sent to each member's number
+  // {number, code}; the numbers confirmed (member id -> number)
+  private static final List<Map<String, String>> COUNTRY_PHONE_CODES = List.of(
+      Map.of("country_code", "DE", "name", "Germany", "phone_code", "+49"),
+      Map.of("country_code", "FR", "name", "France", "phone_code", "+33"),
+      Map.of("country_code", "PE", "name", "Peru", "phone_code", "+51"),
+      Map.of("country_code", "GB", "name", "United Kingdom", "phone_code", "+44"),
+      Map.of("country_code", "US", "name", "United States", "phone_code", "+1"));
+  private final Map<Integer, String[]> phoneCodes = new HashMap<>();
+  public final Map<Integer, String> verifiedPhones = new HashMap<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

@@ -28,6 +28,10 @@ public class CircularProgressButton extends AppCompatButton {
         setEnabled(false);
     }
 
+    /** Ends the progress animation for good (the screen is going away); nothing runs here. */
+    public void dispose() {
+    }
+
     public void revertAnimation() {
         if (text == null) return;
         setText(text);

@@ -1,6 +1,9 @@
 package belrevia.core.utils.presentation.common;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,6 +64,22 @@ public class MvpAppCompatFragment extends Fragment {
         super.onDestroy();
         if (MvpAppCompatDialogFragment.isGone(this, isStateSaved)) getMvpDelegate().onDestroy();
         isStateSaved = false;
+    }
+
+    /** Focuses the field and opens the soft keyboard for it. */
+    protected void showKeyboard(View view) {
+        if (view == null) return;
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Closes the soft keyboard of the screen. */
+    protected void hideKeyboard() {
+        View view = getView();
+        if (view == null) return;
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public MvpDelegate getMvpDelegate() {

@@ -1,9 +1,12 @@
 package belrevia.feature.phone_number_confirm_popup.impl.presentation
 
-import androidx.appcompat.app.AppCompatActivity
+import com.bratevan.net.ui.activities.PhoneVerifyActivity
 
 /**
  * The confirm-phone-number popup (Koin name "confirmPhoneNumber"), started by
- * PopupStarterImpl.showConfirmPhoneNumber. Its content comes with the phone verification issue.
+ * PopupStarterImpl.showConfirmPhoneNumber: the phone verification in its confirm mode (1), whose
+ * number page asks to confirm the number by a code sent to it.
  */
-class PhoneNumberConfirmPopupActivity : AppCompatActivity()
+class PhoneNumberConfirmPopupActivity : PhoneVerifyActivity() {
+    override fun mode(): Int = 1
+}

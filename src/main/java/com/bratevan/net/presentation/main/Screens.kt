@@ -25,12 +25,14 @@ import com.bratevan.net.presentation.main.gameofsympathy.GameOfSympathyContainer
 import com.bratevan.net.presentation.main.guests.GuestsFragment
 import com.bratevan.net.presentation.main.help.HelpFragment
 import com.bratevan.net.presentation.main.help.NewInquiryFragment
-import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
 import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
+import com.bratevan.net.ui.activities.PhoneVerifyActivity
 import com.bratevan.net.ui.fragments.main.SettingsFragment_
+import android.content.Intent
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
@@ -100,7 +102,8 @@ object Screens {
     fun myProfile(startFlag: MyProfileFragment.StartFlag?): FragmentScreen =
         FragmentScreen { MyProfileFragment.newInstance(startFlag) }
 
-    fun phoneVerification(): FragmentScreen = FragmentScreen { PhoneVerificationFragment() }
+    /** The phone verification: the first commit's legacy pages in their host, PhoneVerifyActivity. */
+    fun phoneVerification(): ActivityScreen = ActivityScreen { Intent(it, PhoneVerifyActivity::class.java) }
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 

@@ -56,9 +56,9 @@ public class CountryPhoneCodeListFragment extends MvpAppCompatFragment
     CountryPhoneCodeListPresenter presenter;
 
     @Override
-    public void q4() {
+    public void onDestroy() {
         Log.e(TAG, "onDestroy()");
-        super.q4();
+        super.onDestroy();
     }
 
     CountryPhoneCodeListPresenter createPresenter() {
@@ -68,8 +68,8 @@ public class CountryPhoneCodeListFragment extends MvpAppCompatFragment
     }
 
     void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(e3()));
-        recyclerView.u(new ShortDividerItemDecoration(Y2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.addItemDecoration(new ShortDividerItemDecoration(getActivity()));
         recyclerView.setAdapter(adapter);
         // Starts with the full list. showFilteredCodes replaces the items on each search.
         adapter.setItems(phoneCodeList);
@@ -89,8 +89,8 @@ public class CountryPhoneCodeListFragment extends MvpAppCompatFragment
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onResume() {
+        super.onResume();
         hideKeyboard();
     }
 

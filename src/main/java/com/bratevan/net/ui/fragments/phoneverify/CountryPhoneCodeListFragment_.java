@@ -44,11 +44,11 @@ public final class CountryPhoneCodeListFragment_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The argument list is read before the adapter is created and before super.l4 runs.
         loadPhoneCodeList();
-        adapter = CountryPhoneCodeListAdapter_.getInstance_(Y2());
+        adapter = CountryPhoneCodeListAdapter_.getInstance_(getActivity());
     }
 
     private void loadPhoneCodeList() {
-        Bundle args = c3();
+        Bundle args = getArguments();
         // A missing bundle or key leaves phoneCodeList untouched, which is null unless it was set
         // earlier.
         if (args != null && args.containsKey("phoneCodeList")) {
@@ -73,12 +73,12 @@ public final class CountryPhoneCodeListFragment_
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during init_ and super.l4, so the listener registered in
         // init_ goes to it. The old notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -93,8 +93,8 @@ public final class CountryPhoneCodeListFragment_
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears view references after s4. onViewChanged assigns them again for the next view.
         rootView_ = null;
         recyclerView = null;
@@ -140,7 +140,7 @@ public final class CountryPhoneCodeListFragment_
         @Override
         public CountryPhoneCodeListFragment build() {
             CountryPhoneCodeListFragment_ fragment_ = new CountryPhoneCodeListFragment_();
-            fragment_.y5(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -48,11 +48,11 @@ public class EnterVerifyCodeFragment extends MvpAppCompatFragment implements Ent
     EnterVerifyCodePresenter presenter;
 
     @Override
-    public void q4() {
+    public void onDestroy() {
         Log.e(TAG, "onDestroy()");
         // verifyButton is null if no view was bound or s4 has cleared it.
-        if (verifyButton != null) verifyButton.g();
-        super.q4();
+        if (verifyButton != null) verifyButton.dispose();
+        super.onDestroy();
     }
 
     EnterVerifyCodePresenter createPresenter() {
@@ -83,14 +83,14 @@ public class EnterVerifyCodeFragment extends MvpAppCompatFragment implements Ent
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onResume() {
+        super.onResume();
         showKeyboard(codeInputView.getValueHiddenText());
     }
 
     @Override
-    public void v4(boolean hidden) {
-        super.v4(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             // Brings the keyboard back each time the fragment is shown again, not only in G4.
             showKeyboard(codeInputView.getValueHiddenText());
@@ -103,12 +103,12 @@ public class EnterVerifyCodeFragment extends MvpAppCompatFragment implements Ent
 
     @Override
     public void showVerifyProgress() {
-        verifyButton.o();
+        verifyButton.startAnimation();
     }
 
     @Override
     public void stopVerifyProgress() {
-        verifyButton.m();
+        verifyButton.revertAnimation();
     }
 
     @Override
@@ -119,11 +119,11 @@ public class EnterVerifyCodeFragment extends MvpAppCompatFragment implements Ent
             resendTimerText.setText(getString(
                     gayfriendly.gay.dating.app.R.string.phone_verify_enter_code_title_re_submit_request_timer,
                     remainTime));
-            resendTimerText.setTextColor(ContextCompat.c(e3(), gayfriendly.gay.dating.app.R.color.text_high_contrast));
+            resendTimerText.setTextColor(ContextCompat.getColor(requireContext(), gayfriendly.gay.dating.app.R.color.text_high_contrast));
             resendTimerText.setClickable(false);
         } else {
             resendTimerText.setText(gayfriendly.gay.dating.app.R.string.phone_verify_enter_code_button_re_submit_request);
-            resendTimerText.setTextColor(ContextCompat.c(e3(), gayfriendly.gay.dating.app.R.color.button_colorPrimary));
+            resendTimerText.setTextColor(ContextCompat.getColor(requireContext(), gayfriendly.gay.dating.app.R.color.button_colorPrimary));
             resendTimerText.setClickable(true);
         }
     }

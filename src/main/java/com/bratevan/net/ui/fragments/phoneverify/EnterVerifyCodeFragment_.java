@@ -43,7 +43,7 @@ public final class EnterVerifyCodeFragment_
     }
 
     private void restoreArguments() {
-        Bundle args = c3();
+        Bundle args = getArguments();
         // Each key is read only if present, so a missing key leaves its field null. setupViews
         // then fails on a null countryCode.
         if (args!= null) {
@@ -74,12 +74,12 @@ public final class EnterVerifyCodeFragment_
     }
 
     @Override
-    public void l4(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // This notifier is current only during init_ and super.l4, so the listener registered in
         // init_ goes to it. The old notifier is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         init_(savedInstanceState);
-        super.l4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -94,8 +94,8 @@ public final class EnterVerifyCodeFragment_
     }
 
     @Override
-    public void s4() {
-        super.s4();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears view references after s4. onViewChanged assigns them again for the next view.
         rootView_ = null;
         titleTextView = null;
@@ -159,7 +159,7 @@ public final class EnterVerifyCodeFragment_
         @Override
         public EnterVerifyCodeFragment build() {
             EnterVerifyCodeFragment_ fragment_ = new EnterVerifyCodeFragment_();
-            fragment_.y5(args);
+            fragment_.setArguments(args);
             return fragment_;
         }
 

@@ -93,11 +93,11 @@ public class PhoneVerifyFragment extends MvpAppCompatFragment implements EnterPh
     EnterPhoneNumberPresenter presenter;
 
     @Override
-    public void q4() {
+    public void onDestroy() {
         Log.e(TAG, "onDestroy()");
         // nextButton is null if no view was bound or s4 has cleared it.
-        if (nextButton != null) nextButton.g();
-        super.q4();
+        if (nextButton != null) nextButton.dispose();
+        super.onDestroy();
     }
 
     void setupFields() {
@@ -121,15 +121,15 @@ public class PhoneVerifyFragment extends MvpAppCompatFragment implements EnterPh
     // region ACTIVITY & FRAGMENT LIFECYCLE:
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onResume() {
+        super.onResume();
         Log.e(TAG, "onResume()");
         showKeyboard(phoneInput);
     }
 
     @Override
-    public void v4(boolean hidden) {
-        super.v4(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             showKeyboard(phoneInput);
         }
@@ -141,12 +141,12 @@ public class PhoneVerifyFragment extends MvpAppCompatFragment implements EnterPh
 
     @Override
     public void showProgress() {
-        nextButton.o();
+        nextButton.startAnimation();
     }
 
     @Override
     public void hideProgress() {
-        nextButton.m();
+        nextButton.revertAnimation();
     }
 
     @Override

@@ -1,8 +1,0 @@
-package com.bratevan.net.presentation.main.phone_verification
-
-import androidx.fragment.app.Fragment
-
-/**
- * Phone verification (PromoTarget.PhoneVerification). Its content comes with the issue of that screen.
- */
-class PhoneVerificationFragment : Fragment()
