@@ -753,6 +753,23 @@ public final class BackendStandIn {
         verifiedPhones.put(me.id, phone);
         return ok("phone", phone);
       }
+      case "EmailVerify/SendCode": {
+        // the code goes to the e-mail (kept in sentCodes, the stand-in's outbox)
+        String email = f.getOrDefault("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error("Enter a valid e-mail", "bad_email");
+        if (members.values().stream().anyMatch(m -> m != me && m.email.equalsIgnoreCase(email))) return error("This e-mail is taken", "email_taken");
+        String code = String.format("%04d", random.nextInt(10000));
+        emailCodes.put(me.id, new String[] {email, code});
+        sentCodes.add(email + ":" + code);
+        return ok("email", email);
+      }
+      case "EmailVerify/ConfirmCode": {
+        String[] sent = emailCodes.get(me.id);
+        if (sent == null || !sent[0].equalsIgnoreCase(f.getOrDefault("email", "")) || !sent[1].equals(f.getOrDefault("code", ""))) return error("Wrong code", "wrong_code");
+        emailCodes.remove(me.id);
+        confirmedEmails.put(me.id, sent[0]);
+        return ok("email", sent[0]);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -969,6 +986,10 @@ public final class BackendStandIn {
       Map.of("country_code", "US", "name", "United States", "phone_code", "+1"));
   private final Map<Integer, String[]> phoneCodes = new HashMap<>();
   public final Map<Integer, String> verifiedPhones = new HashMap<>();
+  // the confirm-e-mail popup: the code last sent to each member's e-mail {e-mail, code}; the
+  // e-mails confirmed (member id -> e-mail)
+  private final Map<Integer, String[]> emailCodes = new HashMap<>();
+  public final Map<Integer, String> confirmedEmails = new HashMap<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

@@ -1,10 +1,12 @@
 package com.bratevan.net.presentation.main
 
+import android.content.Intent
 import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.auth.impl.presentation.AuthFragment
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
+import belrevia.feature.email_confirm_popup.impl.presentation.confirm_popup.ConfirmEmailFragment
 import belrevia.feature.daily_reward.impl.presentation.invite.InviteFriendsFragment
 import belrevia.feature.daily_reward.impl.presentation.slot_machine.SlotMachineFragment
 import belrevia.feature.daily_reward.impl.presentation.wheel_of_fortune.WheelFortuneFragment
@@ -31,7 +33,6 @@ import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
 import com.bratevan.net.ui.activities.PhoneVerifyActivity
 import com.bratevan.net.ui.fragments.main.SettingsFragment_
-import android.content.Intent
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
@@ -104,6 +105,9 @@ object Screens {
 
     /** The phone verification: the first commit's legacy pages in their host, PhoneVerifyActivity. */
     fun phoneVerification(): ActivityScreen = ActivityScreen { Intent(it, PhoneVerifyActivity::class.java) }
+
+    /** The confirm-e-mail screen (ConfirmEmailGlobalRouting.openScreen, the use-e-mail popup's button). */
+    fun EmailVerify(): FragmentScreen = FragmentScreen { ConfirmEmailFragment() }
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 

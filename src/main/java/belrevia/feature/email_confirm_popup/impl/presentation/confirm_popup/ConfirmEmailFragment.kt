@@ -74,7 +74,7 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                             LocalWindowInsets.current.navigationBars.bottom
                         // ViewModel() is the state shown until viewStates() emits for the first
                         // time, so its defaults decide the first frame.
-                        val state by viewStates().subscribeAsState(ViewModel())
+                        val state by views.subscribeAsState(ViewModel())
                         // remember keeps the snackbar text across recompositions; null means
                         // nothing has been posted yet.
                         val snackbarState = remember {
@@ -107,8 +107,8 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                                         // The title icon sends the event that matches the icon
                                         // drawn above: close on the email screen, back on the code
                                         // screen.
-                                        ViewModel.Screen.EnterEmail -> sendEvent(UIEvent.ClickCloseButton)
-                                        ViewModel.Screen.EnterVerifyCode -> sendEvent(UIEvent.ClickBackButton)
+                                        ViewModel.Screen.EnterEmail -> onUiEvent(UIEvent.ClickCloseButton)
+                                        ViewModel.Screen.EnterVerifyCode -> onUiEvent(UIEvent.ClickBackButton)
                                     }
                                 },
                                 titleAction = {
@@ -122,7 +122,7 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                                         Icon(
                                             Icons.Default.Close,
                                             modifier = Modifier.clickable {
-                                                sendEvent(UIEvent.ClickCloseButton)
+                                                onUiEvent(UIEvent.ClickCloseButton)
                                             },
                                             contentDescription = null,
                                             tint = colorResource(R.color.y200),
@@ -151,8 +151,8 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                                         emailError = state.emailError,
                                         isEnabled = state.isConfirmEnabled,
                                         isLoading = state.isLoading,
-                                        onEmailChanged = { sendEvent(UIEvent.ChangeEmailTextField(it)) },
-                                        onConfirm = { sendEvent(UIEvent.ClickConfirmEmailButton) },
+                                        onEmailChanged = { onUiEvent(UIEvent.ChangeEmailTextField(it)) },
+                                        onConfirm = { onUiEvent(UIEvent.ClickConfirmEmailButton) },
                                         emailSuggestions = state.emailSuggestions,
                                     )
                                 }
@@ -165,7 +165,7 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                                         emailErrorText = state.emailError,
                                         confirmCode = state.code,
                                         onCodeChanged = {
-                                            sendEvent(UIEvent.ChangeConfirmCodeField(it))
+                                            onUiEvent(UIEvent.ChangeConfirmCodeField(it))
                                         },
                                         isLoading = state.isLoading
                                     )
@@ -176,20 +176,20 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
                         // The dialog is shown exactly while errorMessage is non-null; the empty
                         // string only fills the parameter when it is hidden.
                         ContentDialog(
-                            alertDialog = AlertDialogUIData(
-                                errorText = state.errorMessage ?: "",
-                                isShown = state.errorMessage != null,
+                            uiData = AlertDialogUIData(
+                                text = state.errorMessage ?: "",
+                                isVisible = state.errorMessage != null,
                             ),
-                            onClickClose = {
-                                sendEvent(UIEvent.ClickCloseAlertDialogButton)
+                            onDismiss = {
+                                onUiEvent(UIEvent.ClickCloseAlertDialogButton)
                             }
                         )
 
                         // Forwards one-off news to the snackbar shown by the screen wrapper
-                        LaunchedEffect(news()) {
+                        LaunchedEffect(observableSource) {
                             // mutableStateOf compares values structurally by default, so the same
                             // text sent twice in a row does not notify readers again.
-                            news().asFlow().collect { news ->
+                            observableSource.asFlow().collect { news ->
                                 snackbarState.value = news.toString()
                             }
                         }
@@ -202,10 +202,10 @@ class ConfirmEmailFragment : ComposeObservableSourceFragment<UIEvent, ViewModel,
     override fun onDestroy() {
         super.onDestroy()
         // Release the feature's DI component once the popup is gone for good
-        if (this.shouldReleaseComponent()) {
+        if (isRemovedPermanently(this)) {
             // The component is released only from onDestroy and only when shouldReleaseComponent()
             // allows it.
-            ConfirmEmailFeatureComponentHolder.releaseComponent()
+            ConfirmEmailFeatureComponentHolder.reset()
         }
     }
 }

@@ -36,6 +36,8 @@ import com.bratevan.net.di.appscope.module.DeviceInfoModule;
 import com.bratevan.net.di.appscope.module.MainAppModule;
 import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
+import belrevia.feature.email_confirm_popup.impl.di.ConfirmEmailFeatureDependencies;
+import com.bratevan.net.di.appscope.module.ConfirmEmailFeatureDependenciesImpl;
 import java.util.Map;
 
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersWidgetApiFactory;
@@ -239,6 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LikeButtonDependencies.class, androidModule.provideLikeButtonDependenciesIntoMap(
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
+        .put(ConfirmEmailFeatureDependencies.class, new ConfirmEmailFeatureDependenciesImpl(androidModule.provideRouter(), coreNetworkApi))
         .build();
   }
 
