@@ -476,6 +476,7 @@ public final class BackendStandIn {
         payways.add(Map.of("type", "slot_machine", "coins", 30));
         if (me.photos.isEmpty()) payways.add(Map.of("type", "upload_photo"));
         if (!me.widgetRewarded) payways.add(Map.of("type", "add_widget", "coins", WIDGET_COINS));
+        if (!googleVerified.contains(me.id)) payways.add(Map.of("type", "google_connect", "coins", GOOGLE_CONNECT_COINS));
         return ok("payways", payways);
       }
       case "MemberGetCoins/WatchRewardedVideo": {
@@ -770,6 +771,12 @@ public final class BackendStandIn {
         confirmedEmails.put(me.id, sent[0]);
         return ok("email", sent[0]);
       }
+      case "SocialNetworks/VerifyGoogle": {
+        // a Google account connected once gives its coins
+        if (f.getOrDefault("social_network_id", "").isEmpty()) return error("No Google account", "bad_request");
+        if (googleVerified.add(me.id)) me.balance += GOOGLE_CONNECT_COINS;
+        return ok("balance", me.balance);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -990,6 +997,9 @@ public final class BackendStandIn {
   // e-mails confirmed (member id -> e-mail)
   private final Map<Integer, String[]> emailCodes = new HashMap<>();
   public final Map<Integer, String> confirmedEmails = new HashMap<>();
+  // the members whose Google account is verified, and the coins that gives
+  private static final int GOOGLE_CONNECT_COINS = 20;
+  private final Set<Integer> googleVerified = new java.util.HashSet<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

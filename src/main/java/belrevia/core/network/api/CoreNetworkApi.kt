@@ -1,5 +1,6 @@
 package belrevia.core.network.api
 
+import belrevia.core.network.api.social_networks.SocialNetworksVerifyHttpsDatasourceApi
 import com.bratevan.module_injector.BaseAPI
 import belrevia.core.network.api.bounce.BounceApiService
 import belrevia.core.network.api.geo.GeoApiService
@@ -85,5 +86,7 @@ interface CoreNetworkApi : BaseAPI {
     fun newMembersWidgetRetrofit(): Retrofit
 
     fun memberPhotosApiService(): MemberPhotosApiService
+
+    fun getSocialNetworksVerifyApi(): SocialNetworksVerifyHttpsDatasourceApi
 
 }

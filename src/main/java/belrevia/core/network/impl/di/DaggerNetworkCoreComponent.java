@@ -1,5 +1,6 @@
 package belrevia.core.network.impl.di;
 
+import belrevia.core.network.api.social_networks.SocialNetworksVerifyHttpsDatasourceApi;
 import belrevia.core.network.api.AdApiService;
 import belrevia.core.network.api.bounce.BounceApiService;
 import belrevia.core.network.api.geo.GeoApiService;
@@ -164,6 +165,11 @@ public final class DaggerNetworkCoreComponent implements NetworkCoreComponent {
   @Override
   public Retrofit alternateRetrofit() {
     return gsonRetrofitProvider.get();
+  }
+
+  @Override
+  public SocialNetworksVerifyHttpsDatasourceApi getSocialNetworksVerifyApi() {
+    return moshiRetrofitProvider.get().create(SocialNetworksVerifyHttpsDatasourceApi.class);
   }
 
   @Override

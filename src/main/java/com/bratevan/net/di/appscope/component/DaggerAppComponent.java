@@ -38,6 +38,10 @@ import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
 import belrevia.feature.email_confirm_popup.impl.di.ConfirmEmailFeatureDependencies;
 import com.bratevan.net.di.appscope.module.ConfirmEmailFeatureDependenciesImpl;
+import com.bratevan.net.di.appscope.module.GoogleConnectModule;
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource;
+import belrevia.feature.social_networks.impl.presentation.google_connect.di.GoogleConnectDependencies;
+import org.koin.java.KoinJavaComponent;
 import java.util.Map;
 
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersWidgetApiFactory;
@@ -232,6 +236,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
+    GoogleConnectModule googleConnectModule = new GoogleConnectModule();
     return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(5)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
@@ -242,6 +247,11 @@ public final class DaggerAppComponent implements AppComponent {
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
         .put(ConfirmEmailFeatureDependencies.class, new ConfirmEmailFeatureDependenciesImpl(androidModule.provideRouter(), coreNetworkApi))
+        .put(GoogleConnectDependencies.class, googleConnectModule.provideBaseDependencies(googleConnectModule.provideGoogleConnectDependencies(
+            androidModule.provideStoreFactory(),
+            googleConnectModule.provideSocialNetworksVerifyRepository(context, coreNetworkApi,
+                KoinJavaComponent.get(BuildConfigDataSource.class), androidModule.provideApplicationCoroutineScope()),
+            androidModule.provideDispatchersProvider(), androidModule.provideApplicationCoroutineScope())))
         .build();
   }
 

@@ -6,7 +6,7 @@ import com.bratevan.module_injector.BaseDependencies
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.CoreNetworkApi
 import belrevia.core.utils.DispatchersProvider
-import belrevia.core.utils.coroutine.ApplicationCoroutineScope
+import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.feature.activity_manager.api.domain.ActivityManagerDataSource
 import belrevia.feature.social_networks.api.domain.SocialNetworksVerifyRepository
 import belrevia.feature.social_networks.impl.data.SocialNetworksVerifyRepositoryImpl
@@ -29,9 +29,9 @@ class GoogleConnectModule {
         coroutineScope: ApplicationCoroutineScope,
     ): GoogleConnectDependencies {
         return object : GoogleConnectDependencies {
-            override fun getStoreFactory() = storeFactory
-            override fun getSocialNetworksVerifyRepository() = socialNetworksVerifyRepository
-            override fun getDispatchersProvider() = dispatchersProvider
+            override val storeFactory = storeFactory
+            override val socialNetworksVerifyRepository = socialNetworksVerifyRepository
+            override val dispatchersProvider = dispatchersProvider
         }
     }
 

@@ -47,7 +47,13 @@ import belrevia.feature.inapp_billing.impl.presentation.coins.createUIState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import gayfriendly.gay.dating.app.R
+import belrevia.feature.social_networks.api.google_connect_store.GoogleConnectStore
+import belrevia.feature.social_networks.impl.presentation.google_connect.binder.GoogleConnectStoreBinderCollector
+import belrevia.feature.social_networks.impl.presentation.google_connect.di.GoogleConnectComponentHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -61,6 +67,26 @@ import org.koin.core.context.GlobalContext
 class PrivilegeCarouselFragment : Fragment() {
 
     private val store: GetCoinsStore by lazy { GlobalContext.get().get() }
+
+    /**
+     * Get coins' Google way: the activity's Google connect store signs in with Google and verifies
+     * the account at the server; a verified account gives the way's coins (SuccessVerifyGoogle).
+     */
+    private fun connectGoogle(scope: CoroutineScope) {
+        val googleConnect = GoogleConnectComponentHolder.getComponent(requireActivity()).store
+        scope.launch {
+            googleConnect.labels.take(1).collect(GoogleConnectStoreBinderCollector(FlowCollector { store.accept(it) }) { event ->
+                when (event) {
+                    GoogleConnectStore.Event.Verified -> GetCoinsStore.Intent.SuccessVerifyGoogle
+                    is GoogleConnectStore.Event.Failed -> {
+                        if (event.message.isNotEmpty()) Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
+                        null
+                    }
+                }
+            })
+        }
+        googleConnect.accept(GoogleConnectStore.Intent.Connect)
+    }
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -78,7 +104,7 @@ class PrivilegeCarouselFragment : Fragment() {
                                     is GetCoinsStore.Label.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(label.link)))
                                     is GetCoinsStore.Label.PopupMessage -> Toast.makeText(context, label.message, Toast.LENGTH_SHORT).show()
                                     GetCoinsStore.Label.BuySuccessMessage -> Toast.makeText(context, R.string.get_coins_bought, Toast.LENGTH_SHORT).show()
-                                    GetCoinsStore.Label.NavigationGoogleConnect -> Unit
+                                    GetCoinsStore.Label.NavigationGoogleConnect -> connectGoogle(this)
                                 }
                             }
                         }

@@ -1,5 +1,6 @@
 package belrevia.feature.social_networks.impl.presentation.google_connect.binder
 
+import belrevia.feature.social_networks.api.google_connect_store.GoogleConnectStore
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -29,7 +29,7 @@ public final class DaggerGoogleConnectComponent {
     }
 
     public Builder setDependencies(GoogleConnectDependencies dependencies) {
-      this.googleConnectDependencies = Preconditions.b(dependencies);
+      this.googleConnectDependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -72,7 +72,7 @@ public final class DaggerGoogleConnectComponent {
      * each time this runs.
      */
     GoogleConnectStoreFactory googleConnectStoreFactory() {
-      return new GoogleConnectStoreFactory(Preconditions.e(googleConnectDependencies.storeFactory()), Preconditions.e(googleConnectDependencies.socialNetworksVerifyRepository()), Preconditions.e(googleConnectDependencies.dispatchersProvider()));
+      return new GoogleConnectStoreFactory(Preconditions.checkNotNullFromComponent(googleConnectDependencies.getStoreFactory()), Preconditions.checkNotNullFromComponent(googleConnectDependencies.getSocialNetworksVerifyRepository()), Preconditions.checkNotNullFromComponent(googleConnectDependencies.getDispatchersProvider()));
     }
   }
 }

@@ -2,7 +2,7 @@ package belrevia.feature.social_networks.impl.presentation.google_connect.di
 
 import android.content.Context
 import belrevia.core.utils.di.general.componentDependencies
-import belrevia.core.utils.di.general.onStoreLifecycleEnd
+import belrevia.core.utils.di.general.doOnStoreLifecycleDestroy
 import belrevia.core.utils.di.general.storeLifecycleKey
 
 internal object GoogleConnectComponentHolder {
@@ -23,11 +23,11 @@ internal object GoogleConnectComponentHolder {
         synchronized(this::class.java) {
             if (components[key] == null) {
                 val componentDependencies = context.componentDependencies()
-                    .getDependency(GoogleConnectDependencies::class.java) as GoogleConnectDependencies
+                    .getDependencies(GoogleConnectDependencies::class.java) as GoogleConnectDependencies
                 components[key] = GoogleConnectComponent.create(componentDependencies)
                 // Registered only when the component is first created, so the store is disposed
                 // and the entry removed once per key.
-                context.onStoreLifecycleEnd { clearComponent(key) }
+                context.doOnStoreLifecycleDestroy { clearComponent(key) }
             }
         }
         return components[key] as GoogleConnectComponent

@@ -9,7 +9,7 @@ import belrevia.feature.social_networks.api.domain.SocialNetworksVerifyRepositor
  * Resolved from the context's component dependencies and handed to GoogleConnectComponent.create
  * when a component is first built.
  */
-internal interface GoogleConnectDependencies : BaseDependencies {
+interface GoogleConnectDependencies : BaseDependencies {
 
     val storeFactory: StoreFactory
 
