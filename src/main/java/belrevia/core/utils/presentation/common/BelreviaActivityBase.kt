@@ -2,6 +2,7 @@ package belrevia.core.utils.presentation.common
 
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.atomic.AtomicInteger
@@ -30,6 +31,15 @@ open class BelreviaActivityBase : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult(),
             onResult
         ).launch(intent)
+    }
+
+    /** Starts an intent sender (a Play services picker); the callback gets its result. */
+    fun launchIntentSenderForResult(request: IntentSenderRequest, onResult: (ActivityResult) -> Unit) {
+        activityResultRegistry.register(
+            "launchIntentSenderForResult" + requestKeys.incrementAndGet(),
+            ActivityResultContracts.StartIntentSenderForResult(),
+            onResult
+        ).launch(request)
     }
 
     /**

@@ -77,8 +77,8 @@ class CountryCallingCodesFeature(repository: CountryCallingCodesRepository) : Ba
         private var disposable: Disposable? = null
 
         private fun load(): Observable<Effect> {
-            return repository.getCountryCallingCodes()
-                .subscribeOn(Schedulers.c())
+            return repository.getCountryCallingCodes().cast(EntityWrapper::class.java)
+                .subscribeOn(Schedulers.io())
                 .map {
                     if (it.state == EntityWrapper.State.Success) {
                         // Success must carry a non-null GetCountryCallingCodesResult; null data or

@@ -39,6 +39,14 @@ import com.github.terrakok.cicerone.Router;
 import belrevia.feature.email_confirm_popup.impl.di.ConfirmEmailFeatureDependencies;
 import com.bratevan.net.di.appscope.module.ConfirmEmailFeatureDependenciesImpl;
 import com.bratevan.net.di.appscope.module.GoogleConnectModule;
+import com.bratevan.net.di.appscope.module.CountryCodesDependenciesImpl;
+import com.bratevan.net.di.appscope.module.PhoneNumberConfirmPopupFeatureDependenciesImpl;
+import com.bratevan.net.di.appscope.module.PhoneNumberModule;
+import com.bratevan.net.di.appscope.module.PhoneNumberModule_ProvidePhoneNumberFeatureDependenciesFactory;
+import belrevia.core.network.api.phone_number.PhoneVerifyApiService;
+import belrevia.feature.phone_number.api.PhoneNumberFeatureApi;
+import belrevia.feature.phone_number.impl.presentation.country_codes.di.CountryCodesDependencies;
+import belrevia.feature.phone_number_confirm_popup.impl.di.PhoneNumberConfirmPopupFeatureDependencies;
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource;
 import belrevia.feature.social_networks.impl.presentation.google_connect.di.GoogleConnectDependencies;
 import org.koin.java.KoinJavaComponent;
@@ -237,6 +245,11 @@ public final class DaggerAppComponent implements AppComponent {
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
     GoogleConnectModule googleConnectModule = new GoogleConnectModule();
+    PhoneNumberModule phoneNumberModule = new PhoneNumberModule();
+    PhoneNumberFeatureApi phoneNumberFeatureApi = phoneNumberModule.providePhoneNumberFeatureApi(
+        PhoneNumberModule_ProvidePhoneNumberFeatureDependenciesFactory.providePhoneNumberFeatureDependencies(phoneNumberModule,
+            coreNetworkApi, coreNetworkApi.getRetrofit().create(PhoneVerifyApiService.class),
+            androidModule.provideSmsRetrieverFeatureApi(androidModule.provideSmsRetrieverFeatureDependencies(context))));
     return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(5)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
@@ -252,6 +265,9 @@ public final class DaggerAppComponent implements AppComponent {
             googleConnectModule.provideSocialNetworksVerifyRepository(context, coreNetworkApi,
                 KoinJavaComponent.get(BuildConfigDataSource.class), androidModule.provideApplicationCoroutineScope()),
             androidModule.provideDispatchersProvider(), androidModule.provideApplicationCoroutineScope())))
+        .put(PhoneNumberConfirmPopupFeatureDependencies.class,
+            new PhoneNumberConfirmPopupFeatureDependenciesImpl(context, phoneNumberFeatureApi, androidModule.provideRouter()))
+        .put(CountryCodesDependencies.class, new CountryCodesDependenciesImpl(phoneNumberFeatureApi, androidModule.provideDispatchersProvider()))
         .build();
   }
 

@@ -50,7 +50,7 @@ class PhoneNumberModule {
                 get() = phoneVerifyApiService
 
             override val smsRetrieverDataSource: SmsRetrieverDataSource
-                get() = smsRetrieverFeatureApi.smsRetrieverDataSource()
+                get() = smsRetrieverFeatureApi.getSmsRetrieverDataSource()
 
             override val myProfileDataSource: MyProfileDataSource
                 get() = GlobalContext.get().get<MyProfileDataSource>()

@@ -55,6 +55,6 @@ public final class PhoneNumberModule_ProvidePhoneNumberFeatureDependenciesFactor
   public static PhoneNumberFeatureDependencies providePhoneNumberFeatureDependencies(
       PhoneNumberModule instance, CoreNetworkApi coreNetworkApi,
       PhoneVerifyApiService phoneVerifyService, SmsRetrievedFeatureApi smsRetrievedFeatureApi) {
-    return Preconditions.f(instance.providePhoneNumberFeatureDependencies(coreNetworkApi, phoneVerifyService, smsRetrievedFeatureApi));
+    return Preconditions.checkNotNullFromProvides(instance.providePhoneNumberFeatureDependencies(coreNetworkApi, phoneVerifyService, smsRetrievedFeatureApi));
   }
 }
