@@ -43,6 +43,20 @@ import com.bratevan.net.di.appscope.module.DeviceInfoModule;
 import com.bratevan.net.di.appscope.module.MainAppModule;
 import com.bratevan.net.impl.di.MainDependencies;
 import com.github.terrakok.cicerone.Router;
+import belrevia.feature.email_confirm_popup.impl.di.ConfirmEmailFeatureDependencies;
+import com.bratevan.net.di.appscope.module.ConfirmEmailFeatureDependenciesImpl;
+import com.bratevan.net.di.appscope.module.GoogleConnectModule;
+import com.bratevan.net.di.appscope.module.CountryCodesDependenciesImpl;
+import com.bratevan.net.di.appscope.module.PhoneNumberConfirmPopupFeatureDependenciesImpl;
+import com.bratevan.net.di.appscope.module.PhoneNumberModule;
+import com.bratevan.net.di.appscope.module.PhoneNumberModule_ProvidePhoneNumberFeatureDependenciesFactory;
+import belrevia.core.network.api.phone_number.PhoneVerifyApiService;
+import belrevia.feature.phone_number.api.PhoneNumberFeatureApi;
+import belrevia.feature.phone_number.impl.presentation.country_codes.di.CountryCodesDependencies;
+import belrevia.feature.phone_number_confirm_popup.impl.di.PhoneNumberConfirmPopupFeatureDependencies;
+import belrevia.core.app_variants.api.domain.BuildConfigDataSource;
+import belrevia.feature.social_networks.impl.presentation.google_connect.di.GoogleConnectDependencies;
+import org.koin.java.KoinJavaComponent;
 import java.util.Map;
 
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersWidgetApiFactory;
@@ -252,7 +266,13 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(6)
+    GoogleConnectModule googleConnectModule = new GoogleConnectModule();
+    PhoneNumberModule phoneNumberModule = new PhoneNumberModule();
+    PhoneNumberFeatureApi phoneNumberFeatureApi = phoneNumberModule.providePhoneNumberFeatureApi(
+        PhoneNumberModule_ProvidePhoneNumberFeatureDependenciesFactory.providePhoneNumberFeatureDependencies(phoneNumberModule,
+            coreNetworkApi, coreNetworkApi.getRetrofit().create(PhoneVerifyApiService.class),
+            androidModule.provideSmsRetrieverFeatureApi(androidModule.provideSmsRetrieverFeatureDependencies(context))));
+    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(10)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
             androidModule.provideProfileDependencies(context, coreNetworkApi)))
@@ -264,6 +284,15 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AnalyticsDependencies.class, AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory.provideAnalyticsDependenciesIntoMap(analyticsModule,
             AnalyticsModule_ProvideAnalyticsDependenciesFactory.provideAnalyticsDependencies(analyticsModule, context,
                 androidModule.provideDispatchersProvider())))
+        .put(ConfirmEmailFeatureDependencies.class, new ConfirmEmailFeatureDependenciesImpl(androidModule.provideRouter(), coreNetworkApi))
+        .put(GoogleConnectDependencies.class, googleConnectModule.provideBaseDependencies(googleConnectModule.provideGoogleConnectDependencies(
+            androidModule.provideStoreFactory(),
+            googleConnectModule.provideSocialNetworksVerifyRepository(context, coreNetworkApi,
+                KoinJavaComponent.get(BuildConfigDataSource.class), androidModule.provideApplicationCoroutineScope()),
+            androidModule.provideDispatchersProvider(), androidModule.provideApplicationCoroutineScope())))
+        .put(PhoneNumberConfirmPopupFeatureDependencies.class,
+            new PhoneNumberConfirmPopupFeatureDependenciesImpl(context, phoneNumberFeatureApi, androidModule.provideRouter()))
+        .put(CountryCodesDependencies.class, new CountryCodesDependenciesImpl(phoneNumberFeatureApi, androidModule.provideDispatchersProvider()))
         .build();
   }
 
