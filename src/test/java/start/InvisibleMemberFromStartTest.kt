@@ -49,6 +49,8 @@ class InvisibleMemberFromStartTest {
     fun buyWithEnoughCoinsThenTopUpWhenShort() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
+        // the session began after the Application started: its profile loads on first use, and the legacy store follows
+        GlobalContext.get().get<MyProfileDataSource>().getMyProfile()
         StartApp.idleUntil { BrateVanApplication.getCurrentUser() != null }
 
         // one day for 5 coins, the balance is 10

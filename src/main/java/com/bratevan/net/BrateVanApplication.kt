@@ -14,8 +14,11 @@ import com.bratevan.net.data.main.common.TrialPopupDataSource
 import com.bratevan.net.utils.command.UserCommand
 import com.bratevan.net.utils.command.UserCommand_
 import com.bratevan.net.utils.prefs.UserPreferences_
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import belrevia.feature.app_events.api.news.LogoutEvent
+import belrevia.feature.app_events.api.news.UpdatedMyProfileDataNews
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
@@ -132,28 +135,28 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
     val trialPopupDataSource = TrialPopupDataSource()
 
     /**
-     * The legacy member store follows the session's profile: the member and the coins the server
-     * sent last, none after a sign-out.
+     * The legacy member store follows the session's profile: on each save of it, the member and the
+     * coins the server sent last; none after a sign-out. (It listens to the news, so the profile's
+     * source still comes up with the session, not with the Application.)
      */
     private fun mirrorMyProfileToUserCommand() {
         val userCommand = getUserCommand()
         userCommand.initialize()
-        // Dispatched after the start itself, so the profile source comes up with the session as it stands then.
-        GlobalContext.get().get<ApplicationCoroutineScope>().launch(Dispatchers.Main) {
-            GlobalContext.get().get<MyProfileDataSource>().myProfileFlow().collect { profile ->
-                when {
-                    profile == null -> if (userCommand.user != null) userCommand.clearUser(false)
-                    userCommand.user?.memberId == profile.memberId -> profile.coins?.let { if (it != userCommand.balance) userCommand.setBalance(it) }
-                    else -> userCommand.setUserAndResetLifecycle(
-                        User(
-                            memberId = profile.memberId, name = profile.name, email = profile.email,
-                            gender = Gender(id = if (profile.gender == DomainGender.Male) 1 else 2), balance = profile.coins ?: 0,
-                        ),
-                        "myProfileFlow",
-                    )
-                }
+        getGlobalNewsDataSource().observeNews().onEach { news ->
+            val profile = if (news is UpdatedMyProfileDataNews) GlobalContext.get().get<MyProfileDataSource>().myProfileFlow().first() else null
+            when {
+                news == LogoutEvent -> if (userCommand.user != null) userCommand.clearUser(false)
+                profile == null -> Unit
+                userCommand.user?.memberId == profile.memberId -> profile.coins?.let { if (it != userCommand.balance) userCommand.setBalance(it) }
+                else -> userCommand.setUserAndResetLifecycle(
+                    User(
+                        memberId = profile.memberId, name = profile.name, email = profile.email,
+                        gender = Gender(id = if (profile.gender == DomainGender.Male) 1 else 2), balance = profile.coins ?: 0,
+                    ),
+                    "myProfileFlow",
+                )
             }
-        }
+        }.launchIn(GlobalContext.get().get<ApplicationCoroutineScope>())
     }
 
     fun getContextProvider(): ContextHolder = contextHolder
