@@ -1,58 +1,28 @@
 package belrevia.core.network
 
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.core.mapResult
-import belrevia.core.network.api.gifts.GiftsApiService
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
-import belrevia.core.utils.InteropLegacyApplication
-import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.LogoutEvent
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.backend.BackendStandIn
+import start.TestNetwork
 
 /** Calls go through the app's own stack, built as NetworkModule builds it, to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkCoreTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
-    private val news = mutableListOf<Any>()
-    private val newsSource = object : GlobalNewsDataSource {
-        override fun sendNews(news: Any) { this@NetworkCoreTest.news += news }
-        override fun observeNews() = kotlinx.coroutines.flow.emptyFlow<Any>()
-    }
-    private val buildConfig = object : BuildConfigDataSource {
-        override fun getHost() = "api.service.example"
-        override fun isRelease() = true
-    }
-    private val interop = object : InteropLegacyApplication {
-        override fun getRestRequestsDao() = error("no REST log in release")
-        override fun locationDataSource() = error("unused")
-    }
-    private val client: OkHttpClient = NetworkModule().createOkHttpClient(
-        CoreInterceptor(NetworkHostDataStore(app, buildConfig, newsSource)), interop, newsSource, buildConfig,
-    )
-    private val gifts = NetworkModule().run { createGiftsApiService(createMoshiRetrofit(client)) }
+    private val net = TestNetwork()
+    private val gifts = net.module.createGiftsApiService(net.retrofit)
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = net.backend.stop()
 
     @Test
     fun signedUpMemberReadsGiftPricesAndSendsAGift() = runBlocking {
-        val signUp = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
-            .add("email", "me@example.org").add("password", "pw").add("name", "Me").build()
-        client.newCall(Request.Builder().url("https://stub/").post(signUp).build()).execute().close()
+        net.call("Auth", "SignUp", "email" to "me@example.org", "password" to "pw", "name" to "Me")
 
         val prices = gifts.getGiftPrices().mapResult { r -> r.gifts.orEmpty().map { it.id to it.price } }
         assertEquals(ApiResult.Success(listOf(1 to 5, 2 to 20)), prices)
@@ -62,6 +32,6 @@ class NetworkCoreTest {
     @Test
     fun errorAnswerReachesServiceError() = runBlocking {
         assertEquals(ApiResult.ServiceError("Sign in first"), gifts.getGiftPrices())
-        assertEquals(listOf<Any>(LogoutEvent), news)
+        assertEquals(listOf<Any>(LogoutEvent), net.sent)
     }
 }

@@ -1,16 +1,10 @@
 package belrevia.feature.auth
 
 import android.os.Looper
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.app_config.AppConfigApiService
 import belrevia.core.network.api.auth.SignInApiService
 import belrevia.core.network.api.member.MemberApiService
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
-import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.domain.models.AuthVerifyMethod
-import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.LoginEvent
 import belrevia.feature.auth.impl.data.AuthDataSourceImpl_Factory
 import belrevia.feature.auth.impl.data.AuthRepository
@@ -21,12 +15,10 @@ import belrevia.feature.auth.impl.domain.business.LoginFeature_Factory
 import belrevia.feature.auth.impl.domain.business.State
 import belrevia.feature.device_accounts.api.domain.AccountsDataSource
 import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
-import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.popups.api.domain.PopupDataStore
 import belrevia.feature.popups.api.domain.models.PopupData
 import belrevia.feature.sms_retrieved.api.domain.SmsRetrieverDataSource
 import belrevia.feature.social_networks.api.domain.SocialNetworksAuthDataSource
-import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.server_driven_app_config.impl.data.ServerDrivenAppConfigDataSourceImpl
 import io.reactivex.Observable
 import org.junit.After
@@ -34,55 +26,34 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
+import start.TestNetwork
+import start.TestProfile
 import java.util.Calendar
 
 /** LoginFeature over the app's Retrofit stack, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFeatureTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
-    private val appNews = mutableListOf<Any>()
-    private val profiles = mutableListOf<MyProfile>()
-    private val newsSource = object : GlobalNewsDataSource {
-        override fun sendNews(news: Any) { appNews += news }
-        override fun observeNews() = kotlinx.coroutines.flow.emptyFlow<Any>()
-    }
-    private val buildConfig = object : BuildConfigDataSource {
-        override fun getHost() = "api.service.example"
-        override fun isRelease() = true
-    }
-    private val hosts = NetworkHostDataStore(app, buildConfig, newsSource)
-    private val feature: LoginFeature = NetworkModule().run {
-        val interop = object : InteropLegacyApplication {
-            override fun getRestRequestsDao() = error("no REST log in release")
-            override fun locationDataSource() = error("unused")
-        }
-        val client = createOkHttpClient(CoreInterceptor(hosts), interop, newsSource, buildConfig)
-        val gson = createGsonRetrofit(client, createGson())
+    private val net = TestNetwork()
+    private val backend = net.backend
+    private val profile = TestProfile(null)
+    private val feature: LoginFeature = net.module.run {
+        val gson = createGsonRetrofit(net.client, createGson())
         val dataSource = AuthDataSourceImpl_Factory.newInstance(
             gson.create(SignInApiService::class.java),
-            createMoshiRetrofit(client).create(MemberApiService::class.java),
+            net.retrofit.create(MemberApiService::class.java),
             ServerDrivenAppConfigDataSourceImpl(gson.create(AppConfigApiService::class.java)),
         )
         LoginFeature_Factory.newInstance(
             AuthRepository(
-                dataSource, hosts,
+                dataSource, net.hosts,
                 object : SocialNetworksAuthDataSource {
                     override fun availableNetworks() = emptyList<SocialNetworksAuthDataSource.SocialNetwork>()
                     override fun signIn(network: SocialNetworksAuthDataSource.SocialNetwork) = Observable.empty<SocialNetworksAuthDataSource.SocialNetworkData>()
                 },
                 object : SmsRetrieverDataSource { override fun startListening() = Unit },
                 object : AccountsDataSource { override fun observeAccounts() = Observable.empty<String>() },
-                object : MyProfileDataSource {
-                    override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) { profiles += myProfile }
-                    override fun getMyProfile() = profiles.last()
-                    override fun myProfileFlow() = kotlinx.coroutines.flow.flowOf(profiles.lastOrNull())
-                    override fun saveMyProfile(myProfile: MyProfile) { profiles += myProfile }
-                    override fun updateMyProfile() = Unit
-                },
+                profile,
                 object : PopupDataStore {
                     override fun setTrialPopupData(popupData: PopupData?) = Unit
                     override fun isOnBoardingAvailable() = false
@@ -92,7 +63,7 @@ class LoginFeatureTest {
                     override fun currentPopup() = null
                 },
                 object : EventLoggingDataSource { override fun identifyUser(memberId: Int, name: String) = Unit },
-                newsSource,
+                net.news,
             )
         )
     }
@@ -113,8 +84,8 @@ class LoginFeatureTest {
         feature.accept(Wish.SignInClickLoginButton)
         await { news.size == 3 }
         assertEquals(listOf(News.ChangeAppDefaultScreen(LoginFeature.DefaultScreen.Search), News.SignInSuccess), news.drop(1))
-        assertEquals(listOf("Anna"), profiles.map { it.name })
-        assertEquals(listOf<Any>(LoginEvent), appNews)
+        assertEquals(listOf("Anna"), profile.saved.map { it.name })
+        assertEquals(listOf<Any>(LoginEvent), net.sent)
     }
 
     @Test
@@ -125,7 +96,7 @@ class LoginFeatureTest {
         await { feature.state.recoveryPasswordScreenData.isWaitingCode }
         feature.accept(Wish.RecoveryChangeConfirmCode(backend.sentCodes.single().substringAfter("boris@example.org:")))
         await { News.SignInSuccess in news }
-        assertEquals(listOf("Boris"), profiles.map { it.name })
+        assertEquals(listOf("Boris"), profile.saved.map { it.name })
     }
 
     @Test
@@ -157,7 +128,7 @@ class LoginFeatureTest {
         feature.accept(Wish.SignUpChangeConfirmCode(backend.sentCodes[0].substringAfter("boris2@example.org:")))
         await { news.size == 2 }
         assertEquals(News.SignUpSuccess(isWithLoginByEmail = false), news[1])
-        assertEquals(listOf("Boris"), profiles.map { it.name })
+        assertEquals(listOf("Boris"), profile.saved.map { it.name })
     }
 
     /** A man looking for a woman fills the first sign-up step; the methods offered next. */

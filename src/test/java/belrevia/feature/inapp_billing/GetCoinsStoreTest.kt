@@ -2,14 +2,7 @@ package belrevia.feature.inapp_billing
 
 import belrevia.feature.app_events.impl.data.GlobalNewsDataSourceImpl
 import android.os.Looper
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
-import belrevia.core.utils.DispatchersProvider
-import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.domain.models.Gender
-import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsAnalytics
 import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsApiHelper
 import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsRouter
@@ -26,13 +19,10 @@ import belrevia.feature.inapp_billing.impl.presentation.coins.UIState
 import belrevia.feature.inapp_billing.impl.presentation.coins.createUIState
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,36 +30,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendStandIn
 import standin.billing.PlayBillingStandIn
+import start.TestNetwork
 
 /** The get-coins store through the app's network stack against the backend and billing stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class GetCoinsStoreTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
-    private val news = object : GlobalNewsDataSource {
-        override fun sendNews(news: Any) {}
-        override fun observeNews() = MutableSharedFlow<Any>()
-    }
-    private val buildConfig = object : BuildConfigDataSource {
-        override fun getHost() = "api.service.example"
-        override fun isRelease() = true
-    }
-    private val interop = object : InteropLegacyApplication {
-        override fun getRestRequestsDao() = error("no REST log in release")
-        override fun locationDataSource() = error("unused")
-    }
-    private val network = NetworkModule()
-    private val client = network.createOkHttpClient(CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig)
-    private val api = network.createMemberGetCoinsApiService(network.createMoshiRetrofit(client))
+    private val net = TestNetwork()
+    private val api = net.module.createMemberGetCoinsApiService(net.retrofit)
     private var refreshes = 0
     private val paywayUpdates = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     private val store = run {
-        call("Auth", "SignUp", "email" to "me@example.org", "password" to "pw", "name" to "Me", "age" to "30", "gender" to "1")
+        net.signUp()
         GetCoinsStoreFactory(
             storeFactory = DefaultStoreFactory(),
             apiHelper = object : GetCoinsApiHelper {
@@ -77,10 +51,7 @@ class GetCoinsStoreTest {
                 override fun userDataFlow() = emptyFlow<GetCoinsApiHelper.UserData>()
             },
             storeProvider = object : GetCoinsStoreProvider { override fun freeCoinsPaywaysUpdates() = paywayUpdates },
-            dispatcherProvider = object : DispatchersProvider {
-                override val main = Dispatchers.Main
-                override val io = Dispatchers.IO
-            },
+            dispatcherProvider = net.dispatchers,
             repository = InAppBillingRepositoryImpl(PlayBillingStandIn(), api, GlobalNewsDataSourceImpl()),
             freeCoinsRepository = FreeCoinsRepositoryImpl(api),
             router = object : GetCoinsRouter {
@@ -105,16 +76,10 @@ class GetCoinsStoreTest {
     @After
     fun stop() {
         store.dispose()
-        backend.stop()
+        net.backend.stop()
     }
 
-    private fun call(service: String, task: String, vararg fields: Pair<String, String>): String {
-        val form = FormBody.Builder().add("service", service).add("task", task)
-        fields.forEach { form.add(it.first, it.second) }
-        return client.newCall(Request.Builder().url("https://stub/").post(form.build()).build()).execute().use { it.body!!.string() }
-    }
-
-    private fun balance() = Regex("\"balance\":(\\d+)").find(call("Member", "GetMyProfile"))!!.groupValues[1].toInt()
+    private fun balance() = Regex("\"balance\":(\\d+)").find(net.call("Member", "GetMyProfile"))!!.groupValues[1].toInt()
 
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -130,7 +95,7 @@ class GetCoinsStoreTest {
         val labels = mutableListOf<GetCoinsStore.Label>()
         MainScope().launch { store.labels.collect { labels += it } }
         awaitUntil { (store.state.coinsPaymentData as CoinsPaymentData.Native).coinsPaymentData.size == 3 }
-        val packs = store.state.createUIState(app.resources).uiData.paymentMethod as UIState.PaymentMethod.GooglePlay
+        val packs = store.state.createUIState(net.app.resources).uiData.paymentMethod as UIState.PaymentMethod.GooglePlay
         assertEquals(listOf("coins_30", "coins_100", "coins_300"), packs.items.map { it.id })
 
         store.accept(Intent.BuyCoins("coins_100"))
@@ -156,8 +121,8 @@ class GetCoinsStoreTest {
         assertFalse(store.state.isShowInstallWidget)
 
         // A rewarded video taken elsewhere: the update reloads the list with one video less.
-        val view = Regex("\"rewarded_id\":(\\d+)").find(call("MemberGetCoins", "WatchRewardedVideo"))!!.groupValues[1]
-        call("MemberGetCoins", "RewardedNotify", "rewarded_id" to view)
+        val view = Regex("\"rewarded_id\":(\\d+)").find(net.call("MemberGetCoins", "WatchRewardedVideo"))!!.groupValues[1]
+        net.call("MemberGetCoins", "RewardedNotify", "rewarded_id" to view)
         paywayUpdates.tryEmit(Unit)
         awaitUntil { store.state.freeCoinsPayways.any { it is FreeCoinsPayway.RewardedVideo && it.days == 4 } }
     }

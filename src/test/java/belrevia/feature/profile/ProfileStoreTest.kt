@@ -1,24 +1,17 @@
 package belrevia.feature.profile
 
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.like_or_not.LikeOrNotApiService
 import belrevia.core.network.api.polls.PollsApiService
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.DispatchersProvider
-import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.domain.models.Gender
-import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.ReadNewMessagesFromUserNews
 import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStore
 import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStoreFactory
 import belrevia.feature.like_or_not.api.domain.models.LikeResult
 import belrevia.feature.like_or_not.impl.data.LikeOrNotRepositoryImpl
-import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.Units
 import belrevia.feature.profile.api.domain.models.GetProfileStatus
@@ -31,7 +24,6 @@ import belrevia.feature.profile.impl.data.ProfileDataSourceImpl
 import com.arkivanov.mvikotlin.core.utils.isAssertOnMainThreadEnabled
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -43,51 +35,29 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.backend.BackendStandIn
+import start.TestNetwork
+import start.TestProfile
 
 /** The profile store through the real data source and the app's network stack to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileStoreTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
-    private val newsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 8)
-    private val news = object : GlobalNewsDataSource {
-        override fun sendNews(news: Any) { newsFlow.tryEmit(news) }
-        override fun observeNews() = newsFlow
-    }
-    private val buildConfig = object : BuildConfigDataSource {
-        override fun getHost() = "api.service.example"
-        override fun isRelease() = true
-    }
-    private val interop = object : InteropLegacyApplication {
-        override fun getRestRequestsDao() = error("no REST log in release")
-        override fun locationDataSource() = error("unused")
-    }
-    private val client = NetworkModule().createOkHttpClient(
-        CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig,
-    )
+    private val net = TestNetwork()
+    private val news = net.news
     // The store's main thread here is this single thread, not Android's.
     private val main = newSingleThreadContext("main").also { isAssertOnMainThreadEnabled = false }
     private val chats = mutableListOf<ChatInitialData>()
-    private val retrofit = NetworkModule().createMoshiRetrofit(client)
+    private val retrofit = net.retrofit
     private val dispatchers = object : DispatchersProvider { override val main = this@ProfileStoreTest.main; override val io = Dispatchers.IO }
     private val store: ProfileStore = run {
         val myProfile = MyProfile(null, Gender.Female, Units.Metric, MyProfile.ColumnType.TwoColumn, null, true, null, SubscriptionsOption.None)
         ProfileStoreFactory(
             storeFactory = DefaultStoreFactory(),
             repository = ProfileDataSourceImpl(
-                app.resources,
-                NetworkModule().createUserApiService(retrofit),
+                net.app.resources,
+                net.module.createUserApiService(retrofit),
                 retrofit.create(LikeOrNotApiService::class.java),
                 retrofit.create(PollsApiService::class.java),
-                object : MyProfileDataSource {
-                    override fun getMyProfile() = myProfile
-                    override fun myProfileFlow() = error("unused")
-                    override fun saveMyProfile(myProfile: MyProfile) = Unit
-                    override fun updateMyProfile() = Unit
-                    override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
-                },
+                TestProfile(myProfile),
             ),
             routing = object : ProfileRouting {
                 override fun showChat(initialData: ChatInitialData) { chats += initialData }
@@ -101,7 +71,7 @@ class ProfileStoreTest {
 
     @After
     fun stop() {
-        backend.stop()
+        net.backend.stop()
         main.close()
         isAssertOnMainThreadEnabled = true
     }
@@ -119,7 +89,7 @@ class ProfileStoreTest {
 
     private fun call(vararg fields: String) {
         val form = FormBody.Builder().apply { fields.toList().chunked(2).forEach { (k, v) -> add(k, v) } }.build()
-        client.newCall(Request.Builder().url("https://stub/").post(form).build()).execute().close()
+        net.client.newCall(Request.Builder().url("https://stub/").post(form).build()).execute().close()
     }
 
     private fun signIn(email: String, password: String) =
@@ -162,7 +132,7 @@ class ProfileStoreTest {
         await("favourite") { it.profile?.isFavorite == true }
         accept(Intent.ShowChat)
         assertEquals(listOf(2), chats.map { it.userId })
-        newsFlow.tryEmit(ReadNewMessagesFromUserNews(userId = 2))
+        net.newsFlow.tryEmit(ReadNewMessagesFromUserNews(userId = 2))
 
         // Blocking asks first; cancelling keeps the member shown.
         accept(Intent.BlockUser)

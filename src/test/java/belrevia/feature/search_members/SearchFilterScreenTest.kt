@@ -12,10 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import belrevia.core.app_preferences.api.domain.UserAppPreferences
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.api.ApplicationCoroutineScope
@@ -32,13 +28,7 @@ import belrevia.feature.search_criteria.impl.presentation.search_filter.SearchCr
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.github.terrakok.cicerone.Cicerone
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendStandIn
+import start.TestNetwork
 
 /** An Application that, like the app's, hands out a location data source; this device has no location service. */
 class SearchFilterTestApp : Application(), InteropLegacyApplication {
@@ -69,37 +59,26 @@ class SearchFilterScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
+    private val net = TestNetwork(RuntimeEnvironment.getApplication() as InteropLegacyApplication)
+    private val app = net.app
 
     @After
     fun stop() {
-        backend.stop()
+        net.backend.stop()
         stopKoin()
     }
 
     @Test
     fun lockedAdvancedCriteriaOfferTheService() {
-        val news = object : GlobalNewsDataSource {
-            override fun sendNews(news: Any) = Unit
-            override fun observeNews() = emptyFlow<Any>()
-        }
-        val buildConfig = object : BuildConfigDataSource {
-            override fun getHost() = "api.service.example"
-            override fun isRelease() = true
-        }
-        val network = NetworkModule()
-        val client = network.createOkHttpClient(CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), app as InteropLegacyApplication, news, buildConfig)
-        val signUp = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
-            .add("email", "me@example.org").add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
-        client.newCall(Request.Builder().url("https://stub/").post(signUp).build()).execute().close()
-        val retrofit = network.createMoshiRetrofit(client)
+        net.signUp()
+        val network = net.module
+        val retrofit = net.retrofit
         val koin = startKoin {
             modules(myProfileModule, inAppBillingModule, searchCriteriaModule, module {
                 single<StoreFactory> { DefaultStoreFactory() }
-                single<DispatchersProvider> { object : DispatchersProvider { override val main = Dispatchers.Main; override val io = Dispatchers.IO } }
-                single<ApplicationCoroutineScope> { object : ApplicationCoroutineScope, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {} }
-                single<GlobalNewsDataSource> { news }
+                single<DispatchersProvider> { net.dispatchers }
+                single<ApplicationCoroutineScope> { net.appScope }
+                single<GlobalNewsDataSource> { net.news }
                 single<UserAppPreferencesDataSource> { object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) } }
                 single { network.createSearchApiService(retrofit) }
                 single { network.createGeoApiService(retrofit) }

@@ -8,14 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import belrevia.core.app_preferences.api.domain.UserAppPreferences
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.core.utils.DispatchersProvider
-import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
@@ -30,14 +25,7 @@ import belrevia.feature.search_members.impl.presentation.SearchMembersFragment
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.github.terrakok.cicerone.Cicerone
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -47,11 +35,11 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
-import standin.backend.BackendStandIn
+import start.TestNetwork
+import start.TestProfile
 
 /** The main screen: SearchMembersFragment with the feature's Koin stores against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,47 +48,22 @@ class SearchMembersFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
+    private val net = TestNetwork()
+    private val app = net.app
     private val opened = mutableListOf<Any?>()
 
     @After
     fun stop() {
-        backend.stop()
+        net.backend.stop()
         stopKoin()
     }
 
     private fun startApp() {
-        val news = object : GlobalNewsDataSource {
-            val flow = MutableSharedFlow<Any>(extraBufferCapacity = 16)
-            override fun sendNews(news: Any) { flow.tryEmit(news) }
-            override fun observeNews() = flow
-        }
-        val buildConfig = object : BuildConfigDataSource {
-            override fun getHost() = "api.service.example"
-            override fun isRelease() = true
-        }
-        val interop = object : InteropLegacyApplication {
-            override fun getRestRequestsDao() = error("no REST log in release")
-            override fun locationDataSource() = error("unused")
-        }
-        val network = NetworkModule()
-        val client = network.createOkHttpClient(CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig)
-        val signUp = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
-            .add("email", "me@example.org").add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
-        client.newCall(Request.Builder().url("https://stub/").post(signUp).build()).execute().close()
-        val retrofit = network.createMoshiRetrofit(client)
+        net.signUp()
+        val network = net.module
+        val retrofit = net.retrofit
         val criteria = SearchCriteriaData(25 to 35, 18 to 90, 1, "Berlin", null, null)
-        val profile = object : MyProfileDataSource {
-            val flow = MutableStateFlow<MyProfile?>(
-                MyProfile("sid1", Gender.Male, Units.Metric, MyProfile.ColumnType.ThreeColumn, criteria, true, null, SubscriptionsOption.None)
-            )
-            override fun getMyProfile() = flow.value!!
-            override fun myProfileFlow() = flow
-            override fun saveMyProfile(myProfile: MyProfile) { flow.value = myProfile }
-            override fun updateMyProfile() = Unit
-            override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
-        }
+        val profile = TestProfile(MyProfile("sid1", Gender.Male, Units.Metric, MyProfile.ColumnType.ThreeColumn, criteria, true, null, SubscriptionsOption.None))
         val routing = Proxy.newProxyInstance(GlobalRouting::class.java.classLoader, arrayOf(GlobalRouting::class.java)) { _, method, args ->
             opened += if (args == null) method.name else args[0]
             null
@@ -108,9 +71,9 @@ class SearchMembersFragmentTest {
         startKoin {
             modules(searchMembersModule, searchCriteriaModule, module {
                 single<StoreFactory> { DefaultStoreFactory() }
-                single<DispatchersProvider> { object : DispatchersProvider { override val main = Dispatchers.Main; override val io = Dispatchers.IO } }
-                single<ApplicationCoroutineScope> { object : ApplicationCoroutineScope, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {} }
-                single<GlobalNewsDataSource> { news }
+                single<DispatchersProvider> { net.dispatchers }
+                single<ApplicationCoroutineScope> { net.appScope }
+                single<GlobalNewsDataSource> { net.news }
                 single<MyProfileDataSource> { profile }
                 single<GlobalRouting> { routing }
                 single<UserAppPreferencesDataSource> { object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) } }

@@ -3,13 +3,8 @@ package belrevia.feature.search_members
 import android.os.Looper
 import belrevia.core.app_preferences.api.domain.UserAppPreferences
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
-import belrevia.core.app_variants.api.domain.BuildConfigDataSource
-import belrevia.core.network.impl.data.NetworkHostDataStore
-import belrevia.core.network.impl.di.NetworkModule
-import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.DispatchersProvider
-import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.api.ApplicationCoroutineScope
 import belrevia.core.utils.domain.models.Gender
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
@@ -37,89 +32,44 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.Cicerone
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import standin.billing.PlayBillingStandIn
-import standin.backend.BackendStandIn
+import start.TestNetwork
+import start.TestProfile
 
 /** The search jobs through the app's network stack against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMembersTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().apply { start(app) }
-    private val news = object : GlobalNewsDataSource {
-        val flow = MutableSharedFlow<Any>(extraBufferCapacity = 16)
-        override fun sendNews(news: Any) { flow.tryEmit(news) }
-        override fun observeNews() = flow
-    }
-    private val buildConfig = object : BuildConfigDataSource {
-        override fun getHost() = "api.service.example"
-        override fun isRelease() = true
-    }
-    private val interop = object : InteropLegacyApplication {
-        override fun getRestRequestsDao() = error("no REST log in release")
-        override fun locationDataSource() = error("unused")
-    }
-    private val network = NetworkModule()
-    private val client = network.createOkHttpClient(
-        CoreInterceptor(NetworkHostDataStore(app, buildConfig, news)), interop, news, buildConfig,
-    )
-    private val retrofit = network.createMoshiRetrofit(client)
-    private val dispatchers = object : DispatchersProvider {
-        override val main = Dispatchers.Main
-        override val io = Dispatchers.IO
-    }
-    private val appScope = object : ApplicationCoroutineScope, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main) {}
+    private val net = TestNetwork()
+    private val network = net.module
+    private val retrofit = net.retrofit
     private val criteria = SearchCriteriaData(25 to 35, 18 to 90, 1, "Berlin", null, null)
-    private val profile = object : MyProfileDataSource {
-        val flow = MutableStateFlow<MyProfile?>(
-            MyProfile("sid1", Gender.Male, Units.Metric, MyProfile.ColumnType.TwoColumn, criteria, true, null, SubscriptionsOption.None)
-        )
-        override fun getMyProfile() = flow.value!!
-        override fun myProfileFlow() = flow
-        val saved = mutableListOf<MyProfile>()
-        override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
-        override fun updateMyProfile() = Unit
-        override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
-    }
+    private val profile = TestProfile(MyProfile("sid1", Gender.Male, Units.Metric, MyProfile.ColumnType.TwoColumn, criteria, true, null, SubscriptionsOption.None))
     private val filterDataSource by lazy {
         SearchFilterDataSourceImpl(
             profile, object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) },
-            network.createSearchApiService(retrofit), network.createGeoApiService(retrofit), news, appScope, dispatchers,
+            network.createSearchApiService(retrofit), network.createGeoApiService(retrofit), net.news, net.appScope, net.dispatchers,
         )
     }
 
     @After
     fun stop() {
-        backend.stop()
+        net.backend.stop()
         stopKoin()
-    }
-
-    private fun signUpMan() {
-        val form = FormBody.Builder().add("service", "Auth").add("task", "SignUp")
-            .add("email", "me@example.org").add("password", "pw").add("name", "Me").add("age", "30").add("gender", "1").build()
-        client.newCall(Request.Builder().url("https://stub/").post(form).build()).execute().close()
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
@@ -133,11 +83,11 @@ class SearchMembersTest {
 
     @Test
     fun gridShowsMatchingMembersAndFollowsTheFilter() {
-        signUpMan()
-        val store = SearchMembersStoreFactory(DefaultStoreFactory(), network.createSearchApiService(retrofit), filterDataSource, dispatchers).create()
+        net.signUp()
+        val store = SearchMembersStoreFactory(DefaultStoreFactory(), network.createSearchApiService(retrofit), filterDataSource, net.dispatchers).create()
 
         awaitUntil { store.state.members.isNotEmpty() }
-        val grid = store.state.toModel(app.resources).contentType as SearchMembersView.Model.ContentType.Members
+        val grid = store.state.toModel(net.app.resources).contentType as SearchMembersView.Model.ContentType.Members
         assertEquals(listOf("Anna, 27"), grid.items.map { (it as ItemUIData.Member).title })
 
         // Online only: the filter is saved, and the grid loads again from page 1.
@@ -149,8 +99,8 @@ class SearchMembersTest {
 
     @Test
     fun lockedAdvancedCriterionStaysLockedForUnpaidMember() {
-        signUpMan()
-        val store = SearchFilterStoreFactory(DefaultStoreFactory(), filterDataSource, profile, Cicerone.create().router, dispatchers)
+        net.signUp()
+        val store = SearchFilterStoreFactory(DefaultStoreFactory(), filterDataSource, profile, Cicerone.create().router, net.dispatchers)
             .create(SearchFilterStore.State.Mode.Search)
         val labels = mutableListOf<SearchFilterStore.Label>()
         MainScope().launch { store.labels.collect { labels += it } }
@@ -168,8 +118,8 @@ class SearchMembersTest {
 
     @Test
     fun refusedCriteriaSaveRestoresTheOldCriteria() {
-        signUpMan()
-        val dataSource = SearchCriteriaDataSourceImpl(profile, network.createMemberProfileApiServiceV2(retrofit), dispatchers, appScope)
+        net.signUp()
+        val dataSource = SearchCriteriaDataSourceImpl(profile, network.createMemberProfileApiServiceV2(retrofit), net.dispatchers, net.appScope)
 
         // The server refuses an age range below 18: the new criteria are kept, then the old ones put back.
         val refused = criteria.copy(ageRange = 16 to 20)
@@ -181,13 +131,13 @@ class SearchMembersTest {
 
     @Test
     fun buyServiceDialogLeavesTheAdvancedCriteriaLockedUntilTheServerOpensThem() {
-        signUpMan()
+        net.signUp()
         val koin = startKoin {
             modules(myProfileModule, inAppBillingModule, searchCriteriaModule, module {
                 single<StoreFactory> { DefaultStoreFactory() }
-                single<DispatchersProvider> { dispatchers }
-                single<ApplicationCoroutineScope> { appScope }
-                single<GlobalNewsDataSource> { news }
+                single<DispatchersProvider> { net.dispatchers }
+                single<ApplicationCoroutineScope> { net.appScope }
+                single<GlobalNewsDataSource> { net.news }
                 single<UserAppPreferencesDataSource> { object : UserAppPreferencesDataSource { override fun userAppPreferencesFlow() = flowOf(UserAppPreferences(true)) } }
                 single { network.createSearchApiService(retrofit) }
                 single { network.createGeoApiService(retrofit) }
