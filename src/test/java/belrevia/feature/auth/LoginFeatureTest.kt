@@ -93,7 +93,7 @@ class LoginFeatureTest {
         await { feature.state.activeScreen == State.Screen.Main }
         listOf(Wish.ClickSignInButton, Wish.SignInClickRecoveryPasswordText, Wish.RecoveryChangeLogin("boris@example.org"), Wish.ClickRecoveryButton)
             .forEach(feature::accept)
-        await { feature.state.recoveryPasswordScreenData.isWaitingCode }
+        await { feature.state.recoveryPasswordScreenData.isWaitingCode && !feature.state.isLoading }
         feature.accept(Wish.RecoveryChangeConfirmCode(backend.sentCodes.single().substringAfter("boris@example.org:")))
         await { News.SignInSuccess in news }
         assertEquals(listOf("Boris"), profile.saved.map { it.name })
