@@ -1,5 +1,6 @@
 package belrevia.feature.my_profile_api.domain
 
+import belrevia.core.utils.domain.models.Photo
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import kotlinx.coroutines.flow.Flow
 
@@ -35,5 +36,13 @@ interface MyProfileDataSource {
      */
     fun updateBalance(balance: Int) {
         saveMyProfile(getMyProfile().copy(coins = balance))
+    }
+
+    /**
+     * Keeps a photo the member just uploaded; the first one becomes the main photo.
+     */
+    fun addPhoto(photo: Photo) {
+        val profile = getMyProfile()
+        saveMyProfile(profile.copy(photos = profile.photos + photo, mainPhoto = profile.mainPhoto ?: photo))
     }
 }

@@ -112,6 +112,8 @@ class MyProfileDataSourceImpl(
             subscriptionsOption = if (isSubscribed) SubscriptionsOption.PaidOpen else SubscriptionsOption.None,
             coins = balance ?: old?.coins,
             trialTariff = marketingOffer,
+            photos = photos.orEmpty(),
+            mainPhoto = mainPhoto,
         )
     }
 

@@ -10,6 +10,7 @@ import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaStore.In
 import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaStore.Label
 import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaStore.State
 import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaStore.UploadMediaBootstrapper
+import kotlinx.coroutines.launch
 
 class UploadMediaStoreFactory(
     private val storeFactory: StoreFactory,
@@ -31,7 +32,7 @@ class UploadMediaStoreFactory(
                 uploadMediaDataSource,
                 dispatchersProvider
             ),
-            executorFactory = coroutineExecutorFactory(dispatchersProvider.main) {
+            executorFactory = coroutineExecutorFactory<Intent, Action, State, Msg, Label>(dispatchersProvider.main) {
                 onIntent<Intent.ShowSelector> {
                     dispatch(Msg.SwitchSelectorVisibility(isVisible = true))
                 }
@@ -52,10 +53,10 @@ class UploadMediaStoreFactory(
                 // These handlers only start uploads and dispatch nothing. loadingItems changes
                 // only through Action.UpdateItems from the bootstrapper.
                 onIntent<Intent.UploadPhoto> {
-                    uploadMediaDataSource.uploadPhoto(it.photo)
+                    launch { uploadMediaDataSource.uploadPhoto(it.photo) }
                 }
                 onIntent<Intent.UploadPhotos> {
-                    uploadMediaDataSource.uploadPhotos(it.photos)
+                    uploadMediaDataSource.enqueueUploads(it.photos)
                 }
                 // This is the only path to Msg.UpdateLoadingItems, and the reducer replaces the
                 // whole list rather than merging.

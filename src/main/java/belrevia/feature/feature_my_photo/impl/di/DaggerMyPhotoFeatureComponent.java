@@ -27,7 +27,7 @@ public final class DaggerMyPhotoFeatureComponent {
     }
 
     public Builder setDependencies(MyPhotoFeatureDependencies dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -40,7 +40,7 @@ public final class DaggerMyPhotoFeatureComponent {
       if (myPhotoFeatureInternalModule == null) {
         this.myPhotoFeatureInternalModule = new MyPhotoFeatureInternalModule();
       }
-      Preconditions.a(dependencies, MyPhotoFeatureDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, MyPhotoFeatureDependencies.class);
       return new MyPhotoFeatureComponentImpl(myPhotoFeatureInternalModule, dependencies);
     }
   }
@@ -83,15 +83,15 @@ public final class DaggerMyPhotoFeatureComponent {
      * on the next store request.
      */
     private MyPhotoDataSource myPhotoDataSource() {
-      return Preconditions.e(dependencies.getMyPhotoDataSource());
+      return Preconditions.checkNotNullFromComponent(dependencies.getMyPhotoDataSource());
     }
 
     private MyProfileDataSource myProfileDataSource() {
-      return Preconditions.e(dependencies.getMyProfileDataSource());
+      return Preconditions.checkNotNullFromComponent(dependencies.getMyProfileDataSource());
     }
 
     private DispatchersProvider dispatchersProvider() {
-      return Preconditions.e(dependencies.getDispatchersProvider());
+      return Preconditions.checkNotNullFromComponent(dependencies.getDispatchersProvider());
     }
   }
 }

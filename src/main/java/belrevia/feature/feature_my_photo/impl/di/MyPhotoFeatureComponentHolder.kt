@@ -2,7 +2,7 @@ package belrevia.feature.feature_my_photo.impl.di
 
 import android.content.Context
 import belrevia.core.utils.di.general.componentDependencies
-import belrevia.core.utils.di.general.registerStoreRelease
+import belrevia.core.utils.di.general.doOnStoreLifecycleDestroy
 import belrevia.core.utils.di.general.storeLifecycleHolder
 
 object MyPhotoFeatureComponentHolder {
@@ -22,14 +22,14 @@ object MyPhotoFeatureComponentHolder {
                 component = MyPhotoFeatureComponent.create(dependencies)
                 // Release is registered only when a component is created, so it runs once per
                 // instance.
-                context.registerStoreRelease { releaseComponent() }
+                context.doOnStoreLifecycleDestroy { releaseComponent() }
             }
         }
         return component as MyPhotoFeatureComponent
     }
 
     private fun releaseComponent() {
-        component?.myPhotoStore?.b()
+        component?.myPhotoStore?.dispose()
         // Clearing the field makes the next obtainComponent build a fresh component.
         component = null
     }

@@ -60,7 +60,7 @@ class UploadMyPhotoWorker(
     } catch (e: Throwable) {
       e.printStackTrace()
     }
-    when (val response = uploadMediaDataSource.uploadMedia(uriString)) {
+    when (val response = uploadMediaDataSource.uploadPhoto(uriString)) {
       ApiResult.Loading -> return Result.success()
 
       is ApiResult.NetworkError -> return Result.success()
@@ -71,7 +71,7 @@ class UploadMyPhotoWorker(
         // Only photo results are cached.
         MediaType.Video -> { /* do nothing */ }
 
-        is MediaType.Photo -> imagesCacheRepository.cacheImage(type.url)
+        is MediaType.Photo -> imagesCacheRepository.cacheImage(type.fullPhotoUri)
       }
     }
     return Result.success()

@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import belrevia.core.utils.push_notifications.PushNotificationChannel
-import belrevia.core.utils.push_notifications.createNotificationChannel
+import belrevia.core.utils.push_notifications.createChannel
 import belrevia.feature.selfie_verification.R
 import belrevia.feature.selfie_verification.api.domain.SelfieVerificationDataSource
 import kotlinx.coroutines.flow.collect
@@ -44,15 +44,15 @@ class UploadSelfieWorker(
         applicationContext.run {
             // The channel is created before the notification is built, because it is posted on
             // that channel.
-            createNotificationChannel(PushNotificationChannel.UploadMedia)
+            createChannel(this, PushNotificationChannel.UploadMedia)
             NotificationCompat.Builder(applicationContext, PushNotificationChannel.UploadMedia.channelId)
-                .k(applicationContext.getString(R.string.selfie_upload_notification_title))
-                .z(applicationContext.getString(R.string.selfie_upload_notification_title))
-                .j(applicationContext.getString(R.string.selfie_upload_notification_text))
+                .setContentTitle(applicationContext.getString(R.string.selfie_upload_notification_title))
+                .setTicker(applicationContext.getString(R.string.selfie_upload_notification_title))
+                .setContentText(applicationContext.getString(R.string.selfie_upload_notification_text))
                 .setSmallIcon(R.drawable.ic_selfie_upload_notification)
-                .t(-1)
-                .s(true)
-                .v(true)
+                .setPriority(-1)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
                 .build()
                 .let {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -33,7 +33,7 @@ public final class DaggerSelfieVerificationFeatureComponent {
      * service.
      */
     public Builder setDependencies(SelfieVerificationFeatureDependencies dependencies) {
-      this.selfieVerificationFeatureDependencies = Preconditions.b(dependencies);
+      this.selfieVerificationFeatureDependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerSelfieVerificationFeatureComponent {
       this.contextProvider = new ContextProvider(selfieVerificationFeatureDependenciesParam);
       this.memberPhotosSelfieApiServiceProvider = new MemberPhotosSelfieApiServiceProvider(selfieVerificationFeatureDependenciesParam);
       // Scoped: the data source is created once and then reused
-      this.provideSelfieVerificationDataSourceProvider = DoubleCheck.c(SelfieVerificationFeatureModule_ProvideSelfieVerificationDataSourceFactory.create(selfieVerificationFeatureModuleParam, contextProvider, memberPhotosSelfieApiServiceProvider));
+      this.provideSelfieVerificationDataSourceProvider = DoubleCheck.provider(SelfieVerificationFeatureModule_ProvideSelfieVerificationDataSourceFactory.create(selfieVerificationFeatureModuleParam, contextProvider, memberPhotosSelfieApiServiceProvider));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DaggerSelfieVerificationFeatureComponent {
 
       @Override
       public Context get() {
-        return Preconditions.e(selfieVerificationFeatureDependencies.context());
+        return Preconditions.checkNotNullFromComponent(selfieVerificationFeatureDependencies.context());
       }
     }
 
@@ -111,7 +111,7 @@ public final class DaggerSelfieVerificationFeatureComponent {
 
       @Override
       public MemberPhotosSelfieApiService get() {
-        return Preconditions.e(selfieVerificationFeatureDependencies.memberPhotosSelfieApiService());
+        return Preconditions.checkNotNullFromComponent(selfieVerificationFeatureDependencies.memberPhotosSelfieApiService());
       }
     }
   }

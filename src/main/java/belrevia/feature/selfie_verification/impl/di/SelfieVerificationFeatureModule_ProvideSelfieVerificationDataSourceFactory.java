@@ -56,6 +56,6 @@ public final class SelfieVerificationFeatureModule_ProvideSelfieVerificationData
   public static SelfieVerificationDataSource proxyProvideSelfieVerificationDataSource(
       SelfieVerificationFeatureModule instance, Context context,
       MemberPhotosSelfieApiService apiService) {
-    return Preconditions.f(instance.provideSelfieVerificationDataSource(context, apiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideSelfieVerificationDataSource(context, apiService));
   }
 }

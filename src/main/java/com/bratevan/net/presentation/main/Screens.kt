@@ -5,6 +5,7 @@ import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarou
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.auth.impl.presentation.AuthFragment
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
+import belrevia.feature.feature_my_photo.impl.presentation.MyPhotoFragment
 import belrevia.feature.daily_reward.impl.presentation.invite.InviteFriendsFragment
 import belrevia.feature.daily_reward.impl.presentation.slot_machine.SlotMachineFragment
 import belrevia.feature.daily_reward.impl.presentation.wheel_of_fortune.WheelFortuneFragment
@@ -28,7 +29,6 @@ import com.bratevan.net.presentation.main.help.NewInquiryFragment
 import com.bratevan.net.presentation.main.phone_verification.PhoneVerificationFragment
 import com.bratevan.net.presentation.main.polls.PollsFragment
 import com.bratevan.net.presentation.main.privilege_carousel.PrivilegeCarouselFragment
-import com.bratevan.net.presentation.main.upload_photo.UploadPhotoFragment
 import com.bratevan.net.ui.fragments.main.MyProfileFragment
 import com.bratevan.net.ui.fragments.main.SettingsFragment_
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -85,7 +85,8 @@ object Screens {
     fun searchFilter(mode: SearchFilterStore.State.Mode): FragmentScreen =
         FragmentScreen { SearchFilterFragment.newInstance(mode) }
 
-    fun uploadPhoto(): FragmentScreen = FragmentScreen { UploadPhotoFragment() }
+    /** The member's photos and their upload (the upload-photo promo, my profile's photos). */
+    fun uploadPhoto(): FragmentScreen = FragmentScreen { MyPhotoFragment() }
 
     /** The spinner promo's screen: the wheel of fortune. */
     fun spinner(): FragmentScreen = FragmentScreen { WheelFortuneFragment() }

@@ -1,6 +1,7 @@
 package belrevia.core.network.api.member.models
 
 import belrevia.core.network.api.common.GenderNetwork
+import belrevia.core.utils.domain.models.Photo
 import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
 import belrevia.core.utils.rest.models.StatusResponseNetwork
 import com.squareup.moshi.Json
@@ -26,6 +27,8 @@ class MyProfileUserNetwork(
     @Json(name = "advanced_search_till_timestamp") val advancedSearchTill: Long? = null,
     @Json(name = "search_criteria") val searchCriteria: MyProfileSearchCriteriaNetwork? = null,
     @Json(name = "marketing_offer") val marketingOffer: PopupItemNetwork? = null,
+    @Json(name = "photos") val photos: List<Photo>? = null,
+    @Json(name = "main_photo") val mainPhoto: Photo? = null,
 )
 
 /**

@@ -2,6 +2,7 @@ package belrevia.feature.my_profile_api.domain.models.entity
 
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.domain.models.Gender
+import belrevia.core.utils.domain.models.Photo
 import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
 
 /**
@@ -32,6 +33,9 @@ data class MyProfile(
     val lastActivityTime: Long = 0,
     val isFlagEnabled: Boolean = false,
     val isOptionEnabled: Boolean = false,
+    /** The member's photos as the server lists them, and the main one (the avatar). */
+    val photos: List<Photo> = emptyList(),
+    val mainPhoto: Photo? = null,
 ) {
     /** Where the profile came from. */
     enum class Source { Login, Registration }

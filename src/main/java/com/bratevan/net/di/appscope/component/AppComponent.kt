@@ -15,6 +15,9 @@ import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
 import com.bratevan.net.di.appscope.module.DeviceInfoModule
 import com.bratevan.net.di.appscope.module.MainAppModule
+import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule
+import com.bratevan.net.di.appscope.module.UploadMediaModule
+import belrevia.feature.selfie_verification.api.SelfieVerificationFeatureApi
 import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory
 import com.bratevan.net.impl.di.MainDependencies
 import com.github.terrakok.cicerone.Router
@@ -37,6 +40,8 @@ import javax.inject.Singleton
         GiftsFeatureModule::class,
         InnerNotificationsModule::class,
         LongPollingRetrofitModule::class,
+        MyPhotoFeatureModule::class,
+        UploadMediaModule::class,
     ]
 )
 interface AppComponent {
@@ -58,6 +63,9 @@ interface AppComponent {
 
     /** The app's WorkManager factory (the widgets' update workers), one for the app. */
     fun belreviaWorkerFactory(): BelreviaWorkerFactory
+
+    /** The selfie verification (its data source), one for the app: its worker and its screen share it. */
+    fun selfieVerificationFeatureApi(): SelfieVerificationFeatureApi
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

@@ -43,6 +43,17 @@ import com.bratevan.net.di.appscope.module.AndroidModule_ProvideFavoriteMembersW
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideNewMembersWidgetApiFactory;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideNewMembersWidgetDependenciesFactory;
 import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory;
+import belrevia.feature.feature_my_photo.domain.MyPhotoDataSource;
+import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaDataSource;
+import belrevia.feature.feature_my_photo.impl.di.MyPhotoFeatureDependencies;
+import belrevia.feature.feature_my_photo.impl.presentation.upload_my_photo_selector.di.UploadMediaFeatureDependencies;
+import belrevia.feature.selfie_verification.api.SelfieVerificationFeatureApi;
+import com.bratevan.net.data.main.chat.ChatApiService;
+import com.bratevan.net.di.appscope.module.AndroidModule_ProvideBelreviaWorkerFactoryFactory;
+import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule;
+import com.bratevan.net.di.appscope.module.UploadMediaModule;
+import com.bratevan.net.di.appscope.module.UploadMediaModule_ProvideUploadMediaDataSourceFactory;
+import com.bratevan.net.models.mappers.main.chat.PortionMessagesMapper;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -79,6 +90,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<BelreviaWorkerFactory> belreviaWorkerFactoryProvider;
 
+  private final MyPhotoFeatureModule myPhotoFeatureModule;
+
+  private final UploadMediaModule uploadMediaModule;
+
+  private final Provider<UploadMediaDataSource> uploadMediaDataSourceProvider;
+
+  private final Provider<SelfieVerificationFeatureApi> selfieVerificationFeatureApiProvider;
+
   private DaggerAppComponent(Context context) {
     this.context = context;
     this.androidModule = new AndroidModule();
@@ -93,6 +112,12 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideNetworkCoreDependencies(context)));
     this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
     this.belreviaWorkerFactoryProvider = DoubleCheck.provider(this::newBelreviaWorkerFactory);
+    this.myPhotoFeatureModule = new MyPhotoFeatureModule();
+    this.uploadMediaModule = new UploadMediaModule();
+    this.uploadMediaDataSourceProvider = DoubleCheck.provider(() -> UploadMediaModule_ProvideUploadMediaDataSourceFactory.provideDataSource(
+        uploadMediaModule, context, coreNetworkApiProvider.get()));
+    this.selfieVerificationFeatureApiProvider = DoubleCheck.provider(() -> androidModule.provideSelfieVerificationFeatureApi(
+        androidModule.provideSelfieVerificationFeatureDependencies(context, coreNetworkApiProvider.get())));
   }
 
   public static AppComponent.Builder builder() {
@@ -179,17 +204,36 @@ public final class DaggerAppComponent implements AppComponent {
         AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule));
   }
 
-  /** Through the first commit's widget factories: each widget's dependencies, then its API. */
+  /**
+   * Through the first commit's factories: each widget's dependencies, then its API; the photo
+   * uploads' data source and the selfie feature, one each for the app.
+   */
   private BelreviaWorkerFactory newBelreviaWorkerFactory() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return androidModule.provideBelreviaWorkerFactory(
+    return AndroidModule_ProvideBelreviaWorkerFactoryFactory.provideBelreviaWorkerFactory(androidModule,
         AndroidModule_ProvideNewMembersWidgetApiFactory.provideNewMembersWidgetApi(androidModule,
             AndroidModule_ProvideNewMembersWidgetDependenciesFactory.proxyProvideNewMembersWidgetDependencies(androidModule,
                 context, coreNetworkApi, androidModule.provideSearchCriteriaFeatureApi(),
                 androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))),
         AndroidModule_ProvideFavoriteMembersWidgetApiFactory.provideFavoriteMembersWidgetApi(androidModule,
             AndroidModule_ProvideFavoriteMembersWidgetDependenciesFactory.proxyProvideFavoriteMembersWidgetDependencies(androidModule,
-                context, coreNetworkApi, androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))));
+                context, coreNetworkApi, androidModule.provideAppEventsFeatureApi(), androidModule.provideAppLocaleFeatureApi(context))),
+        uploadMediaDataSourceProvider.get(),
+        coreNetworkApi.alternateRetrofit().create(ChatApiService.class),
+        selfieVerificationFeatureApiProvider.get(),
+        new PortionMessagesMapper(androidModule.provideMyProfileDataSource(),
+            innerNotificationsModule.provideChatImageUrlFactory(androidModule.provideNetworkHostDataStore(context))));
+  }
+
+  private MyPhotoDataSource myPhotoDataSource() {
+    return Preconditions.checkNotNullFromProvides(myPhotoFeatureModule.provideMyPhotoDataSource(coreNetworkApiProvider.get(),
+        uploadMediaDataSourceProvider.get(), androidModule.provideDispatchersProvider(),
+        androidModule.provideApplicationCoroutineScope()));
+  }
+
+  @Override
+  public SelfieVerificationFeatureApi selfieVerificationFeatureApi() {
+    return selfieVerificationFeatureApiProvider.get();
   }
 
   @Override
@@ -230,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(5)
+    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(7)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
             androidModule.provideProfileDependencies(context, coreNetworkApi)))
@@ -239,6 +283,10 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LikeButtonDependencies.class, androidModule.provideLikeButtonDependenciesIntoMap(
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
+        .put(MyPhotoFeatureDependencies.class, myPhotoFeatureModule.asBaseDependencies(
+            myPhotoFeatureModule.provideMyPhotoFeatureDependencies(myPhotoDataSource(), androidModule.provideDispatchersProvider())))
+        .put(UploadMediaFeatureDependencies.class, myPhotoFeatureModule.provideUploadMediaFeatureDependencies(
+            myPhotoDataSource(), uploadMediaDataSourceProvider.get(), androidModule.provideDispatchersProvider()))
         .build();
   }
 

@@ -72,6 +72,13 @@ import belrevia.widget.new_members.api.NewMembersWidgetApi
 import belrevia.widget.new_members.impl.di.NewMembersWidgetComponentHolder
 import belrevia.widget.new_members.impl.di.NewMembersWidgetDependencies
 import javax.inject.Singleton
+import belrevia.core.network.api.member_photos_selfie.MemberPhotosSelfieApiService
+import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaDataSource
+import belrevia.feature.selfie_verification.api.SelfieVerificationFeatureApi
+import belrevia.feature.selfie_verification.impl.di.SelfieVerificationFeatureComponent
+import belrevia.feature.selfie_verification.impl.di.SelfieVerificationFeatureDependencies
+import com.bratevan.net.data.main.chat.ChatApiService
+import com.bratevan.net.models.mappers.main.chat.PortionMessagesMapper
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ClassKey
@@ -332,10 +339,33 @@ class AndroidModule {
         return FavoriteMembersWidgetComponentHolder.featureApi
     }
 
-    /** The widgets' workers today; the chat's, photos' and selfie's come with their parts. */
+    /**
+     * The widgets' workers and the photo and selfie uploads; the chat's upload workers take their
+     * service and news from the app graph themselves (WorkManager's default way makes them).
+     */
     @Provides
     fun provideBelreviaWorkerFactory(
         newMembersWidgetApi: NewMembersWidgetApi,
         favoriteMembersWidgetApi: FavoriteMembersWidgetApi,
-    ): BelreviaWorkerFactory = BelreviaWorkerFactory(newMembersWidgetApi, favoriteMembersWidgetApi)
+        uploadMediaDataSource: UploadMediaDataSource,
+        chatApiService: ChatApiService,
+        selfieVerificationFeatureApi: SelfieVerificationFeatureApi,
+        portionMessagesMapper: PortionMessagesMapper,
+    ): BelreviaWorkerFactory =
+        BelreviaWorkerFactory(newMembersWidgetApi, favoriteMembersWidgetApi, uploadMediaDataSource, selfieVerificationFeatureApi)
+
+    @Provides
+    fun provideSelfieVerificationFeatureDependencies(
+        context: Context,
+        coreNetworkApi: CoreNetworkApi,
+    ): SelfieVerificationFeatureDependencies = object : SelfieVerificationFeatureDependencies {
+        override fun context(): Context = context
+        override fun memberPhotosSelfieApiService(): MemberPhotosSelfieApiService =
+            coreNetworkApi.retrofit().create(MemberPhotosSelfieApiService::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideSelfieVerificationFeatureApi(dependencies: SelfieVerificationFeatureDependencies): SelfieVerificationFeatureApi =
+        SelfieVerificationFeatureComponent.create(dependencies)
 }

@@ -55,6 +55,6 @@ public final class AndroidModule_ProvideBelreviaWorkerFactoryFactory implements 
       UploadMediaDataSource uploadMediaDataSource, ChatApiService chatApiService,
       SelfieVerificationFeatureApi selfieVerificationFeatureApi,
       PortionMessagesMapper portionMessagesMapper) {
-    return Preconditions.f(instance.provideBelreviaWorkerFactory(newMembersWidgetApi, favoriteMembersWidgetApi, uploadMediaDataSource, chatApiService, selfieVerificationFeatureApi, portionMessagesMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideBelreviaWorkerFactory(newMembersWidgetApi, favoriteMembersWidgetApi, uploadMediaDataSource, chatApiService, selfieVerificationFeatureApi, portionMessagesMapper));
   }
 }

@@ -8,6 +8,7 @@ import belrevia.feature.feature_my_photo.domain.MyPhotoDataSource
 import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaDataSource
 import belrevia.feature.feature_my_photo.impl.data.MyPhotoDataSourceImpl
 import belrevia.feature.feature_my_photo.impl.di.MyPhotoFeatureDependencies
+import belrevia.feature.feature_my_photo.impl.presentation.upload_my_photo_selector.di.UploadMediaFeatureDependencies
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import dagger.Module
 import dagger.Provides
@@ -40,6 +41,18 @@ class MyPhotoFeatureModule {
     @Provides
     fun asBaseDependencies(myPhotoFeatureDependencies: MyPhotoFeatureDependencies): BaseDependencies {
         return myPhotoFeatureDependencies
+    }
+
+    /** The photo selector's store (UploadMediaFeatureComponent) takes the same sources. */
+    @Provides
+    fun provideUploadMediaFeatureDependencies(
+        myPhotoDataSource: MyPhotoDataSource,
+        uploadMediaDataSource: UploadMediaDataSource,
+        dispatchersProvider: DispatchersProvider,
+    ): UploadMediaFeatureDependencies = object : UploadMediaFeatureDependencies {
+        override fun myPhotoDataSource() = myPhotoDataSource
+        override fun uploadMediaDataSource() = uploadMediaDataSource
+        override fun dispatchersProvider() = dispatchersProvider
     }
 
     /**

@@ -45,6 +45,6 @@ public final class UploadMediaModule_ProvideUploadMediaDataSourceFactory impleme
    */
   public static UploadMediaDataSource provideDataSource(UploadMediaModule instance, Context context,
       CoreNetworkApi coreNetworkApi) {
-    return Preconditions.f(instance.provideDataSource(context, coreNetworkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSource(context, coreNetworkApi));
   }
 }

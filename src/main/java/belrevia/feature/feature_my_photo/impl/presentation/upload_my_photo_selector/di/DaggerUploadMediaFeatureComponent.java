@@ -24,7 +24,7 @@ public final class DaggerUploadMediaFeatureComponent {
     }
 
     public Builder dependencies(UploadMediaFeatureDependencies dependencies) {
-      this.uploadMediaFeatureDependencies = Preconditions.b(dependencies);
+      this.uploadMediaFeatureDependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -61,7 +61,7 @@ public final class DaggerUploadMediaFeatureComponent {
      */
     @Override
     public UploadMediaStore uploadMediaStore() {
-      return UploadMediaFeatureInternalModule_ProvideUploadMediaStoreFactory.provideUploadMediaStore(uploadMediaFeatureInternalModule, Preconditions.e(uploadMediaFeatureDependencies.myPhotoDataSource()), Preconditions.e(uploadMediaFeatureDependencies.uploadMediaDataSource()), Preconditions.e(uploadMediaFeatureDependencies.dispatchersProvider()));
+      return UploadMediaFeatureInternalModule_ProvideUploadMediaStoreFactory.provideUploadMediaStore(uploadMediaFeatureInternalModule, Preconditions.checkNotNullFromComponent(uploadMediaFeatureDependencies.myPhotoDataSource()), Preconditions.checkNotNullFromComponent(uploadMediaFeatureDependencies.uploadMediaDataSource()), Preconditions.checkNotNullFromComponent(uploadMediaFeatureDependencies.dispatchersProvider()));
     }
   }
 }

@@ -45,6 +45,6 @@ public final class UploadMediaFeatureInternalModule_ProvideUploadMediaStoreFacto
       UploadMediaFeatureInternalModule uploadMediaFeatureInternalModule,
       MyPhotoDataSource myPhotoDataSource, UploadMediaDataSource uploadMediaDataSource,
       DispatchersProvider dispatchersProvider) {
-    return Preconditions.f(uploadMediaFeatureInternalModule.provideUploadMediaStore(myPhotoDataSource, uploadMediaDataSource, dispatchersProvider));
+    return Preconditions.checkNotNullFromProvides(uploadMediaFeatureInternalModule.provideUploadMediaStore(myPhotoDataSource, uploadMediaDataSource, dispatchersProvider));
   }
 }
