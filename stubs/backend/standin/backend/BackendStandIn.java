@@ -734,10 +734,28 @@ public final class BackendStandIn {
         inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
         return ok();
       }
+      case "MemberPhotos/SetMainPhoto": {
+        // the main photo is the first of the member's photos
+        Map<String, Object> p = me.photos.stream().filter(x -> x.get("id").equals(num(f, "photo_id"))).findFirst().orElse(null);
+        if (p == null) return error("No such photo", "not_found");
+        me.photos.remove(p);
+        me.photos.add(0, p);
+        return ok();
+      }
+      case "MemberPhotosSelfie/GetVerifyStatus":
+        return ok("verify_status", selfieStatus.getOrDefault(me.id, "not_pass"));
+      case "MemberPhotosSelfie/UploadSelfie": {
+        if (f.getOrDefault("selfie", "").isEmpty()) return error("No selfie file", "bad_request");
+        selfies.put(me.id, f.get("selfie").getBytes(StandardCharsets.ISO_8859_1));
+        selfieStatus.put(me.id, "in_progress");
+        return ok();
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
         me.photos.add(p);
+        // the picture as sent, served at each of the photo's URLs
+        uploadedPhotos.put("/photos/" + me.id + "/" + me.photos.size(), f.get("filename_avatar").getBytes(StandardCharsets.ISO_8859_1));
         Map<String, Object> answer = ok();
         answer.putAll(onHost(p));
         return answer;
@@ -787,6 +805,11 @@ public final class BackendStandIn {
     if (m == null) {
       exchange.sendResponseHeaders(404, -1);
       exchange.close();
+      return;
+    }
+    byte[] uploaded = uploadedPhoto(exchange.getRequestURI().getPath());
+    if (uploaded != null) {
+      respond(exchange, "image/jpeg", uploaded);
       return;
     }
     java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -940,6 +963,25 @@ public final class BackendStandIn {
   // Help: member id -> the member's inquiries to the support, {subject, text}
   private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
 
+  /** The photos members uploaded, by their path without size and type; the selfies and their checks' status. */
+  private final Map<String, byte[]> uploadedPhotos = new HashMap<>();
+  private final Map<Integer, byte[]> selfies = new HashMap<>();
+  private final Map<Integer, String> selfieStatus = new HashMap<>();
+
+  /** The picture a member uploaded that the photo URL [path] names, else null. */
+  public synchronized byte[] uploadedPhoto(String path) {
+    return uploadedPhotos.get(path.replaceAll("(_full|_crop|_small)?\\.jpg$", ""));
+  }
+
+  /** The selfie member [memberId] sent, else null; a test's moderators pass or decline it with [status]. */
+  public synchronized byte[] selfie(int memberId) {
+    return selfies.get(memberId);
+  }
+
+  public synchronized void setSelfieStatus(int memberId, String status) {
+    selfieStatus.put(memberId, status);
+  }
+
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {
     if (other.blocked.contains(me.id)) return new String[] {"blocked", other.name + " does not receive your messages"};
@@ -987,7 +1029,7 @@ public final class BackendStandIn {
     return f;
   }
 
-  /** Text parts become fields; a file part's field holds its size (the file is not kept). */
+  /** Text parts become fields; a file part's field holds its bytes as ISO-8859-1 text. */
   private static Map<String, String> multipart(byte[] body, String type) {
     Map<String, String> f = new LinkedHashMap<>();
     String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
@@ -995,7 +1037,6 @@ public final class BackendStandIn {
       int name = part.indexOf("name=\""), head = part.indexOf("\r\n\r\n");
       if (name < 0 || head < 0) continue;
       String value = part.substring(head + 4);
-      if (part.substring(0, head).contains("filename=")) value = String.valueOf(value.length() - 2);
       f.put(part.substring(name + 6, part.indexOf('"', name + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
     }
     return f;
