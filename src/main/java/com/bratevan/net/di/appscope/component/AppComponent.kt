@@ -17,7 +17,6 @@ import com.bratevan.net.di.appscope.module.DeviceInfoModule
 import com.bratevan.net.di.appscope.module.MainAppModule
 import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule
 import com.bratevan.net.di.appscope.module.UploadMediaModule
-import belrevia.feature.selfie_verification.api.SelfieVerificationFeatureApi
 import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory
 import com.bratevan.net.impl.di.MainDependencies
 import com.github.terrakok.cicerone.Router
@@ -63,9 +62,6 @@ interface AppComponent {
 
     /** The app's WorkManager factory (the widgets' update workers), one for the app. */
     fun belreviaWorkerFactory(): BelreviaWorkerFactory
-
-    /** The selfie verification (its data source), one for the app: its worker and its screen share it. */
-    fun selfieVerificationFeatureApi(): SelfieVerificationFeatureApi
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

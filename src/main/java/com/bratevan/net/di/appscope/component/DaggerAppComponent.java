@@ -232,11 +232,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SelfieVerificationFeatureApi selfieVerificationFeatureApi() {
-    return selfieVerificationFeatureApiProvider.get();
-  }
-
-  @Override
   public BelreviaWorkerFactory belreviaWorkerFactory() {
     return belreviaWorkerFactoryProvider.get();
   }

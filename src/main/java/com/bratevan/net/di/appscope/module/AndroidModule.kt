@@ -75,7 +75,7 @@ import javax.inject.Singleton
 import belrevia.core.network.api.member_photos_selfie.MemberPhotosSelfieApiService
 import belrevia.feature.feature_my_photo.domain.upload_media.UploadMediaDataSource
 import belrevia.feature.selfie_verification.api.SelfieVerificationFeatureApi
-import belrevia.feature.selfie_verification.impl.di.SelfieVerificationFeatureComponent
+import belrevia.feature.selfie_verification.impl.di.SelfieVerificationFeatureComponentHolder
 import belrevia.feature.selfie_verification.impl.di.SelfieVerificationFeatureDependencies
 import com.bratevan.net.data.main.chat.ChatApiService
 import com.bratevan.net.models.mappers.main.chat.PortionMessagesMapper
@@ -365,7 +365,8 @@ class AndroidModule {
     }
 
     @Provides
-    @Singleton
-    fun provideSelfieVerificationFeatureApi(dependencies: SelfieVerificationFeatureDependencies): SelfieVerificationFeatureApi =
-        SelfieVerificationFeatureComponent.create(dependencies)
+    fun provideSelfieVerificationFeatureApi(dependencies: SelfieVerificationFeatureDependencies): SelfieVerificationFeatureApi {
+        SelfieVerificationFeatureComponentHolder.initialize(dependencies)
+        return SelfieVerificationFeatureComponentHolder.featureApi
+    }
 }
