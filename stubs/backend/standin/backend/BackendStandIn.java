@@ -269,6 +269,7 @@ public final class BackendStandIn {
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
+    if (quarantined(me, service) != null) return error("Your profile is on moderation", quarantined(me, service));
     switch (service + "/" + task) {
       case "Member/GetMyProfile": {
         // The own profile adds the member's settings, subscription and simple search criteria.
@@ -967,6 +968,21 @@ public final class BackendStandIn {
   private final Map<String, byte[]> uploadedPhotos = new HashMap<>();
   private final Map<Integer, byte[]> selfies = new HashMap<>();
   private final Map<Integer, String> selfieStatus = new HashMap<>();
+
+  /**
+   * A test puts a member's profile in quarantine ("quarantine", or "selfie_quarantine" until a
+   * selfie verifies it; null lifts it): the member's calls but those of the own profile, photos and
+   * selfie (and the long poll) are answered with that error_code.
+   */
+  private final Map<Integer, String> quarantines = new HashMap<>();
+
+  public synchronized void setQuarantine(int memberId, String quarantine) {
+    quarantines.put(memberId, quarantine);
+  }
+
+  private String quarantined(Member me, String service) {
+    return List.of("Member", "MemberPhotos", "MemberPhotosSelfie", "LongPolling").contains(service) ? null : quarantines.get(me.id);
+  }
 
   /** The picture a member uploaded that the photo URL [path] names, else null. */
   public synchronized byte[] uploadedPhoto(String path) {

@@ -36,6 +36,8 @@ import belrevia.core.network.impl.retrofit.CoreInterceptor
 import belrevia.core.network.impl.retrofit.EnumConverterFactory
 import belrevia.core.network.impl.retrofit.UndefinedMemberInterceptor
 import belrevia.core.network.impl.retrofit.ClientVersionOutdatedInterceptor
+import belrevia.core.network.impl.retrofit.QuarantineInterceptor
+import org.koin.core.context.GlobalContext
 import belrevia.core.utils.InteropLegacyApplication
 import belrevia.core.utils.database.restlogging.JustRestRequests
 import belrevia.core.utils.rest.interceptors.PublicHttpLoggingInterceptor
@@ -127,6 +129,7 @@ class NetworkModule {
         builder.addInterceptor(UndefinedMemberInterceptor(interopLegacyApplication, globalNewsDataSource))
         // The legacy application is the app's Application, the context the outdated screen starts from.
         builder.addInterceptor(ClientVersionOutdatedInterceptor { interopLegacyApplication as Context })
+        builder.addInterceptor(QuarantineInterceptor { GlobalContext.get().get() })
 
         if (!buildConfigDataSource.isRelease()) {
             // This runs only in non-release builds. Each call writes one row through the DAO on
