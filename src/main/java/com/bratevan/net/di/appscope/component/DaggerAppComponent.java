@@ -52,6 +52,7 @@ import com.bratevan.net.data.main.chat.ChatApiService;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideBelreviaWorkerFactoryFactory;
 import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule;
 import com.bratevan.net.di.appscope.module.UploadMediaModule;
+import com.bratevan.net.di.appscope.module.UploadMediaModuleKt;
 import com.bratevan.net.di.appscope.module.UploadMediaModule_ProvideUploadMediaDataSourceFactory;
 import com.bratevan.net.models.mappers.main.chat.PortionMessagesMapper;
 import dagger.internal.DaggerGenerated;
@@ -221,7 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
         uploadMediaDataSourceProvider.get(),
         coreNetworkApi.alternateRetrofit().create(ChatApiService.class),
         selfieVerificationFeatureApiProvider.get(),
-        new PortionMessagesMapper(androidModule.provideMyProfileDataSource(),
+        new PortionMessagesMapper(UploadMediaModuleKt.lazyMyProfileDataSource(),
             innerNotificationsModule.provideChatImageUrlFactory(androidModule.provideNetworkHostDataStore(context))));
   }
 

@@ -8,6 +8,8 @@ import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import dagger.Module
 import dagger.Provides
 import org.koin.core.context.GlobalContext
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 
 /**
  * The photo uploads' data source. The app graph keeps one, so that the upload worker and the
@@ -18,5 +20,19 @@ class UploadMediaModule {
 
     @Provides
     fun provideDataSource(context: Context, coreNetworkApi: CoreNetworkApi): UploadMediaDataSource =
-        UploadMediaDataSourceImpl(context, coreNetworkApi.memberPhotosApiService(), GlobalContext.get().get<MyProfileDataSource>())
+        UploadMediaDataSourceImpl(context, coreNetworkApi.memberPhotosApiService(), lazyMyProfileDataSource())
 }
+
+/**
+ * Koin's MyProfileDataSource, looked up on each call: the app graph builds the upload data source
+ * and the chat's mapper with the worker factory while the Application starts, and the profile (with
+ * the session flag it reads once) is made only when a screen or a worker first asks for it.
+ */
+fun lazyMyProfileDataSource(): MyProfileDataSource =
+    Proxy.newProxyInstance(MyProfileDataSource::class.java.classLoader, arrayOf(MyProfileDataSource::class.java)) { _, method, args ->
+        try {
+            method.invoke(GlobalContext.get().get<MyProfileDataSource>(), *(args ?: emptyArray()))
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+    } as MyProfileDataSource
