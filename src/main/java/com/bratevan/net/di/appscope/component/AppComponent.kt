@@ -11,6 +11,8 @@ import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor
 import com.bratevan.net.di.innernotification.InnerNotificationsModule
 import com.bratevan.net.di.innernotification.retrofit.LongPollingRetrofitModule
 import com.bratevan.net.di.appscope.module.AndroidModule
+import com.bratevan.net.di.appscope.module.AnalyticsModule
+import com.bratevan.net.di.appscope.module.EventsLoggerModule
 import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
 import com.bratevan.net.di.appscope.module.DeviceInfoModule
@@ -26,7 +28,7 @@ import javax.inject.Singleton
 
 /**
  * The app graph: the Android-side objects, the network core, and the feature bridges that the
- * start path reaches (main, auth, device accounts, and the profile's and gifts' dependencies).
+ * start path reaches (main, auth, device accounts, and the profile's, gifts' and analytics' dependencies).
  */
 @Singleton
 @Component(
@@ -41,6 +43,8 @@ import javax.inject.Singleton
         LongPollingRetrofitModule::class,
         MyPhotoFeatureModule::class,
         UploadMediaModule::class,
+        AnalyticsModule::class,
+        EventsLoggerModule::class,
     ]
 )
 interface AppComponent {
@@ -62,6 +66,9 @@ interface AppComponent {
 
     /** The app's WorkManager factory (the widgets' update workers), one for the app. */
     fun belreviaWorkerFactory(): BelreviaWorkerFactory
+
+    /** The legacy screens' field injector. */
+    fun getFeatureComponent(): FeatureComponent
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

@@ -1,5 +1,8 @@
 package com.bratevan.net.di.appscope.component;
 
+import com.bratevan.net.di.myprofile.invisiblemember.InvisibleMemberModule;
+import com.bratevan.net.ui.fragments.main.invisiblememberdialog.InvisibleMemberDialogFragment_MembersInjector;
+
 import android.content.Context;
 
 import belrevia.core.network.api.CoreNetworkApi;
@@ -19,6 +22,10 @@ import com.bratevan.net.ContextHolder;
 import com.bratevan.net.business.innernotifications.InnerNotificationsInteractor;
 import com.bratevan.net.data.innernotification.LongPollingApiService;
 import com.bratevan.net.di.appscope.module.AndroidModule;
+import com.bratevan.net.di.appscope.module.AnalyticsModule;
+import com.bratevan.net.di.appscope.module.AnalyticsModule_ProvideAnalyticsDependenciesFactory;
+import com.bratevan.net.di.appscope.module.AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory;
+import belrevia.feature.event_logging.impl.presentation.analytics.di.AnalyticsDependencies;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideRemoteDebugDataSourceFactory;
 import com.bratevan.net.di.appscope.module.AndroidModule_ProvideSchedulersProviderFactory;
 import com.bratevan.net.di.innernotification.InnerNotificationsModule;
@@ -85,6 +92,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final LongPollingRetrofitModule longPollingRetrofitModule;
 
+  private final AnalyticsModule analyticsModule;
+
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
 
   private final Provider<InnerNotificationsInteractor> innerNotificationsInteractorProvider;
@@ -109,6 +118,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.giftsFeatureModule = new GiftsFeatureModule();
     this.innerNotificationsModule = new InnerNotificationsModule();
     this.longPollingRetrofitModule = new LongPollingRetrofitModule();
+    this.analyticsModule = new AnalyticsModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
     this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
@@ -232,6 +242,18 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideApplicationCoroutineScope()));
   }
 
+  /** InvisibleMemberModule's interactor, the news and the schedulers, through the fragment's members injector. */
+  @Override
+  public FeatureComponent getFeatureComponent() {
+    return fragment -> {
+      InvisibleMemberDialogFragment_MembersInjector.injectInteractor(fragment, new InvisibleMemberModule()
+          .provideInvisibleMemberInteractor(coreNetworkApiProvider.get(), androidModule.provideMyProfileDataSource()));
+      InvisibleMemberDialogFragment_MembersInjector.injectNewsDataSource(fragment, androidModule.provideGlobalNewsDataSource());
+      InvisibleMemberDialogFragment_MembersInjector.injectSchedulersProvider(fragment,
+          AndroidModule_ProvideSchedulersProviderFactory.provideSchedulersProvider(androidModule));
+    };
+  }
+
   @Override
   public BelreviaWorkerFactory belreviaWorkerFactory() {
     return belreviaWorkerFactoryProvider.get();
@@ -270,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Map<Class<?>, BaseDependencies> componentDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
-    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(7)
+    return MapBuilder.<Class<?>, BaseDependencies>newMapBuilder(8)
         .put(AuthFeatureDependencies.class, authComponent.asBaseDependencies(authFeatureDependencies()))
         .put(ProfileDependencies.class, androidModule.provideProfileDependenciesIntoMap(
             androidModule.provideProfileDependencies(context, coreNetworkApi)))
@@ -283,6 +305,9 @@ public final class DaggerAppComponent implements AppComponent {
             myPhotoFeatureModule.provideMyPhotoFeatureDependencies(myPhotoDataSource(), androidModule.provideDispatchersProvider())))
         .put(UploadMediaFeatureDependencies.class, myPhotoFeatureModule.provideUploadMediaFeatureDependencies(
             myPhotoDataSource(), uploadMediaDataSourceProvider.get(), androidModule.provideDispatchersProvider()))
+        .put(AnalyticsDependencies.class, AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory.provideAnalyticsDependenciesIntoMap(analyticsModule,
+            AnalyticsModule_ProvideAnalyticsDependenciesFactory.provideAnalyticsDependencies(analyticsModule, context,
+                androidModule.provideDispatchersProvider())))
         .build();
   }
 
