@@ -477,6 +477,7 @@ public final class BackendStandIn {
         payways.add(Map.of("type", "slot_machine", "coins", 30));
         if (me.photos.isEmpty()) payways.add(Map.of("type", "upload_photo"));
         if (!me.widgetRewarded) payways.add(Map.of("type", "add_widget", "coins", WIDGET_COINS));
+        if (!googleVerified.contains(me.id)) payways.add(Map.of("type", "google_connect", "coins", GOOGLE_CONNECT_COINS));
         return ok("payways", payways);
       }
       case "MemberGetCoins/WatchRewardedVideo": {
@@ -751,6 +752,48 @@ public final class BackendStandIn {
         selfieStatus.put(me.id, "in_progress");
         return ok();
       }
+      case "PhoneVerify/GetCountryCodes":
+        return ok("countries", COUNTRY_PHONE_CODES, "selected_country_code", "DE");
+      case "PhoneVerify/SendVerifyCode": {
+        // the code goes by SMS to the number (kept in sentCodes, the stand-in's outbox)
+        String phone = f.getOrDefault("phone_code", "") + f.getOrDefault("phone", "");
+        if (f.getOrDefault("phone", "").length() < 6) return error("Enter the whole number", "bad_phone");
+        String code = String.format("%04d", random.nextInt(10000));
+        phoneCodes.put(me.id, new String[] {phone, code});
+        sentCodes.add(phone + ":" + code);
+        return ok("resend_interval", 60);
+      }
+      case "PhoneVerify/ConfirmVerifyCode": {
+        String[] sent = phoneCodes.get(me.id);
+        String phone = f.getOrDefault("phone_code", "") + f.getOrDefault("phone", "");
+        if (sent == null || !sent[0].equals(phone) || !sent[1].equals(f.getOrDefault("code", ""))) return error("Wrong code", "wrong_code");
+        phoneCodes.remove(me.id);
+        verifiedPhones.put(me.id, phone);
+        return ok("phone", phone);
+      }
+      case "EmailVerify/SendCode": {
+        // the code goes to the e-mail (kept in sentCodes, the stand-in's outbox)
+        String email = f.getOrDefault("email", "").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return error("Enter a valid e-mail", "bad_email");
+        if (members.values().stream().anyMatch(m -> m != me && m.email.equalsIgnoreCase(email))) return error("This e-mail is taken", "email_taken");
+        String code = String.format("%04d", random.nextInt(10000));
+        emailCodes.put(me.id, new String[] {email, code});
+        sentCodes.add(email + ":" + code);
+        return ok("email", email);
+      }
+      case "EmailVerify/ConfirmCode": {
+        String[] sent = emailCodes.get(me.id);
+        if (sent == null || !sent[0].equalsIgnoreCase(f.getOrDefault("email", "")) || !sent[1].equals(f.getOrDefault("code", ""))) return error("Wrong code", "wrong_code");
+        emailCodes.remove(me.id);
+        confirmedEmails.put(me.id, sent[0]);
+        return ok("email", sent[0]);
+      }
+      case "SocialNetworks/VerifyGoogle": {
+        // a Google account connected once gives its coins
+        if (f.getOrDefault("social_network_id", "").isEmpty()) return error("No Google account", "bad_request");
+        if (googleVerified.add(me.id)) me.balance += GOOGLE_CONNECT_COINS;
+        return ok("balance", me.balance);
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -997,6 +1040,24 @@ public final class BackendStandIn {
   public synchronized void setSelfieStatus(int memberId, String status) {
     selfieStatus.put(memberId, status);
   }
+
+  // the phone verification: the dial codes offered; the code last sent to each member's number
+  // {number, code}; the numbers confirmed (member id -> number)
+  private static final List<Map<String, String>> COUNTRY_PHONE_CODES = List.of(
+      Map.of("country_code", "DE", "name", "Germany", "phone_code", "+49"),
+      Map.of("country_code", "FR", "name", "France", "phone_code", "+33"),
+      Map.of("country_code", "PE", "name", "Peru", "phone_code", "+51"),
+      Map.of("country_code", "GB", "name", "United Kingdom", "phone_code", "+44"),
+      Map.of("country_code", "US", "name", "United States", "phone_code", "+1"));
+  private final Map<Integer, String[]> phoneCodes = new HashMap<>();
+  public final Map<Integer, String> verifiedPhones = new HashMap<>();
+  // the confirm-e-mail popup: the code last sent to each member's e-mail {e-mail, code}; the
+  // e-mails confirmed (member id -> e-mail)
+  private final Map<Integer, String[]> emailCodes = new HashMap<>();
+  public final Map<Integer, String> confirmedEmails = new HashMap<>();
+  // the members whose Google account is verified, and the coins that gives
+  private static final int GOOGLE_CONNECT_COINS = 20;
+  private final Set<Integer> googleVerified = new java.util.HashSet<>();
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {
