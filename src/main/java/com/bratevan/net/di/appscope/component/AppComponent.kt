@@ -17,6 +17,8 @@ import com.bratevan.net.di.appscope.module.AuthComponent
 import com.bratevan.net.di.appscope.module.DeviceAccountsModule
 import com.bratevan.net.di.appscope.module.DeviceInfoModule
 import com.bratevan.net.di.appscope.module.MainAppModule
+import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule
+import com.bratevan.net.di.appscope.module.UploadMediaModule
 import com.bratevan.net.di.appscope.worker.BelreviaWorkerFactory
 import com.bratevan.net.impl.di.MainDependencies
 import com.github.terrakok.cicerone.Router
@@ -39,6 +41,8 @@ import javax.inject.Singleton
         GiftsFeatureModule::class,
         InnerNotificationsModule::class,
         LongPollingRetrofitModule::class,
+        MyPhotoFeatureModule::class,
+        UploadMediaModule::class,
         AnalyticsModule::class,
         EventsLoggerModule::class,
     ]
