@@ -60,6 +60,10 @@ public final class BackendStandIn {
     int invisibleHours;
     // whether a subscription the server confirmed runs
     boolean subscribed;
+    // my profile's properties: property id -> its chosen ids, its text or its date (ms)
+    final Map<String, List<String>> properties = new LinkedHashMap<>(Map.of(
+        "height", List.of("180"), "smoking", List.of("1"), "country_born", List.of("1"), "food_type", List.of("4"),
+        "birthday", List.of("631152000000"), "location", List.of("1"), "name_international", List.of("")));
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -282,6 +286,7 @@ public final class BackendStandIn {
         c.put("age_max", me.criteria.containsKey("age_max") ? num(me.criteria, "age_max") : 90);
         c.put("geo_look", num(me.criteria, "geo_look"));
         u.put("search_criteria", c);
+        u.put("properties", myProperties(me));
         return ok("user", u);
       }
       case "Gifts/GetGiftPrices": {
@@ -734,6 +739,26 @@ public final class BackendStandIn {
         inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
         return ok();
       }
+      case "MemberProfile/GetPropertiesDictionary": {
+        List<Map<String, Object>> list = new ArrayList<>();
+        PROPERTY_DICTIONARY.forEach((id, d) -> {
+          Map<String, Object> p = new LinkedHashMap<>(d);
+          p.put("id", id);
+          list.add(p);
+        });
+        return ok("properties", list, "regions", REGIONS);
+      }
+      case "MemberProfile/SaveProperty": {
+        String id = f.getOrDefault("property_id", "");
+        Map<String, Object> d = PROPERTY_DICTIONARY.get(id);
+        if (d == null) return error("No such property", "not_found");
+        List<String> values = new ArrayList<>();
+        for (int i = 0; f.containsKey("values[" + i + "]"); i++) values.add(f.get("values[" + i + "]"));
+        String problem = propertyProblem(d, values);
+        if (problem != null) return error(problem, "bad_value");
+        me.properties.put(id, values);
+        return ok();
+      }
       case "MemberPhotos/AddPhoto": {
         if (!f.containsKey("filename_avatar")) return error("No photo file", "bad_request");
         Map<String, Object> p = photo(me.id, me.photos.size() + 1);
@@ -939,6 +964,84 @@ public final class BackendStandIn {
 
   // Help: member id -> the member's inquiries to the support, {subject, text}
   private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
+
+  // my profile's editable properties by id: how each is edited (keys of the app's dictionary)
+  private static final Map<String, Map<String, Object>> PROPERTY_DICTIONARY = new LinkedHashMap<>();
+  private static final List<Map<String, Object>> REGIONS = List.of(
+      Map.of("id", 1, "title", "Berlin"), Map.of("id", 2, "title", "Paris"), Map.of("id", 3, "title", "Warsaw"));
+  static {
+    List<Double> heights = new ArrayList<>();
+    List<String> heightTitles = new ArrayList<>();
+    for (int h = 150; h <= 210; h += 5) { heights.add((double) h); heightTitles.add(h + " cm"); }
+    PROPERTY_DICTIONARY.put("height", Map.of("title", "Height", "type", "dimension", "values", heights, "titles", heightTitles, "selected_index", 4));
+    PROPERTY_DICTIONARY.put("smoking", Map.of("title", "Smoking", "type", "single", "items",
+        List.of(choice(1, "No", null), choice(2, "Sometimes", null), choice(3, "Yes", null))));
+    PROPERTY_DICTIONARY.put("country_born", Map.of("title", "Country of birth", "type", "single", "is_required", true, "items",
+        List.of(choice(1, "Germany", "DE"), choice(2, "France", "FR"), choice(3, "Poland", "PL"))));
+    PROPERTY_DICTIONARY.put("food_type", Map.of("title", "Food", "type", "multiple", "min_count", 1, "max_count", 2, "items",
+        List.of(choice(1, "Vegan", null), choice(2, "Vegetarian", null), choice(3, "Fish", null), choice(4, "Meat", null))));
+    // birthdays of members 18 to 90 years old, in ms
+    PROPERTY_DICTIONARY.put("birthday", Map.of("title", "Birthday", "type", "date", "value", 631152000000L,
+        "min_date", -1262304000000L, "max_date", 1735689600000L));
+    PROPERTY_DICTIONARY.put("location", Map.of("title", "Region", "type", "location"));
+    PROPERTY_DICTIONARY.put("name_international", Map.of("title", "Name in Latin letters", "type", "text"));
+  }
+
+  private static Map<String, Object> choice(int id, String title, String key) {
+    Map<String, Object> c = new LinkedHashMap<>(Map.of("id", id, "title", title));
+    if (key != null) c.put("key", key);
+    return c;
+  }
+
+  /** The member's properties as my profile reads them: each with its chosen items, text or date. */
+  private static List<Map<String, Object>> myProperties(Member me) {
+    List<Map<String, Object>> list = new ArrayList<>();
+    me.properties.forEach((id, values) -> {
+      Map<String, Object> d = PROPERTY_DICTIONARY.get(id);
+      Map<String, Object> p = new LinkedHashMap<>(Map.of("id", id, "title", d.get("title")));
+      switch ((String) d.get("type")) {
+        case "text": p.put("type", "text"); p.put("text", values.isEmpty() ? "" : values.get(0)); break;
+        case "date": p.put("type", "date"); if (!values.isEmpty()) p.put("timestamp", Long.parseLong(values.get(0))); break;
+        case "dimension": {
+          p.put("type", "dimension");
+          int i = ((List<?>) d.get("values")).indexOf(Double.parseDouble(values.get(0)));
+          p.put("items", List.of(Map.of("id", (int) Double.parseDouble(values.get(0)), "title", ((List<?>) d.get("titles")).get(i))));
+          break;
+        }
+        default: {
+          String type = (String) d.get("type");
+          p.put("type", type.equals("multiple") ? "items" : type);
+          List<?> choices = type.equals("location") ? REGIONS : (List<?>) d.get("items");
+          p.put("items", choices.stream().map(c -> (Map<?, ?>) c).filter(c -> values.contains(String.valueOf(c.get("id")))).toList());
+        }
+      }
+      list.add(p);
+    });
+    return list;
+  }
+
+  /** Why values do not fit a property of the dictionary; null when they do. */
+  private static String propertyProblem(Map<String, Object> d, List<String> values) {
+    String type = (String) d.get("type");
+    if (type.equals("text")) return values.size() == 1 ? null : "One text";
+    if (type.equals("date")) {
+      long t;
+      try { t = Long.parseLong(values.size() == 1 ? values.get(0) : ""); } catch (NumberFormatException e) { return "Not a date"; }
+      return t < (long) d.get("min_date") || t > (long) d.get("max_date") ? "Date out of range" : null;
+    }
+    if (type.equals("dimension")) {
+      try { return values.size() == 1 && ((List<?>) d.get("values")).contains(Double.parseDouble(values.get(0))) ? null : "No such value"; }
+      catch (NumberFormatException e) { return "No such value"; }
+    }
+    List<?> choices = type.equals("location") ? REGIONS : (List<?>) d.get("items");
+    Set<String> ids = new LinkedHashSet<>();
+    for (Object c : choices) ids.add(String.valueOf(((Map<?, ?>) c).get("id")));
+    if (!ids.containsAll(values)) return "No such choice";
+    if (type.equals("multiple")) {
+      return values.size() < (int) d.get("min_count") || values.size() > (int) d.get("max_count") ? "Choose " + d.get("min_count") + " to " + d.get("max_count") : null;
+    }
+    return values.size() == 1 ? null : "Choose one";
+  }
 
   /** What me may do in the chat with other: {chat_status, its message}. */
   private String[] chatStatus(Member me, Member other) {

@@ -13,3 +13,8 @@ fun String.parseToTimestamp(pattern: String): Long? =
  * This timestamp in ms as text by pattern, in the device's time zone.
  */
 fun Long.format(pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(this)
+
+/**
+ * A timestamp in ms as text by pattern; null when it cannot be formatted.
+ */
+fun formatDate(timestamp: Long, pattern: String): String? = runCatching { timestamp.format(pattern) }.getOrNull()

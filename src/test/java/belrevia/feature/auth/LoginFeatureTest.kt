@@ -82,6 +82,8 @@ class LoginFeatureTest {
                     override fun myProfileFlow() = kotlinx.coroutines.flow.flowOf(profiles.lastOrNull())
                     override fun saveMyProfile(myProfile: MyProfile) { profiles += myProfile }
                     override fun updateMyProfile() = Unit
+                    override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+                    override suspend fun propertiesDictionary() = error("unused")
                 },
                 object : PopupDataStore {
                     override fun setTrialPopupData(popupData: PopupData?) = Unit

@@ -69,6 +69,8 @@ class RandomGiftStoreTest {
             override fun myProfileFlow() = profile
             override fun saveMyProfile(myProfile: MyProfile) { profile.value = myProfile }
             override fun updateMyProfile() = Unit
+            override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+            override suspend fun propertiesDictionary() = error("unused")
             override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
         }
         override fun globalNewsDataSource() = news

@@ -104,6 +104,8 @@ class ProfileScreenTest {
                     override fun myProfileFlow() = error("unused")
                     override fun saveMyProfile(myProfile: MyProfile) = Unit
                     override fun updateMyProfile() = Unit
+                    override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+                    override suspend fun propertiesDictionary() = error("unused")
                     override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
                 }
                 override fun resources() = app.resources

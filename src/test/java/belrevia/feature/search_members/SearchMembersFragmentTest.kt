@@ -99,6 +99,8 @@ class SearchMembersFragmentTest {
             override fun myProfileFlow() = flow
             override fun saveMyProfile(myProfile: MyProfile) { flow.value = myProfile }
             override fun updateMyProfile() = Unit
+            override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+            override suspend fun propertiesDictionary() = error("unused")
             override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
         }
         val routing = Proxy.newProxyInstance(GlobalRouting::class.java.classLoader, arrayOf(GlobalRouting::class.java)) { _, method, args ->

@@ -101,6 +101,8 @@ class SearchMembersTest {
         val saved = mutableListOf<MyProfile>()
         override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
         override fun updateMyProfile() = Unit
+        override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+        override suspend fun propertiesDictionary() = error("unused")
         override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
     }
     private val filterDataSource by lazy {

@@ -53,6 +53,8 @@ class AppStoreTest {
                 override fun myProfileFlow() = flowOf(MyProfile())
                 override fun saveMyProfile(myProfile: MyProfile) = Unit
                 override fun updateMyProfile() = Unit
+                override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+                override suspend fun propertiesDictionary() = error("unused")
                 override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
             },
             object : PopupStarter {

@@ -1,6 +1,9 @@
 package belrevia.feature.my_profile_api.domain
 
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import belrevia.feature.my_profile_api.domain.models.entity.PropertiesDictionary
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -36,4 +39,13 @@ interface MyProfileDataSource {
     fun updateBalance(balance: Int) {
         saveMyProfile(getMyProfile().copy(coins = balance))
     }
+
+    /**
+     * Saves one property at the server: Loading, then the result; a saved one is read back with
+     * the whole profile before its Success.
+     */
+    fun saveProperty(propertyId: PropertyId, values: List<String>): Flow<ApiResult<*>>
+
+    /** The dictionary of the editable properties, fetched once a session. */
+    suspend fun propertiesDictionary(): ApiResult<PropertiesDictionary>
 }

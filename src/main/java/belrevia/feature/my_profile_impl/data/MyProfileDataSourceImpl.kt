@@ -4,7 +4,16 @@ import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.network.api.common.toGender
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.member.MemberApiService
+import belrevia.core.network.api.core.mapApiResult
 import belrevia.core.network.api.member.models.MyProfileUserNetwork
+import belrevia.core.network.api.member.models.MyPropertyNetwork
+import belrevia.core.network.api.member.models.PropertyItemNetwork
+import belrevia.core.network.api.member_profile.DictionaryPropertyNetwork
+import belrevia.core.network.api.member_profile.MemberProfileApiServiceV2
+import belrevia.core.profile.api.domain.models.Property
+import belrevia.core.profile.api.domain.models.PropertyData
+import belrevia.core.profile.api.domain.models.PropertyId
+import belrevia.core.profile.api.domain.models.toPropertyId
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.api.ApplicationCoroutineScope
@@ -13,11 +22,13 @@ import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.UpdatedMyProfileDataNews
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import belrevia.feature.my_profile_api.domain.models.entity.PropertiesDictionary
 import belrevia.feature.my_profile_api.domain.models.entity.SearchCriteriaData
 import belrevia.feature.my_profile_api.domain.models.entity.Units
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -33,9 +44,11 @@ class MyProfileDataSourceImpl(
     private val globalNewsDataSource: GlobalNewsDataSource,
     private val applicationCoroutineScope: ApplicationCoroutineScope,
     private val dispatchersProvider: DispatchersProvider,
+    private val memberProfileApiService: MemberProfileApiServiceV2,
 ) : MyProfileDataSource {
 
     private val myProfileFlow = MutableStateFlow<MyProfile?>(null)
+    private var dictionary: PropertiesDictionary? = null
 
     init {
         applicationCoroutineScope.launch(dispatchersProvider.io) {
@@ -43,7 +56,10 @@ class MyProfileDataSourceImpl(
                 .map { it.isAuthorized }
                 .distinctUntilChanged()
                 .collect { isAuthorized ->
-                    if (isAuthorized) loadMyProfile() else myProfileFlow.value = null
+                    if (isAuthorized) loadMyProfile() else {
+                        myProfileFlow.value = null
+                        dictionary = null
+                    }
                 }
         }
     }
@@ -75,6 +91,25 @@ class MyProfileDataSourceImpl(
         saveMyProfile(myProfile)
         updateMyProfile()
     }
+
+    override fun saveProperty(propertyId: PropertyId, values: List<String>): Flow<ApiResult<*>> = flow {
+        emit(ApiResult.Loading)
+        val result = memberProfileApiService.saveProperty(
+            propertyId = propertyId.id,
+            values = values.withIndex().associate { "values[${it.index}]" to it.value },
+        )
+        if (result is ApiResult.Success) loadMyProfile()
+        emit(result)
+    }
+
+    override suspend fun propertiesDictionary(): ApiResult<PropertiesDictionary> =
+        dictionary?.let { ApiResult.Success(it) }
+            ?: memberProfileApiService.getPropertiesDictionary().mapApiResult { answer ->
+                PropertiesDictionary(
+                    properties = answer.properties.orEmpty().mapNotNull { it.toProperty() },
+                    regions = answer.regions.orEmpty().map { it.toItem() },
+                ).also { dictionary = it }
+            }
 
     private suspend fun loadMyProfile() {
         val result = memberApiService.getMyProfile()
@@ -112,7 +147,40 @@ class MyProfileDataSourceImpl(
             subscriptionsOption = if (isSubscribed) SubscriptionsOption.PaidOpen else SubscriptionsOption.None,
             coins = balance ?: old?.coins,
             trialTariff = marketingOffer,
+            properties = properties?.mapNotNull { it.toProperty() } ?: old?.properties.orEmpty(),
         )
+    }
+
+    private fun PropertyItemNetwork.toItem() = MyProfile.Property.Item(id, title, key)
+
+    /** A property of an id or type the app does not know is left out. */
+    private fun MyPropertyNetwork.toProperty(): MyProfile.Property? {
+        val propertyId = id.toPropertyId() ?: return null
+        val data = when (type) {
+            "date" -> MyProfile.Property.Data.Date(timestamp)
+            "items" -> MyProfile.Property.Data.Items(items.orEmpty().map { it.toItem() })
+            "text" -> MyProfile.Property.Data.Text(text.orEmpty())
+            "dimension" -> MyProfile.Property.Data.Dimension(items?.firstOrNull()?.toItem())
+            "single" -> MyProfile.Property.Data.SingleItem(items?.firstOrNull()?.toItem())
+            "location" -> MyProfile.Property.Data.Location(items?.firstOrNull()?.toItem())
+            else -> return null
+        }
+        return MyProfile.Property(propertyId, title.orEmpty(), data)
+    }
+
+    private fun DictionaryPropertyNetwork.toProperty(): Property? {
+        val propertyId = id.toPropertyId() ?: return null
+        val choices = items.orEmpty().map { PropertyData.Item(it.id, it.title, it.key) }
+        val data = when (type) {
+            "date" -> PropertyData.SelectableDate(isActive, value, minDate, maxDate)
+            "dimension" -> PropertyData.SelectableDimension(isActive, values.orEmpty(), titles.orEmpty(), selectedIndex)
+            "multiple" -> PropertyData.SelectableMultiple(isActive, choices, minCount, maxCount)
+            "single" -> PropertyData.SelectableSingle(isActive, choices, isRequired)
+            "text" -> PropertyData.Text(isActive)
+            "location" -> PropertyData.Location
+            else -> return null
+        }
+        return Property(propertyId, title.orEmpty(), data)
     }
 
     private companion object {

@@ -8,5 +8,5 @@ import org.koin.dsl.module
  * One profile for the whole app, which GlobalContext callers share.
  */
 val myProfileModule = module {
-    single<MyProfileDataSource> { MyProfileDataSourceImpl(get(), get(), get(), get(), get()) }
+    single<MyProfileDataSource> { MyProfileDataSourceImpl(get(), get(), get(), get(), get(), get()) }
 }

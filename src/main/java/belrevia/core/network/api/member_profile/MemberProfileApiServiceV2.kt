@@ -22,4 +22,25 @@ interface MemberProfileApiServiceV2 {
         @Field("sid") sid: String?,
         @FieldMap fieldsMap: Map<String, String>,
     ): ApiResult<StatusResponseNetwork>
+
+    /** The dictionary of the member's editable properties. */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun getPropertiesDictionary(
+        @Field("service") service: String = "MemberProfile",
+        @Field("task") task: String = "GetPropertiesDictionary",
+    ): ApiResult<PropertiesDictionaryNetwork>
+
+    /**
+     * Saves one property of the member's profile: its chosen ids, its text or its date (ms), as
+     * values[0], values[1]...
+     */
+    @FormUrlEncoded
+    @POST("/")
+    suspend fun saveProperty(
+        @Field("service") service: String = "MemberProfile",
+        @Field("task") task: String = "SaveProperty",
+        @Field("property_id") propertyId: String,
+        @FieldMap values: Map<String, String>,
+    ): ApiResult<StatusResponseNetwork>
 }

@@ -57,3 +57,15 @@ private fun Context.storeLifecycle(): StoreLifecycleViewModel? {
     while (context is ContextWrapper && context !is ViewModelStoreOwner) context = context.baseContext
     return (context as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[StoreLifecycleViewModel::class.java] }
 }
+
+/** The same provider, under the names the my-profile screens use. */
+fun Context.componentDependenciesHolder(): ComponentDependenciesHolder = ComponentDependenciesHolder(componentDependencies())
+
+fun Context.componentDependenciesProvider(): ComponentDependenciesHolder = componentDependenciesHolder()
+
+fun getComponentDependenciesProvider(context: Context): ComponentDependenciesProvider = context.componentDependencies()
+
+class ComponentDependenciesHolder(private val provider: ComponentDependenciesProvider) {
+    fun dependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
+    fun findDependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
+}

@@ -26,6 +26,26 @@ class MyProfileUserNetwork(
     @Json(name = "advanced_search_till_timestamp") val advancedSearchTill: Long? = null,
     @Json(name = "search_criteria") val searchCriteria: MyProfileSearchCriteriaNetwork? = null,
     @Json(name = "marketing_offer") val marketingOffer: PopupItemNetwork? = null,
+    @Json(name = "properties") val properties: List<MyPropertyNetwork>? = null,
+)
+
+/**
+ * One of the member's properties: type is date, items, text, dimension, single or location; a
+ * date's timestamp is in ms.
+ */
+class MyPropertyNetwork(
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "text") val text: String? = null,
+    @Json(name = "timestamp") val timestamp: Long? = null,
+    @Json(name = "items") val items: List<PropertyItemNetwork>? = null,
+)
+
+class PropertyItemNetwork(
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "title") val title: String = "",
+    @Json(name = "key") val key: String? = null,
 )
 
 /**

@@ -8,6 +8,10 @@ public class Property(
     public val title: String,
     public val propertyData: PropertyData
 ) {
+    /** A dictionary entry is read by its id and data, as the profile's own properties are. */
+    val id: PropertyId get() = propertyId
+    val data: PropertyData get() = propertyData
+
     /**
      * A selectable property of the search filter: the chosen ids and their values joined for
      * display; minCount and maxCount bound how many may be chosen.

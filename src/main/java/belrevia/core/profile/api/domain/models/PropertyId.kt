@@ -22,6 +22,8 @@ enum class PropertyId(val id: String) {
     NameInternational("name_international"),
     AgreeLanguagesInternational("agree_languages_international"),
     Unimportant("unimportant"),
+    Birthday("birthday"),
+    Location("location"),
 }
 
 /**

@@ -1,6 +1,6 @@
 package belrevia.feature.my_profile_api.domain.international.name_international
 
-import com.arkivanov.mvikotlin.core.annotations.ExperimentalMviKotlinApi
+import com.arkivanov.mvikotlin.core.utils.ExperimentalMviKotlinApi
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope

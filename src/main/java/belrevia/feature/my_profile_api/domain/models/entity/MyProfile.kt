@@ -1,5 +1,6 @@
 package belrevia.feature.my_profile_api.domain.models.entity
 
+import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.domain.models.Gender
 import belrevia.core.utils.domain.models.popups.models.PopupItemNetwork
@@ -32,7 +33,36 @@ data class MyProfile(
     val lastActivityTime: Long = 0,
     val isFlagEnabled: Boolean = false,
     val isOptionEnabled: Boolean = false,
+    /** The member's profile properties as the server holds them (empty until the whole profile is fetched). */
+    val properties: List<Property> = emptyList(),
 ) {
+    /**
+     * The whole profile is held, not only the part a sign-in answered with (the balance comes with
+     * the whole one only).
+     */
+    fun ensureLoaded() {
+        check(coins != null) { "My profile is not loaded yet" }
+    }
+
+    /**
+     * One property of the member's profile: [value] is its title, [data] its current value by
+     * the kind of its editor.
+     */
+    data class Property(val id: PropertyId, val value: String, val data: Data) {
+
+        /** A chosen entry of a property's dictionary: [key] is a code some show (a country's). */
+        data class Item(val id: Int, val title: String, val key: String? = null)
+
+        sealed class Data {
+            data class Date(val timestamp: Long?) : Data()
+            data class Items(val items: List<Item>) : Data()
+            data class Text(val text: String) : Data()
+            data class Dimension(val item: Item?) : Data()
+            data class SingleItem(val item: Item?) : Data()
+            data class Location(val item: Item?) : Data()
+        }
+    }
+
     /** Where the profile came from. */
     enum class Source { Login, Registration }
 

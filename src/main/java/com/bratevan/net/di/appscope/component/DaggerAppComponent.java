@@ -12,6 +12,8 @@ import belrevia.feature.gifts.impl.di.GiftsFeatureDependencies;
 import belrevia.feature.gifts.impl.di.GiftsFeatureModule;
 import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonDependencies;
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
+import belrevia.feature.my_profile_impl.presentation.edit_property.di.EditPropertyDependencies;
+import com.bratevan.net.di.appscope.module.EditPropertyDependenciesImpl;
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
 import belrevia.core.utils.SchedulersProvider;
@@ -239,6 +241,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LikeButtonDependencies.class, androidModule.provideLikeButtonDependenciesIntoMap(
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
+        .put(EditPropertyDependencies.class, new EditPropertyDependenciesImpl())
         .build();
   }
 

@@ -1,16 +1,81 @@
 package com.bratevan.net.ui.fragments.main
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import belrevia.core.resources.textPrimary
+import belrevia.core.routing.api.domain.GlobalRouting
+import belrevia.core.utils.impl.ComposeViewFragment
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_impl.presentation.edit_property.EditPropertyItem
+import gayfriendly.gay.dating.app.R
+import org.koin.compose.getKoin
 
 /**
- * The member's own profile; a promo opens it with the paid option to start with. Its content comes
- * with the my-profile issue.
+ * The member's own profile: the balance, the ways to the member's photos and phone
+ * verification, and the profile's property rows, each edited in its own editor and saved at the
+ * server. A promo opens it with the paid option to start with.
  */
-class MyProfileFragment : Fragment() {
+class MyProfileFragment : ComposeViewFragment() {
 
     /** The paid option a promo opens my profile at. */
     enum class StartFlag { Incognito, Bold, Bounce }
+
+    private val startFlag: StartFlag?
+        get() = arguments?.getSerializable(KEY_START_FLAG) as? StartFlag
+
+    @Composable
+    override fun composeContent() {
+        val koin = getKoin()
+        val myProfileDataSource = koin.get<MyProfileDataSource>()
+        val globalRouting = koin.get<GlobalRouting>()
+        val myProfile by myProfileDataSource.myProfileFlow().collectAsState(null)
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colors.background)
+                .verticalScroll(rememberScrollState())
+        ) {
+            SectionText(stringResource(R.string.my_profile_title))
+            myProfile?.coins?.let { SectionText(stringResource(R.string.my_profile_coins, it)) }
+            SectionButton(stringResource(R.string.my_profile_photos)) { globalRouting.openUploadPhoto() }
+            SectionButton(stringResource(R.string.my_profile_phone)) {
+                (globalRouting as? com.bratevan.net.di.AppGlobalRouting)?.openPhoneVerification()
+            }
+            myProfile?.properties.orEmpty().forEach { property ->
+                EditPropertyItem(Modifier, property.id)
+            }
+        }
+    }
+
+    @Composable
+    private fun SectionText(text: String) {
+        Text(text, color = MaterialTheme.colors.textPrimary, modifier = Modifier.padding(15.dp))
+    }
+
+    @Composable
+    private fun SectionButton(text: String, onClick: () -> Unit) {
+        Text(
+            text,
+            color = MaterialTheme.colors.textPrimary,
+            modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(15.dp),
+        )
+    }
 
     companion object {
         private const val KEY_START_FLAG = "start_flag"

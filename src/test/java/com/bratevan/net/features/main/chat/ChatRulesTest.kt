@@ -44,6 +44,8 @@ class ChatRulesTest {
             override fun myProfileFlow() = flowOf(getMyProfile())
             override fun saveMyProfile(myProfile: MyProfile) = Unit
             override fun updateMyProfile() = Unit
+            override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+            override suspend fun propertiesDictionary() = error("unused")
             override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = Unit
         }
         val urls = object : ChatImageUrlFactory {

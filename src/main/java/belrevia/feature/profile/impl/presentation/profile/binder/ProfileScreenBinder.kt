@@ -174,7 +174,7 @@ class ProfileScreenBinder(
      * The profile section a row belongs to.
      */
     private fun group(id: PropertyId): Group = when (id) {
-        PropertyId.Gender, PropertyId.ZodiacSign -> Group.Personal
+        PropertyId.Gender, PropertyId.ZodiacSign, PropertyId.Birthday, PropertyId.Location -> Group.Personal
         PropertyId.LookTarget, PropertyId.GayLookTarget -> Group.SearchCriteria
         PropertyId.GayHivStatus -> Group.RoleAndSafety
         PropertyId.Height, PropertyId.Weight -> Group.Appearance

@@ -1,0 +1,43 @@
+package start
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.bratevan.net.BrateVanApplication_
+import com.bratevan.net.ui.fragments.main.MyProfileFragment
+import gayfriendly.gay.dating.app.R
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/**
+ * The drawer's my profile: a property's editor saves a new choice at the server, and the row shows
+ * it once the profile is read back from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h2000dp")
+class MyProfilePropertyTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun savedPropertyReadsBackChanged() {
+        val backend = BackendStandIn()
+        val activity = StartApp.launchSignedIn(backend)
+        activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
+        StartApp.idleUntil { compose.waitForIdle(); has("Smoking") && has("No") }
+        assertTrue(activity.supportFragmentManager.fragments.last() is MyProfileFragment)
+
+        compose.onNode(hasText("Smoking")).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") }
+        compose.onNode(hasText("Sometimes")).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") && !has("No") }
+        backend.stop()
+    }
+}
