@@ -36,8 +36,10 @@ class MyProfilePropertyTest {
 
         compose.onNode(hasText("Smoking")).performClick()
         StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") }
+        assertTrue(has("Yes"))
         compose.onNode(hasText("Sometimes")).performClick()
         StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") && !has("No") }
+        assertTrue(has("Sometimes") && !has("No"))
         backend.stop()
     }
 }
