@@ -60,6 +60,8 @@ public final class BackendStandIn {
     int invisibleHours;
     // whether a subscription the server confirmed runs
     boolean subscribed;
+    // the end (s) of the highlight (bold member) bought with coins; 0 when none was bought
+    long highlightedTill;
     // my profile's properties: property id -> its chosen ids, its text or its date (ms)
     final Map<String, List<String>> properties = new LinkedHashMap<>(Map.of(
         "height", List.of("180"), "smoking", List.of("1"), "country_born", List.of("1"), "food_type", List.of("4"),
@@ -739,6 +741,15 @@ public final class BackendStandIn {
         inquiries.computeIfAbsent(me.id, id -> new ArrayList<>()).add(new String[] {subject, text});
         return ok();
       }
+      case "MemberSpendCoins/GetHighlightPrice":
+        return ok("price", HIGHLIGHT_COINS, "balance", me.balance, "highlighted_till", me.highlightedTill);
+      case "MemberSpendCoins/HighlightProfile": {
+        if (me.balance < HIGHLIGHT_COINS) return error("Not enough coins", "no_coins");
+        me.balance -= HIGHLIGHT_COINS;
+        long now = System.currentTimeMillis() / 1000;
+        me.highlightedTill = Math.max(now, me.highlightedTill) + HIGHLIGHT_DAYS * 24 * 3600L;
+        return ok("price", HIGHLIGHT_COINS, "balance", me.balance, "highlighted_till", me.highlightedTill);
+      }
       case "MemberProfile/GetPropertiesDictionary": {
         List<Map<String, Object>> list = new ArrayList<>();
         PROPERTY_DICTIONARY.forEach((id, d) -> {
@@ -965,6 +976,8 @@ public final class BackendStandIn {
   // Help: member id -> the member's inquiries to the support, {subject, text}
   private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
 
+  // the highlighted (bold) member: its price in coins and the days one purchase gives
+  private static final int HIGHLIGHT_COINS = 7, HIGHLIGHT_DAYS = 1;
   // my profile's editable properties by id: how each is edited (keys of the app's dictionary)
   private static final Map<String, Map<String, Object>> PROPERTY_DICTIONARY = new LinkedHashMap<>();
   private static final List<Map<String, Object>> REGIONS = List.of(

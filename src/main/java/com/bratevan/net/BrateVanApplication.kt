@@ -2,6 +2,7 @@ package com.bratevan.net
 
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
+import com.bratevan.net.di.appscope.component.AppComponentHolder
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import belrevia.core.utils.InteropLegacyApplication
@@ -93,6 +94,9 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
     }
 
     fun getContextHolder(): ContextHolder = contextHolder
+
+    /** The app graph, as the legacy modules reach it. */
+    fun getComponentHolder(): AppComponentHolder = AppComponentHolder { appComponent }
 
     fun getContextProvider(): ContextHolder = contextHolder
 

@@ -14,4 +14,10 @@ class PrivateApplicationSettingsRepositoryImpl(context: Context) : PrivateApplic
     override fun setLongPollingLastId(id: Long) {
         prefs.edit().putLong("long_polling_last_id", id).apply()
     }
+
+    override fun getHighlightedTill(): Long = prefs.getLong("highlighted_till", 0)
+
+    override fun setHighlightedTill(till: Long) {
+        prefs.edit().putLong("highlighted_till", till).apply()
+    }
 }

@@ -1,5 +1,8 @@
 package com.bratevan.net.di.appscope.component
 
+import belrevia.core.utils.domain.PrivateApplicationSettingsRepository
+import belrevia.feature.inapp_billing.api.InAppBillingFeatureApi
+import belrevia.feature.new_events_counter.api.NewEventsCounterFeatureApi
 import android.content.Context
 import belrevia.core.network.api.CoreNetworkApi
 import belrevia.core.utils.SchedulersProvider
@@ -58,6 +61,13 @@ interface AppComponent {
 
     /** The app's WorkManager factory (the widgets' update workers), one for the app. */
     fun belreviaWorkerFactory(): BelreviaWorkerFactory
+
+    /** In-app billing's API (coin privileges) and the new-events counter's, for the legacy modules (bold member). */
+    fun inAppBillingFeatureApi(): InAppBillingFeatureApi
+
+    fun newEventsCounterFeatureApi(): NewEventsCounterFeatureApi
+
+    fun privateApplicationSettingsRepository(): PrivateApplicationSettingsRepository
 
     /** The features' dependencies by their interface, for the Application's HasComponentDependencies. */
     fun componentDependencies(): Map<Class<*>, @JvmSuppressWildcards BaseDependencies>

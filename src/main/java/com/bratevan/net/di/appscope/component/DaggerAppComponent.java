@@ -1,6 +1,15 @@
 package com.bratevan.net.di.appscope.component;
 
 import android.content.Context;
+import belrevia.core.utils.domain.PrivateApplicationSettingsRepository;
+import belrevia.feature.inapp_billing.api.InAppBillingFeatureApi;
+import belrevia.feature.inapp_billing.api.domain.SpendCoinsRepository;
+import belrevia.feature.inapp_billing.impl.data.SpendCoinsApiService;
+import belrevia.feature.inapp_billing.impl.data.SpendCoinsRepositoryImpl;
+import belrevia.feature.new_events_counter.api.NewEventsCounterFeatureApi;
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 
 import belrevia.core.network.api.CoreNetworkApi;
 import belrevia.core.network.impl.data.NetworkHostDataStore;
@@ -212,6 +221,24 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public Router router() {
     return androidModule.provideRouter();
+  }
+
+  @Override
+  public InAppBillingFeatureApi inAppBillingFeatureApi() {
+    SpendCoinsRepository spendCoinsRepository = new SpendCoinsRepositoryImpl(
+        coreNetworkApiProvider.get().alternateRetrofit().create(SpendCoinsApiService.class),
+        GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(MyProfileDataSource.class), null, null));
+    return () -> spendCoinsRepository;
+  }
+
+  @Override
+  public NewEventsCounterFeatureApi newEventsCounterFeatureApi() {
+    return () -> GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(NewEventsCounterDataStore.class), null, null);
+  }
+
+  @Override
+  public PrivateApplicationSettingsRepository privateApplicationSettingsRepository() {
+    return androidModule.providePrivateApplicationSettingsRepository(context);
   }
 
   @Override

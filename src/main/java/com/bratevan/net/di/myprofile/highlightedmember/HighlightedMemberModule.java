@@ -46,7 +46,7 @@ public class HighlightedMemberModule {
     }
 
     private static void openCoinsHighlightScreen() {
-        ((AppComponent) BrateVanApplication.getInstance().getComponentHolder().getComponent()).router().navigateTo(Screens.INSTANCE.privilegeCarouselScreen(PrivilegeCarouselItem.CoinsHighlight));
+        ((AppComponent) BrateVanApplication.getInstance().getComponentHolder().getComponent()).router().navigateTo(Screens.INSTANCE.privilegeCarousel(PrivilegeCarouselItem.CoinsHighlight));
     }
 
 }

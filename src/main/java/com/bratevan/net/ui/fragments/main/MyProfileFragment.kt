@@ -13,6 +13,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -44,6 +47,9 @@ class MyProfileFragment : ComposeViewFragment() {
         val myProfileDataSource = koin.get<MyProfileDataSource>()
         val globalRouting = koin.get<GlobalRouting>()
         val myProfile by myProfileDataSource.myProfileFlow().collectAsState(null)
+        // A promo's paid option opens at once, the first time the screen shows.
+        var isBoldShown by rememberSaveable { mutableStateOf(startFlag == StartFlag.Bold) }
+        // TODO(invisible member): StartFlag.Incognito opens InvisibleMemberDialogFragment_ here, once the lead brings it in.
 
         Column(
             modifier = Modifier
@@ -57,10 +63,12 @@ class MyProfileFragment : ComposeViewFragment() {
             SectionButton(stringResource(R.string.my_profile_phone)) {
                 (globalRouting as? com.bratevan.net.di.AppGlobalRouting)?.openPhoneVerification()
             }
+            SectionButton(stringResource(R.string.my_profile_bold)) { isBoldShown = true }
             myProfile?.properties.orEmpty().forEach { property ->
                 EditPropertyItem(Modifier, property.id)
             }
         }
+        if (isBoldShown) BoldMemberDialog(onDismiss = { isBoldShown = false })
     }
 
     @Composable

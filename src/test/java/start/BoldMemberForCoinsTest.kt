@@ -1,0 +1,43 @@
+package start
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.bratevan.net.BrateVanApplication_
+import belrevia.core.utils.domain.models.promo.PromoTarget
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/**
+ * The bold promo opens my profile with the highlighted member for coins: the server's price is
+ * taken from the balance, and then, with too few coins left, the way to more coins shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
+class BoldMemberForCoinsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun highlightLowersBalanceByServerPrice() {
+        val backend = BackendStandIn()
+        val activity = StartApp.launchSignedIn(backend)
+        activity.globalRouting.handlePromo(PromoTarget.Bold)
+        StartApp.idleUntil { compose.waitForIdle(); has("Highlight your profile for 7 coins") }
+        assertTrue(has("Your balance: 10 coins"))
+
+        compose.onNode(hasText("Highlight") and hasClickAction()).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("Your balance: 3 coins") }
+        assertTrue(has("Your balance: 3 coins") && has("Your profile is highlighted"))
+        assertTrue(has("Get coins") && has("Coins: 3"))
+        backend.stop()
+    }
+}
