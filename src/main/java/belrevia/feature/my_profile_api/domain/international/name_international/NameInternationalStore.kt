@@ -22,7 +22,9 @@ interface NameInternationalStore :
      * Labels are one-time outcomes of Save, separate from State.
      */
     sealed class Label {
-        data class Error(val msg: String) : Label()
+        data class Error(val msg: String) : Label() {
+            val message: String get() = msg
+        }
         data object Success : Label()
     }
 }

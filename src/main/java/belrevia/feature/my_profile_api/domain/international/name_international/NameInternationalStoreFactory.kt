@@ -45,7 +45,7 @@ internal class NameInternationalStoreFactory(
                             .orEmpty()
                     )
                 },
-                executorFactory = coroutineExecutorFactory(dispatchersProvider.main) {
+                executorFactory = coroutineExecutorFactory<NameInternationalStore.Intent, Nothing, NameInternationalStore.State, Msg, NameInternationalStore.Label>(dispatchersProvider.main) {
                     onIntent<NameInternationalStore.Intent.OnChangeName> { intent ->
                         dispatch(Msg.OnChangeNameText(intent.name))
                     }
@@ -53,7 +53,7 @@ internal class NameInternationalStoreFactory(
                         // This saves the name in the current State, so the last OnChangeName
                         // before Save wins.
                         save(
-                            getState().name
+                            state().name
                         )
                     }
                 },
@@ -69,7 +69,7 @@ internal class NameInternationalStoreFactory(
             ) {}
     }
 
-    private fun CoroutineExecutorScope<NameInternationalStore.State, Msg, NameInternationalStore.Label>.save(
+    private fun CoroutineExecutorScope<NameInternationalStore.State, Msg, Nothing, NameInternationalStore.Label>.save(
         name: String,
     ) {
         // This runs in applicationCoroutineScope, not the executor's scope, so the save is not
@@ -87,8 +87,8 @@ internal class NameInternationalStoreFactory(
         }
     }
 
-    private fun CoroutineExecutorScope<NameInternationalStore.State, Msg, NameInternationalStore.Label>.handleSaveResult(
-        result: ApiResult,
+    private fun CoroutineExecutorScope<NameInternationalStore.State, Msg, Nothing, NameInternationalStore.Label>.handleSaveResult(
+        result: ApiResult<*>,
     ) {
         // Every final result clears isLoading before its Label is published. Observers then never
         // see a finished save still marked as loading.

@@ -134,9 +134,9 @@ fun NameInternationalScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            icon = Icons.Filled.Person,
+            leadingIconImage = Icons.Filled.Person,
             label = stringResource(id = R.string.H),
-            text = state.nameText,
+            value = state.nameText,
             onValueChange = { binder.dispatch(Event.OnChangeNameText(it)) }
         )
         // Takes all leftover height, which pushes the button to the bottom of the full-size

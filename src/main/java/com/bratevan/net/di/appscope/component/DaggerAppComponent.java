@@ -23,6 +23,10 @@ import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonD
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
 import belrevia.feature.my_profile_impl.presentation.edit_property.di.EditPropertyDependencies;
 import com.bratevan.net.di.appscope.module.EditPropertyDependenciesImpl;
+import belrevia.core.utils.coroutine.ApplicationCoroutineScope;
+import belrevia.feature.my_profile_impl.presentation.international.name_international.di.NameInternationalDependencies;
+import com.bratevan.net.di.appscope.module.NameInternationalStoreModule;
+import com.bratevan.net.di.appscope.module.NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory;
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
 import belrevia.core.utils.SchedulersProvider;
@@ -269,6 +273,11 @@ public final class DaggerAppComponent implements AppComponent {
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
         .put(EditPropertyDependencies.class, new EditPropertyDependenciesImpl())
+        .put(NameInternationalDependencies.class, NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory.provideNameInternationalDependencies(
+            new NameInternationalStoreModule(),
+            () -> GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(MyProfileDataSource.class), null, null),
+            androidModule.provideDispatchersProvider(),
+            GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ApplicationCoroutineScope.class), null, null)))
         .build();
   }
 

@@ -25,6 +25,7 @@ import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.core.utils.impl.ComposeViewFragment
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_impl.presentation.edit_property.EditPropertyItem
+import belrevia.feature.my_profile_impl.presentation.international.name_international.NameInternationalScreen
 import gayfriendly.gay.dating.app.R
 import org.koin.compose.getKoin
 
@@ -34,6 +35,9 @@ import org.koin.compose.getKoin
  * server. A promo opens it with the paid option to start with.
  */
 class MyProfileFragment : ComposeViewFragment() {
+
+    /** A screen of my profile's own that opens over its rows. */
+    private enum class Section { NameInternational }
 
     /** The paid option a promo opens my profile at. */
     enum class StartFlag { Incognito, Bold, Bounce }
@@ -49,6 +53,12 @@ class MyProfileFragment : ComposeViewFragment() {
         val myProfile by myProfileDataSource.myProfileFlow().collectAsState(null)
         // A promo's paid option opens at once, the first time the screen shows.
         var isBoldShown by rememberSaveable { mutableStateOf(startFlag == StartFlag.Bold) }
+        // The international screens open over the profile's rows, each closing back to them.
+        var section by rememberSaveable { mutableStateOf<Section?>(null) }
+        when (section) {
+            Section.NameInternational -> return NameInternationalScreen(onClickCloseButton = { section = null })
+            null -> Unit
+        }
         // TODO(invisible member): StartFlag.Incognito opens InvisibleMemberDialogFragment_ here, once the lead brings it in.
 
         Column(
@@ -64,6 +74,7 @@ class MyProfileFragment : ComposeViewFragment() {
                 (globalRouting as? com.bratevan.net.di.AppGlobalRouting)?.openPhoneVerification()
             }
             SectionButton(stringResource(R.string.my_profile_bold)) { isBoldShown = true }
+            SectionButton(stringResource(R.string.my_profile_name_international)) { section = Section.NameInternational }
             myProfile?.properties.orEmpty().forEach { property ->
                 EditPropertyItem(Modifier, property.id)
             }
