@@ -14,6 +14,9 @@ class PlayBillingStandIn : PlayBillingClient {
             Result.success(token)
         } ?: Result.failure(IllegalStateException("Google Play is not available on this device"))
 
+    /** A device without Play holds no purchases. */
+    override suspend fun ownedPurchases(): List<Pair<String, String>> = emptyList()
+
     companion object {
         @Volatile
         private var nextPurchaseToken: String? = null

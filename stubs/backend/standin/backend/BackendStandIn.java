@@ -750,6 +750,13 @@ public final class BackendStandIn {
         me.highlightedTill = Math.max(now, me.highlightedTill) + HIGHLIGHT_DAYS * 24 * 3600L;
         return ok("price", HIGHLIGHT_COINS, "balance", me.balance, "highlighted_till", me.highlightedTill);
       }
+      case "MemberProfile/PrepareDeleteProfile":
+        return ok("message", "Your profile, photos and messages will be deleted for good.");
+      case "MemberProfile/DeleteProfile":
+        members.remove(me.id);
+        messages.removeIf(m -> m.from() == me.id || m.to() == me.id);
+        signedIn = null;
+        return ok();
       case "MemberProfile/GetPropertiesDictionary": {
         List<Map<String, Object>> list = new ArrayList<>();
         PROPERTY_DICTIONARY.forEach((id, d) -> {

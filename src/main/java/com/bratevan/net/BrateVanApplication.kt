@@ -2,6 +2,9 @@ package com.bratevan.net
 
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import android.app.Application
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.app_events.api.news.LoginEvent
+import belrevia.feature.app_events.api.news.LogoutEvent
 import com.bratevan.net.di.appscope.component.AppComponentHolder
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
@@ -127,6 +130,12 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         /** The signed-in member's session id ("" signed out), which media URLs carry. */
         @JvmStatic
         fun getToken(): String = GlobalContext.get().get<MyProfileDataSource>().getMyProfile().sid.orEmpty()
+
+        /** The session flag: false ends the session (as after a deleted profile), true starts it. */
+        @JvmStatic
+        fun setApplicationFlag(isAuthorized: Boolean) {
+            GlobalContext.get().get<GlobalNewsDataSource>().sendNews(if (isAuthorized) LoginEvent else LogoutEvent)
+        }
 
         /** The API version the app speaks (its build version). */
         @JvmStatic

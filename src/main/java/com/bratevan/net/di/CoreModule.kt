@@ -1,5 +1,7 @@
 package com.bratevan.net.di
 
+import belrevia.feature.app_settings.impl.data.AboutSubscriptionRepositoryImpl
+import belrevia.feature.app_settings.impl.domain.about_subscription.AboutSubscriptionRepository
 import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSource
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.app_preferences.impl.data.PersistentAppPreferencesDataSourceImpl
@@ -55,6 +57,7 @@ val coreModule = module {
     single<GetCoinsRouter> { AppGetCoinsRouter(get(), get<Cicerone<Router>>().router) }
     // one member's settings for the chat, the settings screens and the feature dependencies that ask Koin
     single<AppSettingsDataSource> { AppSettingsDataSourceImpl(get<CoreNetworkApi>().alternateRetrofit().create(SettingsApiService::class.java)) }
+    single<AboutSubscriptionRepository> { AboutSubscriptionRepositoryImpl(get()) }
     single { ActivityLifecycleProcessingImpl() } binds arrayOf(ActivityLifecycleProcessing::class, ActivityManagerDataSource::class)
     single<PopupDataStore> { PopupDataStoreImpl(get()) }
     single<PersistentAppPreferencesDataSource> { PersistentAppPreferencesDataSourceImpl(androidContext(), get()) }

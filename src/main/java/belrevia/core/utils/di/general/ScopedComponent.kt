@@ -18,7 +18,7 @@ abstract class ScopedComponent<T> {
     fun get(): T = component ?: createComponent().also { component = it }
 
     /** Disposes what lives with the scope and drops the component; the next get() makes a new one. */
-    fun release() {
+    open fun release() {
         component?.run { disposables().forEach { it.dispose() } }
         component = null
     }

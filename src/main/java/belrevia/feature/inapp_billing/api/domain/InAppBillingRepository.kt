@@ -14,4 +14,10 @@ interface InAppBillingRepository {
      * Buys the pack through Google Play and has the server confirm it: Loading, then the result.
      */
     fun observeCoinsPayment(item: CoinsPaymentDataItem): Flow<ApiResult<BuyCoinsConfirmTransactionData>>
+
+    /**
+     * Hands the purchases Play still holds to the server again (restore purchases): how many the
+     * server confirmed, 0 when Play holds none.
+     */
+    suspend fun restorePurchases(): ApiResult<Int>
 }

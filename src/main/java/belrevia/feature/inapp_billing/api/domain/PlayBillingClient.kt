@@ -10,4 +10,7 @@ interface PlayBillingClient {
      * (empty when the member cancelled).
      */
     suspend fun purchase(productId: String): Result<String>
+
+    /** The purchases Play holds for the device's account, not yet consumed: product id to token. */
+    suspend fun ownedPurchases(): List<Pair<String, String>>
 }

@@ -51,4 +51,17 @@ internal class InAppBillingRepositoryImpl(
             onFailure = { emit(ApiResult.ServiceError(it.message.orEmpty())) }
         )
     }
+
+    override suspend fun restorePurchases(): ApiResult<Int> {
+        var confirmed = 0
+        for ((productId, token) in billing.ownedPurchases()) {
+            when (val result = apiService.confirmTransaction(productId = productId, purchaseToken = token)) {
+                is ApiResult.Success -> confirmed++
+                is ApiResult.ServiceError -> return result
+                is ApiResult.NetworkError -> return result
+                ApiResult.Loading -> Unit
+            }
+        }
+        return ApiResult.Success(confirmed)
+    }
 }

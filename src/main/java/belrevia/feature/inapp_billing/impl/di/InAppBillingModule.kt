@@ -11,6 +11,7 @@ import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsStoreFactory
 import belrevia.feature.inapp_billing.api.domain.coins.GetCoinsStoreProvider
 import belrevia.feature.inapp_billing.api.domain.coins.RewardedAdConfig
 import belrevia.feature.inapp_billing.impl.data.FreeCoinsRepositoryImpl
+import belrevia.feature.inapp_billing.api.domain.InAppBillingRepository
 import belrevia.feature.inapp_billing.impl.data.InAppBillingRepositoryImpl
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
@@ -27,6 +28,7 @@ import standin.billing.PlayBillingStandIn
  */
 val inAppBillingModule = module {
     single<PlayBillingClient> { PlayBillingStandIn() }
+    single<InAppBillingRepository> { InAppBillingRepositoryImpl(get(), get<CoreNetworkApi>().memberGetCoinsApi()) }
     factory<GetCoinsStore> {
         val myProfile = get<MyProfileDataSource>()
         val api = get<CoreNetworkApi>().memberGetCoinsApi()
@@ -41,7 +43,7 @@ val inAppBillingModule = module {
                 override fun freeCoinsPaywaysUpdates() = emptyFlow<Unit>()
             },
             dispatcherProvider = get<DispatchersProvider>(),
-            repository = InAppBillingRepositoryImpl(get(), api),
+            repository = get(),
             freeCoinsRepository = FreeCoinsRepositoryImpl(api),
             router = get(),
             balanceRefresher = { myProfile.updateMyProfile() },

@@ -4,6 +4,8 @@ import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.auth.impl.presentation.AuthFragment
+import belrevia.feature.app_settings.impl.presentation.about_member.AboutMemberFragment
+import belrevia.feature.app_settings.impl.presentation.about_subscription.AboutSubscriptionFragment
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
 import belrevia.feature.daily_reward.impl.presentation.invite.InviteFriendsFragment
 import belrevia.feature.daily_reward.impl.presentation.slot_machine.SlotMachineFragment
@@ -99,6 +101,11 @@ object Screens {
 
     fun myProfile(startFlag: MyProfileFragment.StartFlag?): FragmentScreen =
         FragmentScreen { MyProfileFragment.newInstance(startFlag) }
+
+    fun aboutMember(): FragmentScreen = FragmentScreen { AboutMemberFragment() }
+
+    /** The screen about member's routing opens: about the subscription. */
+    fun aboutMemberScreen(): FragmentScreen = FragmentScreen { AboutSubscriptionFragment() }
 
     fun phoneVerification(): FragmentScreen = FragmentScreen { PhoneVerificationFragment() }
 

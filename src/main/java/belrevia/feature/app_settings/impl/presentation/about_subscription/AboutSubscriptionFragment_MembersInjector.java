@@ -1,6 +1,5 @@
 package belrevia.feature.app_settings.impl.presentation.about_subscription;
 
-import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 
@@ -10,7 +9,7 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class AboutSubscriptionFragment_MembersInjector implements MembersInjector<AboutSubscriptionFragment> {
+public final class AboutSubscriptionFragment_MembersInjector {
   public static void injectBindingsFactory(AboutSubscriptionFragment instance,
       BindingsFactory bindingsFactory) {
     instance.bindingsFactory = bindingsFactory;

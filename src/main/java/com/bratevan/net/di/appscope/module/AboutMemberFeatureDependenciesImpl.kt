@@ -12,7 +12,9 @@ import belrevia.feature.app_settings.api.domain.AppSettingsDataSource
 import belrevia.feature.app_settings.api.domain.about_member.AboutMemberGlobalRouting
 import belrevia.feature.app_settings.impl.domain.about_member.di.AboutMemberFeatureDependencies
 import belrevia.feature.app_settings.impl.domain.about_subscription.AboutSubscriptionRepository
-import belrevia.feature.inapp_billing.api.domain.MemberPaymentsRepository
+import belrevia.feature.inapp_billing.api.domain.InAppBillingRepository
+import belrevia.core.network.api.member_payments.MemberPaymentsApiService
+import belrevia.core.network.api.member_profile.MemberProfileApiService
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import org.koin.core.context.GlobalContext
 
@@ -25,14 +27,13 @@ class AboutMemberFeatureDependenciesImpl(
     private val router: Router,
     private val api: CoreNetworkApi
 ) : AboutMemberFeatureDependencies {
-    override fun getAboutSubscriptionRepository(): AboutSubscriptionRepository {
-        return GlobalContext.get().get<AboutSubscriptionRepository>()
-    }
+    override val aboutSubscriptionRepository: AboutSubscriptionRepository
+        get() = GlobalContext.get().get<AboutSubscriptionRepository>()
 
-    override fun getAboutMemberGlobalRouting(): AboutMemberGlobalRouting {
-        return object : AboutMemberGlobalRouting {
+    override val aboutMemberGlobalRouting: AboutMemberGlobalRouting
+        get() = object : AboutMemberGlobalRouting {
             override fun navigateBack() {
-                router.e()
+                router.exit()
             }
 
             override fun setApplicationFlag() {
@@ -41,7 +42,7 @@ class AboutMemberFeatureDependenciesImpl(
             }
 
             override fun openScreen() {
-                router.h(Screens.aboutMemberScreen())
+                router.navigateTo(Screens.aboutMemberScreen())
             }
 
             /**
@@ -57,21 +58,22 @@ class AboutMemberFeatureDependenciesImpl(
                 }
             }
         }
-    }
 
-    override fun getMemberPaymentsRepository(): MemberPaymentsRepository {
-        return GlobalContext.get().get<MemberPaymentsRepository>()
-    }
+    override val memberPaymentsApiService: MemberPaymentsApiService
+        get() = GlobalContext.get().get<MemberPaymentsApiService>()
 
-    override fun getMyProfileDataSource(): MyProfileDataSource {
-        return GlobalContext.get().get<MyProfileDataSource>()
-    }
+    override val myProfileDataSource: MyProfileDataSource
+        get() = GlobalContext.get().get<MyProfileDataSource>()
 
-    override fun getGlobalNewsDataSource(): GlobalNewsDataSource {
-        return GlobalContext.get().get<GlobalNewsDataSource>()
-    }
+    override val globalNewsDataSource: GlobalNewsDataSource
+        get() = GlobalContext.get().get<GlobalNewsDataSource>()
 
-    override fun getAppSettingsDataSource(): AppSettingsDataSource {
-        return GlobalContext.get().get<AppSettingsDataSource>()
-    }
+    override val appSettingsDataSource: AppSettingsDataSource
+        get() = GlobalContext.get().get<AppSettingsDataSource>()
+
+    override val inAppBillingRepository: InAppBillingRepository
+        get() = GlobalContext.get().get<InAppBillingRepository>()
+
+    override val memberProfileApiService: MemberProfileApiService
+        get() = api.alternateRetrofit().create(MemberProfileApiService::class.java)
 }

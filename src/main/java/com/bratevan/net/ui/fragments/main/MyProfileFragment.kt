@@ -21,6 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import belrevia.core.resources.textPrimary
+import com.bratevan.net.presentation.main.Screens
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Router
 import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.core.utils.impl.ComposeViewFragment
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
@@ -75,6 +78,7 @@ class MyProfileFragment : ComposeViewFragment() {
             }
             SectionButton(stringResource(R.string.my_profile_bold)) { isBoldShown = true }
             SectionButton(stringResource(R.string.my_profile_name_international)) { section = Section.NameInternational }
+            SectionButton(stringResource(R.string.my_profile_about_member)) { koin.get<Cicerone<Router>>().router.navigateTo(Screens.aboutMember()) }
             myProfile?.properties.orEmpty().forEach { property ->
                 EditPropertyItem(Modifier, property.id)
             }

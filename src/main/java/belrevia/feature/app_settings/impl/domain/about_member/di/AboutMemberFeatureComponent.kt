@@ -7,7 +7,7 @@ import dagger.Component
 
 @Component(dependencies = [AboutMemberFeatureDependencies::class])
 @PerFeature
-abstract class AboutMemberFeatureComponent : AboutMemberFeatureDependencies {
+internal abstract class AboutMemberFeatureComponent : AboutMemberFeatureDependencies {
 	/**
 	 * Listed in disposables() of the scoped component, so it is disposed when the scope is
 	 * released.

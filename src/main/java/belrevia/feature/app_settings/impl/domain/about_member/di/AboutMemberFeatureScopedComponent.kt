@@ -4,7 +4,7 @@ import belrevia.core.utils.di.general.ScopedComponent
 
 import io.reactivex.disposables.Disposable
 
-object AboutMemberFeatureScopedComponent :
+internal object AboutMemberFeatureScopedComponent :
     ScopedComponent<AboutMemberFeatureComponent>() {
 
     private var dependencies: AboutMemberFeatureDependencies? = null
@@ -15,13 +15,13 @@ object AboutMemberFeatureScopedComponent :
      */
     fun createComponent(aboutMemberFeatureDependencies: AboutMemberFeatureDependencies): AboutMemberFeatureComponent {
         dependencies = aboutMemberFeatureDependencies
-        return getOrCreateComponent()
+        return get()
     }
 
     /**
      * Throws NullPointerException if reached before createComponent or after release.
      */
-    override fun buildComponent(): AboutMemberFeatureComponent {
+    override fun createComponent(): AboutMemberFeatureComponent {
         return DaggerAboutMemberFeatureComponent.builder()
             .aboutMemberFeatureDependencies(dependencies!!).build()
     }

@@ -24,11 +24,11 @@ internal object AboutSubscriptionFeatureScopedComponent : ScopedComponent<AboutS
     /**
      * The feature is the component's only listed Disposable.
      */
-    override fun getDisposables(component: AboutSubscriptionFeatureComponent): Array<Disposable> = arrayOf(component.getFeature())
+    override fun AboutSubscriptionFeatureComponent.disposables(): Array<Disposable> = arrayOf(getFeature())
 
     fun attach(aboutSubscriptionFeatureDependencies: AboutSubscriptionFeatureDependencies): AboutSubscriptionFeatureComponent {
         // Stored before getComponent because creating the component reads this field.
         this.dependencies = aboutSubscriptionFeatureDependencies
-        return getComponent()
+        return get()
     }
 }

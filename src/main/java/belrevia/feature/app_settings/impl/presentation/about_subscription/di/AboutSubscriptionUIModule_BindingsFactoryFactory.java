@@ -52,7 +52,7 @@ public final class AboutSubscriptionUIModule_BindingsFactoryFactory implements F
   public static BindingsFactory provideBindingsFactory(AboutSubscriptionUIModule instance,
       AboutSubscriptionFragment fragment, AboutSubscriptionFeature feature,
       ViewModelTransformer transformer, NewsListener listener) {
-    return Preconditions.f(instance.provideBindingsFactory(fragment, feature, transformer, listener));
+    return Preconditions.checkNotNullFromProvides(instance.provideBindingsFactory(fragment, feature, transformer, listener));
   }
 
   /**

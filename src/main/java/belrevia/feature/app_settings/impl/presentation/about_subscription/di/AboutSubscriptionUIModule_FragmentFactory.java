@@ -29,6 +29,6 @@ public final class AboutSubscriptionUIModule_FragmentFactory implements Factory<
   }
 
   public static AboutSubscriptionFragment provideFragment(AboutSubscriptionUIModule instance) {
-    return Preconditions.f(instance.provideFragment());
+    return Preconditions.checkNotNullFromProvides(instance.provideFragment());
   }
 }

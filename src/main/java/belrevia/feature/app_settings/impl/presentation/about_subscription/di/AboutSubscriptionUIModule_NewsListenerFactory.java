@@ -30,6 +30,6 @@ public final class AboutSubscriptionUIModule_NewsListenerFactory implements Fact
   }
 
   public static NewsListener provideNewsListener(AboutSubscriptionUIModule instance) {
-    return Preconditions.f(instance.provideNewsListener());
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsListener());
   }
 }

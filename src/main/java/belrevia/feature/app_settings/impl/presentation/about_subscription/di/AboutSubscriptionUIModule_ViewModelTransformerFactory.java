@@ -32,6 +32,6 @@ public final class AboutSubscriptionUIModule_ViewModelTransformerFactory impleme
 
   public static ViewModelTransformer provideViewModelTransformer(
       AboutSubscriptionUIModule instance) {
-    return Preconditions.f(instance.provideViewModelTransformer());
+    return Preconditions.checkNotNullFromProvides(instance.provideViewModelTransformer());
   }
 }
