@@ -65,7 +65,8 @@ public final class BackendStandIn {
     // my profile's properties: property id -> its chosen ids, its text or its date (ms)
     final Map<String, List<String>> properties = new LinkedHashMap<>(Map.of(
         "height", List.of("180"), "smoking", List.of("1"), "country_born", List.of("1"), "food_type", List.of("4"),
-        "birthday", List.of("631152000000"), "location", List.of("1"), "name_international", List.of("")));
+        "birthday", List.of("631152000000"), "location", List.of("1"), "name_international", List.of(""),
+        "agree_languages_international", List.of("1")));
 
     Member(int id, String email, String password, String name, int age, int genderId) {
       this.id = id; this.email = email; this.password = password; this.name = name; this.age = age; this.genderId = genderId;
@@ -1005,6 +1006,8 @@ public final class BackendStandIn {
         "min_date", -1262304000000L, "max_date", 1735689600000L));
     PROPERTY_DICTIONARY.put("location", Map.of("title", "Region", "type", "location"));
     PROPERTY_DICTIONARY.put("name_international", Map.of("title", "Name in Latin letters", "type", "text"));
+    PROPERTY_DICTIONARY.put("agree_languages_international", Map.of("title", "Languages I agree to", "type", "multiple", "min_count", 1, "max_count", 5,
+        "items", List.of(choice(1, "English", "en"), choice(2, "German", "de"), choice(3, "French", "fr"), choice(4, "Polish", "pl"), choice(5, "Spanish", "es"))));
   }
 
   private static Map<String, Object> choice(int id, String title, String key) {

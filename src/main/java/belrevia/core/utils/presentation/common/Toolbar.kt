@@ -101,3 +101,19 @@ fun AppTopBar(
         )
     }
 }
+
+/** A toolbar whose title is centred, with one button at its start. */
+@Composable
+fun ToolbarCenteredLeftButton(
+    title: String,
+    @DrawableRes leftButton: Int,
+    onLeftButtonClick: () -> Unit,
+) {
+    Box(Modifier.fillMaxWidth().height(56.dp)) {
+        Icon(
+            painterResource(leftButton), null,
+            Modifier.align(Alignment.CenterStart).padding(16.dp).customClickable(onClick = onLeftButtonClick),
+        )
+        Text(title, Modifier.align(Alignment.Center), color = MaterialTheme.colors.textPrimary)
+    }
+}

@@ -22,7 +22,7 @@ internal class AgreedLanguagesLabelCollector(
                 // blank.
                 Toast.makeText(
                     context,
-                    label.message.ifEmpty { context.getString(R.string.default_error_message) },
+                    label.message.ifEmpty { context.getString(gayfriendly.gay.dating.app.R.string.default_error_message) },
                     Toast.LENGTH_LONG
                 ).show()
             }

@@ -23,6 +23,8 @@ import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonD
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
 import belrevia.feature.my_profile_impl.presentation.edit_property.di.EditPropertyDependencies;
 import com.bratevan.net.di.appscope.module.EditPropertyDependenciesImpl;
+import belrevia.feature.my_profile_impl.presentation.international.agreed_languages.di.AgreedLanguagesDependencies;
+import com.bratevan.net.di.appscope.module.AgreedLanguagesDependenciesImpl;
 import belrevia.feature.app_settings.impl.domain.about_member.di.AboutMemberFeatureDependencies;
 import belrevia.feature.app_settings.impl.domain.about_subscription.di.AboutSubscriptionFeatureDependencies;
 import com.bratevan.net.di.appscope.module.AboutMemberFeatureDependenciesImpl;
@@ -277,6 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
             androidModule.provideLikeButtonDependencies(androidModule.provideDispatchersProvider())))
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
         .put(EditPropertyDependencies.class, new EditPropertyDependenciesImpl())
+        .put(AgreedLanguagesDependencies.class, new AgreedLanguagesDependenciesImpl())
         .put(AboutMemberFeatureDependencies.class, new AboutMemberFeatureDependenciesImpl(context, androidModule.provideRouter(), coreNetworkApi))
         .put(AboutSubscriptionFeatureDependencies.class, new AboutSubscriptionFeatureDependenciesImpl(androidModule.provideRouter()))
         .put(NameInternationalDependencies.class, NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory.provideNameInternationalDependencies(

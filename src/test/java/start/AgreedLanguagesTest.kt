@@ -1,0 +1,41 @@
+package start
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import com.bratevan.net.BrateVanApplication_
+import gayfriendly.gay.dating.app.R
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendStandIn
+
+/** My profile's agreed languages: one more checked and saved, the profile's row reads both back from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h2000dp")
+class AgreedLanguagesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun checkedLanguageSavedReadsBack() {
+        val backend = BackendStandIn()
+        val activity = StartApp.launchSignedIn(backend)
+        activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
+        StartApp.idleUntil { compose.waitForIdle(); has("Agreed languages") && has("English") }
+        compose.onNode(hasText("Agreed languages") and hasClickAction()).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("German") }
+
+        compose.onNode(hasText("German")).performClick()
+        compose.onNode(hasText("Save") and hasClickAction()).performClick()
+        StartApp.idleUntil { compose.waitForIdle(); has("English, German") }
+        assertTrue(has("English, German") && has("Languages I agree to"))
+        backend.stop()
+    }
+}
