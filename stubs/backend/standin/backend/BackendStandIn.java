@@ -62,6 +62,8 @@ public final class BackendStandIn {
     boolean subscribed;
     // the end (s) of the highlight (bold member) bought with coins; 0 when none was bought
     long highlightedTill;
+    // the languages the member speaks (ids of SPEAK_LANGUAGES)
+    final Set<Integer> speakLanguages = new LinkedHashSet<>(List.of(1));
     // my profile's properties: property id -> its chosen ids, its text or its date (ms)
     final Map<String, List<String>> properties = new LinkedHashMap<>(Map.of(
         "height", List.of("180"), "smoking", List.of("1"), "country_born", List.of("1"), "food_type", List.of("4"),
@@ -751,6 +753,17 @@ public final class BackendStandIn {
         me.highlightedTill = Math.max(now, me.highlightedTill) + HIGHLIGHT_DAYS * 24 * 3600L;
         return ok("price", HIGHLIGHT_COINS, "balance", me.balance, "highlighted_till", me.highlightedTill);
       }
+      case "MemberInternational/GetSpeakLanguages":
+        return ok("languages", SPEAK_LANGUAGES, "selected", new ArrayList<>(me.speakLanguages));
+      case "MemberInternational/SaveSpeakLanguages": {
+        Set<Integer> chosen = new LinkedHashSet<>();
+        for (int i = 0; f.containsKey("languages[" + i + "]"); i++) chosen.add(num(f, "languages[" + i + "]"));
+        if (chosen.isEmpty()) return error("Choose at least one language", "bad_value");
+        if (!SPEAK_LANGUAGES.stream().map(l -> l.get("id")).toList().containsAll(chosen)) return error("No such language", "bad_value");
+        me.speakLanguages.clear();
+        me.speakLanguages.addAll(chosen);
+        return ok();
+      }
       case "MemberProfile/PrepareDeleteProfile":
         return ok("message", "Your profile, photos and messages will be deleted for good.");
       case "MemberProfile/DeleteProfile":
@@ -984,6 +997,11 @@ public final class BackendStandIn {
   // Help: member id -> the member's inquiries to the support, {subject, text}
   private final Map<Integer, List<String[]>> inquiries = new HashMap<>();
 
+  // the languages a member may speak; the common ones are shown first
+  private static final List<Map<String, Object>> SPEAK_LANGUAGES = List.of(
+      Map.of("id", 1, "title", "English", "is_top", true), Map.of("id", 2, "title", "German", "is_top", true),
+      Map.of("id", 3, "title", "French", "is_top", true), Map.of("id", 4, "title", "Polish", "is_top", false),
+      Map.of("id", 5, "title", "Spanish", "is_top", false), Map.of("id", 6, "title", "Italian", "is_top", false));
   // the highlighted (bold) member: its price in coins and the days one purchase gives
   private static final int HIGHLIGHT_COINS = 7, HIGHLIGHT_DAYS = 1;
   // my profile's editable properties by id: how each is edited (keys of the app's dictionary)

@@ -20,3 +20,7 @@ fun rememberStatusBarHeight(): State<Dp> {
         mutableStateOf(with(density) { resources.statusBarHeight().toDp() })
     }
 }
+
+/** The status bar's height, under the name the spoken-languages screen uses. */
+@Composable
+fun statusBarHeightState(): State<Dp> = rememberStatusBarHeight()

@@ -69,3 +69,5 @@ class ComponentDependenciesHolder(private val provider: ComponentDependenciesPro
     fun dependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
     fun findDependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
 }
+
+fun componentDependenciesProvider(context: Context): ComponentDependenciesProvider = context.componentDependencies()

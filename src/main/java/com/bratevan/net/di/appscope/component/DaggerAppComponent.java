@@ -25,6 +25,8 @@ import belrevia.feature.my_profile_impl.presentation.edit_property.di.EditProper
 import com.bratevan.net.di.appscope.module.EditPropertyDependenciesImpl;
 import belrevia.feature.my_profile_impl.presentation.international.agreed_languages.di.AgreedLanguagesDependencies;
 import com.bratevan.net.di.appscope.module.AgreedLanguagesDependenciesImpl;
+import belrevia.feature.my_profile_impl.presentation.international.speak_languages.di.SpeakLanguagesDependencies;
+import com.bratevan.net.di.appscope.module.SpeakLanguagesDependenciesImpl;
 import belrevia.feature.app_settings.impl.domain.about_member.di.AboutMemberFeatureDependencies;
 import belrevia.feature.app_settings.impl.domain.about_subscription.di.AboutSubscriptionFeatureDependencies;
 import com.bratevan.net.di.appscope.module.AboutMemberFeatureDependenciesImpl;
@@ -280,6 +282,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GiftsFeatureDependencies.class, giftsFeatureModule.provideBaseDependencies(giftsFeatureDependencies()))
         .put(EditPropertyDependencies.class, new EditPropertyDependenciesImpl())
         .put(AgreedLanguagesDependencies.class, new AgreedLanguagesDependenciesImpl())
+        .put(SpeakLanguagesDependencies.class, new SpeakLanguagesDependenciesImpl(coreNetworkApi))
         .put(AboutMemberFeatureDependencies.class, new AboutMemberFeatureDependenciesImpl(context, androidModule.provideRouter(), coreNetworkApi))
         .put(AboutSubscriptionFeatureDependencies.class, new AboutSubscriptionFeatureDependenciesImpl(androidModule.provideRouter()))
         .put(NameInternationalDependencies.class, NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory.provideNameInternationalDependencies(

@@ -30,6 +30,7 @@ import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import belrevia.feature.my_profile_impl.presentation.edit_property.EditPropertyItem
 import belrevia.feature.my_profile_impl.presentation.international.name_international.NameInternationalScreen
 import belrevia.feature.my_profile_impl.presentation.international.agreed_languages.AgreedLanguagesScreen
+import belrevia.feature.my_profile_impl.presentation.international.speak_languages.SpeakLanguagesScreen
 import gayfriendly.gay.dating.app.R
 import org.koin.compose.getKoin
 
@@ -41,7 +42,7 @@ import org.koin.compose.getKoin
 class MyProfileFragment : ComposeViewFragment() {
 
     /** A screen of my profile's own that opens over its rows. */
-    private enum class Section { NameInternational, AgreedLanguages }
+    private enum class Section { NameInternational, AgreedLanguages, SpeakLanguages }
 
     /** The paid option a promo opens my profile at. */
     enum class StartFlag { Incognito, Bold, Bounce }
@@ -62,6 +63,7 @@ class MyProfileFragment : ComposeViewFragment() {
         when (section) {
             Section.NameInternational -> return NameInternationalScreen(onClickCloseButton = { section = null })
             Section.AgreedLanguages -> return AgreedLanguagesScreen(onClickCloseButton = { section = null })
+            Section.SpeakLanguages -> return SpeakLanguagesScreen(onClickCloseButton = { section = null })
             null -> Unit
         }
         // TODO(invisible member): StartFlag.Incognito opens InvisibleMemberDialogFragment_ here, once the lead brings it in.
@@ -81,6 +83,7 @@ class MyProfileFragment : ComposeViewFragment() {
             SectionButton(stringResource(R.string.my_profile_bold)) { isBoldShown = true }
             SectionButton(stringResource(R.string.my_profile_name_international)) { section = Section.NameInternational }
             SectionButton(stringResource(R.string.my_profile_agreed_languages)) { section = Section.AgreedLanguages }
+            SectionButton(stringResource(R.string.my_profile_speak_languages)) { section = Section.SpeakLanguages }
             SectionButton(stringResource(R.string.my_profile_about_member)) { koin.get<Cicerone<Router>>().router.navigateTo(Screens.aboutMember()) }
             myProfile?.properties.orEmpty().forEach { property ->
                 EditPropertyItem(Modifier, property.id)
