@@ -67,4 +67,6 @@ class TestProfile(profile: MyProfile?) : MyProfileDataSource {
     override fun saveMyProfile(myProfile: MyProfile) { saved += myProfile; flow.value = myProfile }
     override fun updateMyProfile() = Unit
     override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
+    override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
+    override suspend fun propertiesDictionary() = error("unused")
 }

@@ -19,6 +19,8 @@ import belrevia.feature.app_events.api.news.UpdatedMyProfileDataNews
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import belrevia.feature.app_events.api.news.LoginEvent
+import com.bratevan.net.di.appscope.component.AppComponentHolder
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
@@ -119,13 +121,6 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     fun getContextHolder(): ContextHolder = contextHolder
 
-    /** The app graph as the legacy modules reach it. */
-    inner class AppComponentHolder {
-        fun getComponent(): AppComponent = appComponent
-    }
-
-    fun getComponentHolder(): AppComponentHolder = AppComponentHolder()
-
     fun getGlobalNewsDataSource(): GlobalNewsDataSource = GlobalContext.get().get()
 
     val popupDataStore: PopupDataStore get() = GlobalContext.get().get()
@@ -158,6 +153,8 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
             }
         }.launchIn(GlobalContext.get().get<ApplicationCoroutineScope>())
     }
+    /** The app graph, as the legacy modules reach it. */
+    fun getComponentHolder(): AppComponentHolder = AppComponentHolder { appComponent }
 
     fun getContextProvider(): ContextHolder = contextHolder
 
@@ -210,6 +207,12 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         /** The signed-in member's session id ("" signed out), which media URLs carry. */
         @JvmStatic
         fun getToken(): String = GlobalContext.get().get<MyProfileDataSource>().getMyProfile().sid.orEmpty()
+
+        /** The session flag: false ends the session (as after a deleted profile), true starts it. */
+        @JvmStatic
+        fun setApplicationFlag(isAuthorized: Boolean) {
+            GlobalContext.get().get<GlobalNewsDataSource>().sendNews(if (isAuthorized) LoginEvent else LogoutEvent)
+        }
 
         /** The API version the app speaks (its build version). */
         @JvmStatic

@@ -1,7 +1,10 @@
 package belrevia.feature.my_profile_api.domain
 
 import belrevia.core.utils.domain.models.Photo
+import belrevia.core.network.api.core.ApiResult
+import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
+import belrevia.feature.my_profile_api.domain.models.entity.PropertiesDictionary
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -45,4 +48,13 @@ interface MyProfileDataSource {
         val profile = getMyProfile()
         saveMyProfile(profile.copy(photos = profile.photos + photo, mainPhoto = profile.mainPhoto ?: photo))
     }
+
+    /**
+     * Saves one property at the server: Loading, then the result; a saved one is read back with
+     * the whole profile before its Success.
+     */
+    fun saveProperty(propertyId: PropertyId, values: List<String>): Flow<ApiResult<*>>
+
+    /** The dictionary of the editable properties, fetched once a session. */
+    suspend fun propertiesDictionary(): ApiResult<PropertiesDictionary>
 }

@@ -60,3 +60,16 @@ private fun Context.storeLifecycle(): StoreLifecycleViewModel? {
 
 /** The holder of the features' dependencies: the Application's provider. */
 fun Context.getDependenciesHolder(): ComponentDependenciesProvider = componentDependencies()
+/** The same provider, under the names the my-profile screens use. */
+fun Context.componentDependenciesHolder(): ComponentDependenciesHolder = ComponentDependenciesHolder(componentDependencies())
+
+fun Context.componentDependenciesProvider(): ComponentDependenciesHolder = componentDependenciesHolder()
+
+fun getComponentDependenciesProvider(context: Context): ComponentDependenciesProvider = context.componentDependencies()
+
+class ComponentDependenciesHolder(private val provider: ComponentDependenciesProvider) {
+    fun dependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
+    fun findDependencies(type: Class<out BaseDependencies>): BaseDependencies = provider.getDependencies(type)
+}
+
+fun componentDependenciesProvider(context: Context): ComponentDependenciesProvider = context.componentDependencies()

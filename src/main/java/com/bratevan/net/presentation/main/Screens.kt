@@ -5,6 +5,8 @@ import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.presentation.common.privilege_carousel.PrivilegeCarouselItem
 import belrevia.core.utils.presentation.common.profile.ProfileInitialData
 import belrevia.feature.auth.impl.presentation.AuthFragment
+import belrevia.feature.app_settings.impl.presentation.about_member.AboutMemberFragment
+import belrevia.feature.app_settings.impl.presentation.about_subscription.AboutSubscriptionFragment
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
 import belrevia.feature.feature_my_photo.impl.presentation.MyPhotoFragment
 import belrevia.feature.email_confirm_popup.impl.presentation.confirm_popup.ConfirmEmailFragment
@@ -109,6 +111,10 @@ object Screens {
 
     /** The confirm-e-mail screen (ConfirmEmailGlobalRouting.openScreen, the use-e-mail popup's button). */
     fun EmailVerify(): FragmentScreen = FragmentScreen { ConfirmEmailFragment() }
+    fun aboutMember(): FragmentScreen = FragmentScreen { AboutMemberFragment() }
+
+    /** The screen about member's routing opens: about the subscription. */
+    fun aboutMemberScreen(): FragmentScreen = FragmentScreen { AboutSubscriptionFragment() }
 
     fun abonement(): FragmentScreen = FragmentScreen { GetAbonementFragment() }
 

@@ -4,6 +4,15 @@ import com.bratevan.net.di.myprofile.invisiblemember.InvisibleMemberModule;
 import com.bratevan.net.ui.fragments.main.invisiblememberdialog.InvisibleMemberDialogFragment_MembersInjector;
 
 import android.content.Context;
+import belrevia.core.utils.domain.PrivateApplicationSettingsRepository;
+import belrevia.feature.inapp_billing.api.InAppBillingFeatureApi;
+import belrevia.feature.inapp_billing.api.domain.SpendCoinsRepository;
+import belrevia.feature.inapp_billing.impl.data.SpendCoinsApiService;
+import belrevia.feature.inapp_billing.impl.data.SpendCoinsRepositoryImpl;
+import belrevia.feature.new_events_counter.api.NewEventsCounterFeatureApi;
+import belrevia.feature.new_events_counter.api.domain.NewEventsCounterDataStore;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 
 import belrevia.core.network.api.CoreNetworkApi;
 import belrevia.core.network.impl.data.NetworkHostDataStore;
@@ -15,6 +24,20 @@ import belrevia.feature.gifts.impl.di.GiftsFeatureDependencies;
 import belrevia.feature.gifts.impl.di.GiftsFeatureModule;
 import belrevia.feature.like_or_not.impl.presentation.like_button.di.LikeButtonDependencies;
 import belrevia.feature.profile.impl.presentation.profile.di.ProfileDependencies;
+import belrevia.feature.my_profile_impl.presentation.edit_property.di.EditPropertyDependencies;
+import com.bratevan.net.di.appscope.module.EditPropertyDependenciesImpl;
+import belrevia.feature.my_profile_impl.presentation.international.agreed_languages.di.AgreedLanguagesDependencies;
+import com.bratevan.net.di.appscope.module.AgreedLanguagesDependenciesImpl;
+import belrevia.feature.my_profile_impl.presentation.international.speak_languages.di.SpeakLanguagesDependencies;
+import com.bratevan.net.di.appscope.module.SpeakLanguagesDependenciesImpl;
+import belrevia.feature.app_settings.impl.domain.about_member.di.AboutMemberFeatureDependencies;
+import belrevia.feature.app_settings.impl.domain.about_subscription.di.AboutSubscriptionFeatureDependencies;
+import com.bratevan.net.di.appscope.module.AboutMemberFeatureDependenciesImpl;
+import com.bratevan.net.di.appscope.module.AboutSubscriptionFeatureDependenciesImpl;
+import belrevia.core.utils.coroutine.ApplicationCoroutineScope;
+import belrevia.feature.my_profile_impl.presentation.international.name_international.di.NameInternationalDependencies;
+import com.bratevan.net.di.appscope.module.NameInternationalStoreModule;
+import com.bratevan.net.di.appscope.module.NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory;
 import belrevia.feature.profile.impl.presentation.similar_users.di.SimilarUsersDependencies;
 import com.bratevan.module_injector.BaseDependencies;
 import belrevia.core.utils.SchedulersProvider;
@@ -289,6 +312,24 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public InAppBillingFeatureApi inAppBillingFeatureApi() {
+    SpendCoinsRepository spendCoinsRepository = new SpendCoinsRepositoryImpl(
+        coreNetworkApiProvider.get().alternateRetrofit().create(SpendCoinsApiService.class),
+        GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(MyProfileDataSource.class), null, null));
+    return () -> spendCoinsRepository;
+  }
+
+  @Override
+  public NewEventsCounterFeatureApi newEventsCounterFeatureApi() {
+    return () -> GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(NewEventsCounterDataStore.class), null, null);
+  }
+
+  @Override
+  public PrivateApplicationSettingsRepository privateApplicationSettingsRepository() {
+    return androidModule.providePrivateApplicationSettingsRepository(context);
+  }
+
+  @Override
   public GlobalNewsDataSource globalNewsDataSource() {
     return androidModule.provideGlobalNewsDataSource();
   }
@@ -337,6 +378,16 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PhoneNumberConfirmPopupFeatureDependencies.class,
             new PhoneNumberConfirmPopupFeatureDependenciesImpl(context, phoneNumberFeatureApi, androidModule.provideRouter()))
         .put(CountryCodesDependencies.class, new CountryCodesDependenciesImpl(phoneNumberFeatureApi, androidModule.provideDispatchersProvider()))
+        .put(EditPropertyDependencies.class, new EditPropertyDependenciesImpl())
+        .put(AgreedLanguagesDependencies.class, new AgreedLanguagesDependenciesImpl())
+        .put(SpeakLanguagesDependencies.class, new SpeakLanguagesDependenciesImpl(coreNetworkApi))
+        .put(AboutMemberFeatureDependencies.class, new AboutMemberFeatureDependenciesImpl(context, androidModule.provideRouter(), coreNetworkApi))
+        .put(AboutSubscriptionFeatureDependencies.class, new AboutSubscriptionFeatureDependenciesImpl(androidModule.provideRouter()))
+        .put(NameInternationalDependencies.class, NameInternationalStoreModule_ProvideNameInternationalDependenciesFactory.provideNameInternationalDependencies(
+            new NameInternationalStoreModule(),
+            () -> GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(MyProfileDataSource.class), null, null),
+            androidModule.provideDispatchersProvider(),
+            GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ApplicationCoroutineScope.class), null, null)))
         .build();
   }
 
