@@ -11,6 +11,7 @@ import androidx.glance.appwidget.updateAll
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import belrevia.feature.widget_favorite_members.impl.presentation.large.FavoriteMembersLargeWidget
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -32,11 +33,13 @@ class FavoriteMembersWidgetReceiver : GlanceAppWidgetReceiver() {
         when (intent.action) {
             ACTION_RELOAD_DATA -> enqueueUpdate(context)
             ACTION_CHANGED_DATA -> MainScope().launch {
-                // a running widget session redraws when its Glance state changes
-                GlanceAppWidgetManager(context).getGlanceIds(FavoriteMembersWidget::class.java).forEach { id ->
-                    updateAppWidgetState(context, id) { it[FavoriteMembersWidget.CHANGED] = System.currentTimeMillis() }
+                // a running widget session (this design or the large one) redraws when its Glance state changes
+                listOf(glanceAppWidget, FavoriteMembersLargeWidget()).forEach { widget ->
+                    GlanceAppWidgetManager(context).getGlanceIds(widget.javaClass).forEach { id ->
+                        updateAppWidgetState(context, id) { it[FavoriteMembersWidget.CHANGED] = System.currentTimeMillis() }
+                    }
+                    widget.updateAll(context)
                 }
-                glanceAppWidget.updateAll(context)
             }
         }
     }

@@ -35,14 +35,14 @@ fun Auth(
             .width(LargeCorrectSizeHolder.widgetWidth())
             .height(LargeCorrectSizeHolder.widgetHeight())
             .background(ImageProvider(R.drawable.favorite_members_large_background))
-            .clickable(onClick = { onClickWidget() })
+            .clickable(block = { onClickWidget() })
             .padding(
                 start = LargeCorrectSizeHolder.horizontalPadding(),
                 top = LargeCorrectSizeHolder.topPadding(),
                 end = LargeCorrectSizeHolder.horizontalPadding(),
                 bottom = LargeCorrectSizeHolder.bottomPadding(),
             ),
-        verticalAlignment = Alignment.c.g(),
+        verticalAlignment = Alignment.Top,
     ) {
         // The header spans contentWidth at headerHeight. Its children are vertically aligned the
         // same way as the outer column.
@@ -50,7 +50,7 @@ fun Auth(
             modifier = GlanceModifier
                 .width(LargeCorrectSizeHolder.contentWidth())
                 .height(LargeCorrectSizeHolder.headerHeight()),
-            verticalAlignment = Alignment.c.g(),
+            verticalAlignment = Alignment.Top,
         ) {
             AuthHeader(context)
         }
