@@ -54,7 +54,7 @@ class SelfieVerificationTest {
         val selfie = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", selfie))
 
-        StartApp.idleUntil { compose.waitForIdle(); has("Your selfie is being checked") }
+        StartApp.idleUntil { compose.waitForIdle(); has("Your selfie is being checked") && has("Selfie sent") }
         assertTrue(has("Your selfie is being checked") && has("Selfie sent"))
         val sent = backend.selfie(3)!!
         assertEquals(480, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)

@@ -43,14 +43,14 @@ class SelfieVerificationDataSourceImpl(
     override fun getVerifyStatusState(): Flow<VerifyStatus?> = verifyStatusState
 
     override fun uploadSelfieBackground(uri: String): Flow<ApiResult<Unit>> {
-        // The work is enqueued first; the returned flow only watches uploadState for the result
-        // the worker publishes.
-        context.enqueueUploadSelfie(uri)
+        // The returned flow only watches uploadState for the result the worker publishes.
         return uploadState
             .onStart {
                 // Reset to Loading on collection so that a result left from an earlier upload does
-                // not end the new wait immediately.
+                // not end the new wait immediately. The work is enqueued after it, so a worker that
+                // finishes at once does not have its result reset.
                 uploadState.emit(ApiResult.Loading)
+                context.enqueueUploadSelfie(uri)
             }
             // Completes once the upload is no longer loading
             .transformWhile { result ->
