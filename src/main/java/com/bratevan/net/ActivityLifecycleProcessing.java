@@ -10,8 +10,4 @@ public class ActivityLifecycleProcessing {
     public static void setRestarted(boolean value) {
         restarted = value;
     }
-
-    public static boolean isRestarted() {
-        return restarted;
-    }
 }

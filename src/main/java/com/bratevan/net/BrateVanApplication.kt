@@ -8,12 +8,10 @@ import belrevia.core.network.api.common.Gender
 import belrevia.core.utils.domain.models.Gender as DomainGender
 import belrevia.core.utils.domain.models.my_profile.User
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
-import belrevia.feature.popups.api.domain.PopupDataStore
 import com.bratevan.net.data.main.common.SubscriptionButtonDynamicTitleDataSource
 import com.bratevan.net.data.main.common.TrialPopupDataSource
 import com.bratevan.net.utils.command.UserCommand
 import com.bratevan.net.utils.command.UserCommand_
-import com.bratevan.net.utils.prefs.UserPreferences_
 import belrevia.feature.app_events.api.news.LogoutEvent
 import belrevia.feature.app_events.api.news.UpdatedMyProfileDataNews
 import kotlinx.coroutines.flow.first
@@ -123,8 +121,6 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
 
     fun getGlobalNewsDataSource(): GlobalNewsDataSource = GlobalContext.get().get()
 
-    val popupDataStore: PopupDataStore get() = GlobalContext.get().get()
-
     val subscriptionButtonDynamicTitleDataSource = SubscriptionButtonDynamicTitleDataSource()
 
     val trialPopupDataSource = TrialPopupDataSource()
@@ -182,9 +178,6 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
         /** The member the legacy store holds (null signed out). */
         @JvmStatic
         fun getCurrentUser(): User? = getUserCommand().user
-
-        @JvmStatic
-        fun getUserPreferences(): UserPreferences_ = UserPreferences_(instance)
 
         /** The legacy screens' debug trace, to the Android log. */
         @JvmStatic

@@ -7,24 +7,16 @@ package belrevia.core.utils.domain.models.my_profile
 class ExtParam(
     var propertyId: String = "",
     var type: String = "",
-    var title: String = "",
-    var hidden: Boolean = false,
-    var icon: Int? = null,
     var propertyList: MutableList<PropertyList> = ArrayList(),
 ) {
     /** A copy whose values are copies too, so a caller may add to them. */
     constructor(other: ExtParam) : this(
-        other.propertyId, other.type, other.title, other.hidden, other.icon,
+        other.propertyId, other.type,
         other.propertyList.mapTo(ArrayList()) { PropertyList(it) },
     )
 
     val singleSelectedValue: PropertyList?
         get() = propertyList.firstOrNull { it.selected == 1 }
-
-    /** The chosen values' titles, those holding the query only when one is given. */
-    fun selectedValuesToString(query: String?): String = propertyList
-        .filter { it.selected == 1 && (query.isNullOrEmpty() || it.title.contains(query, ignoreCase = true)) }
-        .joinToString(", ") { it.title }
 
     companion object {
         @JvmStatic
