@@ -98,6 +98,10 @@ import com.bratevan.net.di.appscope.module.MyPhotoFeatureModule;
 import com.bratevan.net.di.appscope.module.UploadMediaModule;
 import com.bratevan.net.di.appscope.module.UploadMediaModuleKt;
 import com.bratevan.net.di.appscope.module.UploadMediaModule_ProvideUploadMediaDataSourceFactory;
+import belrevia.feature.server_driven_app_config.api.ServerDrivenAppConfigFeatureApi;
+import com.bratevan.net.di.appscope.module.ServerDrivenAppConfigModule;
+import com.bratevan.net.di.appscope.module.ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatureApiFactory;
+import com.bratevan.net.di.appscope.module.ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatureDependenciesFactory;
 import com.bratevan.net.models.mappers.main.chat.PortionMessagesMapper;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
@@ -131,6 +135,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final AnalyticsModule analyticsModule;
 
+  private final ServerDrivenAppConfigModule serverDrivenAppConfigModule;
+
   private final Provider<CoreNetworkApi> coreNetworkApiProvider;
 
   private final Provider<InnerNotificationsInteractor> innerNotificationsInteractorProvider;
@@ -156,6 +162,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.innerNotificationsModule = new InnerNotificationsModule();
     this.longPollingRetrofitModule = new LongPollingRetrofitModule();
     this.analyticsModule = new AnalyticsModule();
+    this.serverDrivenAppConfigModule = new ServerDrivenAppConfigModule();
     this.coreNetworkApiProvider = DoubleCheck.provider(() -> androidModule.provideNetworkApi(
         androidModule.provideNetworkCoreDependencies(context)));
     this.innerNotificationsInteractorProvider = DoubleCheck.provider(this::newInnerNotificationsInteractor);
@@ -172,6 +179,12 @@ public final class DaggerAppComponent implements AppComponent {
     return new Builder();
   }
 
+  private ServerDrivenAppConfigFeatureApi serverDrivenAppConfigFeatureApi(CoreNetworkApi coreNetworkApi) {
+    return ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatureApiFactory.provideFeatureApi(serverDrivenAppConfigModule,
+        ServerDrivenAppConfigModule_ProvideServerDrivenAppConfigFeatureDependenciesFactory.provideFeatureDependencies(
+            serverDrivenAppConfigModule, context, coreNetworkApi));
+  }
+
   private AuthFeatureDependencies authFeatureDependencies() {
     CoreNetworkApi coreNetworkApi = coreNetworkApiProvider.get();
     return Preconditions.checkNotNullFromProvides(authComponent.provideAuthFeatureDependencies(
@@ -184,7 +197,7 @@ public final class DaggerAppComponent implements AppComponent {
         androidModule.provideUploadPhotosFeatureApi(),
         androidModule.provideSmsRetrieverFeatureApi(
             androidModule.provideSmsRetrieverFeatureDependencies(context)),
-        androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
+        serverDrivenAppConfigFeatureApi(coreNetworkApi),
         androidModule.provideEventLoggingDataSource(context, androidModule.provideGlobalNewsDataSource(),
             androidModule.provideMemberApiService(coreNetworkApi), coreNetworkApi,
             androidModule.provideDispatchersProvider(), androidModule.provideApplicationCoroutineScope()),
@@ -212,7 +225,7 @@ public final class DaggerAppComponent implements AppComponent {
         authFeatureApi(),
         androidModule.provideAdvertisingRepository(),
         deviceInfoModule.buildDeviceInfoFeatureApi(deviceInfoModule.provideDeviceInfoFeatureDependencies(
-            context, coreNetworkApi, androidModule.provideServerDrivenAppConfigFeatureApi(coreNetworkApi),
+            context, coreNetworkApi, serverDrivenAppConfigFeatureApi(coreNetworkApi),
             androidModule.provideApplicationCoroutineScope())),
         androidModule.providePushNotificationChannelsDataStore(androidModule.provideContextHolder(context)),
         androidModule.providePermissionsDataStore(context),

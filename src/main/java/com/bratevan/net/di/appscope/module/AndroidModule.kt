@@ -16,7 +16,6 @@ import belrevia.core.app_preferences.api.domain.PersistentAppPreferencesDataSour
 import belrevia.core.app_preferences.api.domain.UserAppPreferencesDataSource
 import belrevia.core.device_info.api.data.DeviceInfoDataSource
 import belrevia.core.network.api.CoreNetworkApi
-import belrevia.core.network.api.app_config.AppConfigApiService
 import belrevia.core.network.api.member.MemberApiService
 import belrevia.core.network.api.social_networks.SocialNetworkDataPullApiService
 import belrevia.core.network.impl.di.NetworkCoreComponent
@@ -40,9 +39,6 @@ import belrevia.feature.advertising.api.domain.PromoRouter
 import belrevia.feature.event_logging.api.domain.EventLoggingDataSource
 import belrevia.feature.event_logging.impl.data.EventLoggingDataSourceImpl
 import belrevia.feature.inapp_update.api.InAppUpdateRepository
-import belrevia.feature.server_driven_app_config.api.ServerDrivenAppConfigFeatureApi
-import belrevia.feature.server_driven_app_config.impl.di.ServerDrivenAppConfigFeatureComponentHolder
-import belrevia.feature.server_driven_app_config.impl.di.ServerDrivenAppConfigFeatureDependencies
 import belrevia.feature.sms_retrieved.api.SmsRetrievedFeatureApi
 import belrevia.feature.sms_retrieved.impl.di.SmsRetrievedFeatureComponentHolder
 import belrevia.feature.sms_retrieved.impl.di.SmsRetrievedFeatureDependencies
@@ -195,15 +191,6 @@ class AndroidModule {
     fun provideSmsRetrieverFeatureApi(dependencies: SmsRetrievedFeatureDependencies): SmsRetrievedFeatureApi {
         SmsRetrievedFeatureComponentHolder.initialize(dependencies)
         return SmsRetrievedFeatureComponentHolder.featureApi
-    }
-
-    @Provides
-    fun provideServerDrivenAppConfigFeatureApi(coreNetworkApi: CoreNetworkApi): ServerDrivenAppConfigFeatureApi {
-        ServerDrivenAppConfigFeatureComponentHolder.initialize(object : ServerDrivenAppConfigFeatureDependencies {
-            override val appConfigApiService: AppConfigApiService
-                get() = coreNetworkApi.getRetrofit().create(AppConfigApiService::class.java)
-        })
-        return ServerDrivenAppConfigFeatureComponentHolder.featureApi
     }
 
     @Provides

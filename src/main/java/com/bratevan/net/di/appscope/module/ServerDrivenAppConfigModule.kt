@@ -10,8 +10,8 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * The server-driven app config feature over the network core, in the form its factories call
- * (AndroidModule.provideServerDrivenAppConfigFeatureApi does the same in one step).
+ * The server-driven app config feature over the network core; the app graph builds it through this
+ * module's factories.
  */
 @Module
 class ServerDrivenAppConfigModule {
