@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +16,6 @@ import belrevia.feature.profile.impl.presentation.profile.ProfileFragment
 import belrevia.feature.widget_favorite_members.impl.presentation.large.FavoriteMembersLargeWidgetReceiver
 import com.bratevan.net.BrateVanApplication
 import com.bratevan.net.BrateVanApplication_
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,12 +38,7 @@ class FavoriteMembersLargeWidgetTest {
     fun largeWidgetShowsTheFavouriteAndItsTileOpensTheProfile() {
         val backend = BackendStandIn()
         val app = RuntimeEnvironment.getApplication()
-        val url = backend.start(app)
-        StartApp.signUp(url)
-        val form = FormBody.Builder().add("service", "User").add("task", "SwitchContactStatus").add("user_id", "1")
-            .add("change_type", "favorite").add("action", "add").build()
-        OkHttpClient().newCall(Request.Builder().url("$url/api/get_rest.php").post(form).build()).execute().close()
-        app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
+        StartApp.signedInWithFavourite(backend)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor())
             .setWorkerFactory(BrateVanApplication.getAppComponent().belreviaWorkerFactory()).build())
 

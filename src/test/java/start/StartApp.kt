@@ -99,6 +99,20 @@ class StartApp {
         }
 
         /**
+         * A member signed up at the stand-in with member 1 (Anna) added to their favourites there,
+         * the session kept in the app's preferences.
+         */
+        fun signedInWithFavourite(backend: BackendStandIn) {
+            val app = RuntimeEnvironment.getApplication()
+            val url = backend.start(app)
+            signUp(url)
+            val form = FormBody.Builder().add("service", "User").add("task", "SwitchContactStatus").add("user_id", "1")
+                .add("change_type", "favorite").add("action", "add").build()
+            OkHttpClient().newCall(Request.Builder().url("$url/api/get_rest.php").post(form).build()).execute().close()
+            app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
+        }
+
+        /**
          * Calls at the stand-in made as another client signed in as [email]: the stand-in's session
          * is that member's for [calls], then the app's member (me@example.org) signs in again.
          */

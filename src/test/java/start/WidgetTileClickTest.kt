@@ -12,9 +12,6 @@ import com.bratevan.net.BrateVanApplication
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.di.MainStoreComponent
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,12 +33,7 @@ class WidgetTileClickTest {
     fun favouriteTileOpensTheMembersProfile() {
         val backend = BackendStandIn()
         val app = RuntimeEnvironment.getApplication()
-        val url = backend.start(app)
-        StartApp.signUp(url)
-        val form = FormBody.Builder().add("service", "User").add("task", "SwitchContactStatus").add("user_id", "1")
-            .add("change_type", "favorite").add("action", "add").build()
-        OkHttpClient().newCall(Request.Builder().url("$url/api/get_rest.php").post(form).build()).execute().close()
-        app.getSharedPreferences("user_app_preferences", Context.MODE_PRIVATE).edit().putBoolean("authorized", true).commit()
+        StartApp.signedInWithFavourite(backend)
 
         TestListenableWorkerBuilder<FavoriteMembersWidgetUpdateWorker>(app)
             .setWorkerFactory(BrateVanApplication.getAppComponent().belreviaWorkerFactory()).build().startWork().get()
