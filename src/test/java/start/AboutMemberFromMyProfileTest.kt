@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * My profile's about member: restoring purchases finds none (the billing stand-in holds none);
@@ -31,8 +32,6 @@ class AboutMemberFromMyProfileTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     @Test
@@ -40,17 +39,17 @@ class AboutMemberFromMyProfileTest {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("About member") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("About member") }
         tap("About member")
-        StartApp.idleUntil { compose.waitForIdle(); has("Restore purchases") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Restore purchases") }
 
         tap("Restore purchases")
-        StartApp.idleUntil { compose.waitForIdle(); has("No purchases to restore") }
-        assertTrue(has("No purchases to restore"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("No purchases to restore") }
+        assertTrue(compose.has("No purchases to restore"))
         tap("Ok")
 
         tap("Delete profile")
-        StartApp.idleUntil { compose.waitForIdle(); has("Your profile, photos and messages will be deleted for good.") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Your profile, photos and messages will be deleted for good.") }
         tap("Delete")
         StartApp.idleUntil { compose.waitForIdle(); activity.supportFragmentManager.fragments.lastOrNull() is AuthFragment }
         assertTrue(activity.supportFragmentManager.fragments.last() is AuthFragment)

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** About member's way to about the subscription: none runs, and its way leads to the subscription's plans. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +23,6 @@ class AboutSubscriptionTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
 
     @Test
@@ -31,12 +30,12 @@ class AboutSubscriptionTest {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("About member") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("About member") }
         tap("About member")
-        StartApp.idleUntil { compose.waitForIdle(); has("About subscription") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("About subscription") }
         tap("About subscription")
-        StartApp.idleUntil { compose.waitForIdle(); has("You have no subscription") }
-        assertTrue(has("You have no subscription"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("You have no subscription") }
+        assertTrue(compose.has("You have no subscription"))
         tap("Get the subscription")
         StartApp.idleUntil { compose.waitForIdle(); activity.supportFragmentManager.fragments.lastOrNull() is GetAbonementFragment }
         assertTrue(activity.supportFragmentManager.fragments.last() is GetAbonementFragment)

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** My profile's agreed languages: one more checked and saved, the profile's row reads both back from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,21 +22,19 @@ class AgreedLanguagesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun checkedLanguageSavedReadsBack() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("Agreed languages") && has("English") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Agreed languages") && compose.has("English") }
         compose.onNode(hasText("Agreed languages") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("German") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("German") }
 
         compose.onNode(hasText("German")).performClick()
         compose.onNode(hasText("Save") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("English, German") }
-        assertTrue(has("English, German") && has("Languages I agree to"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("English, German") }
+        assertTrue(compose.has("English, German") && compose.has("Languages I agree to"))
         backend.stop()
     }
 }

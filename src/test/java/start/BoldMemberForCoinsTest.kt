@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The bold promo opens my profile with the highlighted member for coins: the server's price is
@@ -24,20 +25,18 @@ class BoldMemberForCoinsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun highlightLowersBalanceByServerPrice() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.globalRouting.handlePromo(PromoTarget.Bold)
-        StartApp.idleUntil { compose.waitForIdle(); has("Highlight your profile for 7 coins") }
-        assertTrue(has("Your balance: 10 coins"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Highlight your profile for 7 coins") }
+        assertTrue(compose.has("Your balance: 10 coins"))
 
         compose.onNode(hasText("Highlight") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Your balance: 3 coins") }
-        assertTrue(has("Your balance: 3 coins") && has("Your profile is highlighted"))
-        assertTrue(has("Get coins") && has("Coins: 3"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Your balance: 3 coins") }
+        assertTrue(compose.has("Your balance: 3 coins") && compose.has("Your profile is highlighted"))
+        assertTrue(compose.has("Get coins") && compose.has("Coins: 3"))
         backend.stop()
     }
 }

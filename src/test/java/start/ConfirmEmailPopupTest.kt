@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The confirm-e-mail popup (PopupStarter.showConfirmEmail): its button opens the confirm-e-mail
@@ -31,8 +32,6 @@ class ConfirmEmailPopupTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun theCodeFromTheOutboxConfirmsTheEmail() {
         val backend = BackendStandIn()
@@ -42,10 +41,10 @@ class ConfirmEmailPopupTest {
         StartApp.idleUntil { popup()?.isShowing == true }
         popup()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        StartApp.idleUntil { compose.waitForIdle(); has("Send the code") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Send the code") }
         compose.onNode(hasSetTextAction()).performTextInput("new@example.org")
         compose.onNode(hasText("Send the code") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("The code from the e-mail") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("The code from the e-mail") }
         val code = backend.sentCodes.last().removePrefix("new@example.org:")
         compose.onNode(hasSetTextAction()).performTextInput(code)
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The sympathies route: the game shows the stand-in's members; a pass goes on to the next, and a
@@ -27,8 +28,6 @@ import standin.backend.BackendStandIn
 class GameOfSympathyMatchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun mutualLikeShowsMatchPopup() {
@@ -41,16 +40,16 @@ class GameOfSympathyMatchTest {
         )
 
         activity.globalRouting.openSympathies()
-        StartApp.idleUntil { compose.waitForIdle(); has("Anna, 27") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Anna, 27") }
         val game = activity.supportFragmentManager.fragments.last() as GameOfSympathyContainerFragment
         compose.onNode(hasText("Pass") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Boris, 31") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Boris, 31") }
         assertNull(game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG))
 
         compose.onNode(hasText("Like") and hasClickAction()).performClick()
         StartApp.idleUntil { compose.waitForIdle(); game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG) != null }
         assertTrue(game.childFragmentManager.findFragmentByTag(GameOfSympathyContainerFragment.MATCH_TAG) is SympathyMatchDialogFragment)
-        StartApp.idleUntil { compose.waitForIdle(); has("No more members for now") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("No more members for now") }
         assertEquals(AdvertisingController.Status.Failed("No fill"), game.advertisingController.status)
         backend.stop()
     }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** The gifts route: a gift another member sent shows as new among the received ones, and is marked read there. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +23,7 @@ class GiftsListTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(shown: Boolean, text: String) = StartApp.idleUntil { compose.waitForIdle(); has(text) == shown }
+    private fun waitFor(shown: Boolean, text: String) = StartApp.idleUntil { compose.waitForIdle(); compose.has(text) == shown }
 
     @Test
     fun receivedGiftShowsNewThenRead() {
@@ -39,13 +38,13 @@ class GiftsListTest {
         activity.globalRouting.openGifts()
         waitFor(true, "Gift #1 · Anna")
         assertTrue(activity.supportFragmentManager.fragments.last() is GiftsFragment)
-        assertTrue(has("new"))
+        assertTrue(compose.has("new"))
 
         compose.onNode(hasText("Sent") and hasClickAction()).performClick()
         waitFor(true, "No gifts yet")
         compose.onNode(hasText("Received") and hasClickAction()).performClick()
         waitFor(true, "Gift #1 · Anna")
-        assertFalse(has("new"))
+        assertFalse(compose.has("new"))
         backend.stop()
     }
 }

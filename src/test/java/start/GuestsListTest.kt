@@ -1,6 +1,5 @@
 package start
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.bratevan.net.BrateVanApplication_
 import com.bratevan.net.impl.presentation.openSection
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** The guests route (the drawer's Guests): a member who opened the signed-in member's profile is among the guests. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +19,6 @@ import standin.backend.BackendStandIn
 class GuestsListTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun visitorShowsAmongGuests() {
@@ -33,9 +31,9 @@ class GuestsListTest {
         )
 
         activity.openSection(gayfriendly.gay.dating.app.R.id.section_guests)
-        StartApp.idleUntil { compose.waitForIdle(); has("Boris, 31") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Boris, 31") }
         assertTrue(activity.supportFragmentManager.fragments.last() is GuestsFragment)
-        assertTrue(!has("Anna, 27"))
+        assertTrue(!compose.has("Anna, 27"))
         backend.stop()
     }
 }

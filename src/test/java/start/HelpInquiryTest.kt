@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** Help from the start: a new inquiry written there reaches the server and shows in the help list. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,21 +24,19 @@ class HelpInquiryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun newInquiryShowsInHelp() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.globalRouting.openHelp()
-        StartApp.idleUntil { compose.waitForIdle(); has("No inquiries yet") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("No inquiries yet") }
         compose.onNode(hasText("New inquiry") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Subject") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Subject") }
         compose.onNode(hasSetTextAction() and hasText("Subject")).performTextInput("Photos")
         compose.onNode(hasSetTextAction() and hasText("Your question")).performTextInput("How do I add a photo?")
         compose.onNode(hasText("Send") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("How do I add a photo?") && activity.supportFragmentManager.fragments.last() is HelpFragment }
-        assertTrue(has("Photos"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("How do I add a photo?") && activity.supportFragmentManager.fragments.last() is HelpFragment }
+        assertTrue(compose.has("Photos"))
         backend.stop()
     }
 }

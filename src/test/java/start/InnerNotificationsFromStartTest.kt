@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** A new message reaches the signed-in member by the long poll: a banner over the screen and the badge; a tap opens the chat. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +23,6 @@ import standin.backend.BackendStandIn
 class InnerNotificationsFromStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun longPolledMessageShowsBannerAndBadgeAndOpensChat() {
@@ -35,8 +34,8 @@ class InnerNotificationsFromStartTest {
             listOf("service" to "Messages", "task" to "SendMessage", "user_id" to "3", "message" to "Hi from Anna"),
         )
 
-        StartApp.idleUntil { compose.waitForIdle(); has("Hi from Anna") }
-        assertTrue(has("Hi from Anna"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Hi from Anna") }
+        assertTrue(compose.has("Hi from Anna"))
         assertEquals(1, activity.bottomNavigationView.getBadge(R.id.section_messages)?.number)
 
         compose.onNode(hasText("Hi from Anna") and hasClickAction()).performClick()

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The drawer's my profile: a property's editor saves a new choice at the server, and the row shows
@@ -24,22 +25,20 @@ class MyProfilePropertyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun savedPropertyReadsBackChanged() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("Smoking") && has("No") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Smoking") && compose.has("No") }
         assertTrue(activity.supportFragmentManager.fragments.last() is MyProfileFragment)
 
         compose.onNode(hasText("Smoking")).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") }
-        assertTrue(has("Yes"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Sometimes") }
+        assertTrue(compose.has("Yes"))
         compose.onNode(hasText("Sometimes")).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Sometimes") && !has("No") }
-        assertTrue(has("Sometimes") && !has("No"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Sometimes") && !compose.has("No") }
+        assertTrue(compose.has("Sometimes") && !compose.has("No"))
         backend.stop()
     }
 }

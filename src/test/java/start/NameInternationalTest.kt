@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /** My profile's international name: typed and saved, the screen closes and the profile's row reads it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,21 +24,19 @@ class NameInternationalTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun savedNameReadsBack() {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("International name") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("International name") }
         compose.onNode(hasText("International name") and hasClickAction()).performClick()
         StartApp.idleUntil { compose.waitForIdle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(hasSetTextAction()).performTextInput("Jan Nowak")
         compose.onNode(hasText("SAVE") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Jan Nowak") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-        assertTrue(has("Jan Nowak") && has("Name in Latin letters"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Jan Nowak") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.has("Jan Nowak") && compose.has("Name in Latin letters"))
         backend.stop()
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The confirm-phone popup (PopupStarter.showConfirmPhoneNumber) on the Compose screens: the country
@@ -34,9 +35,7 @@ class PhoneConfirmPopupTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = StartApp.idleUntil { compose.waitForIdle(); has(text) }
+    private fun waitFor(text: String) = StartApp.idleUntil { compose.waitForIdle(); compose.has(text) }
 
     @Test
     fun theOutboxCodeConfirmsTheNumberAfterAWrongOne() {
@@ -51,7 +50,7 @@ class PhoneConfirmPopupTest {
         compose.onNode(hasText("Germany")).performClick()
         waitFor("United Kingdom")
         compose.onNode(hasSetTextAction()).performTextInput("fra")
-        StartApp.idleUntil { compose.waitForIdle(); !has("United Kingdom") }
+        StartApp.idleUntil { compose.waitForIdle(); !compose.has("United Kingdom") }
         compose.onNode(hasText("France")).performClick()
         waitFor("+33")
         compose.onNode(hasSetTextAction()).performTextInput("612345678")

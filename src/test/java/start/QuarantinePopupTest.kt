@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * A member whose profile the server holds in selfie quarantine: the server's answer to the list of
@@ -24,8 +25,6 @@ class QuarantinePopupTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun selfieQuarantineLeadsToTheSelfie() {
         val backend = BackendStandIn()
@@ -33,7 +32,7 @@ class QuarantinePopupTest {
         backend.setQuarantine(3, "selfie_quarantine")
 
         activity.globalRouting.openGuests()
-        StartApp.idleUntil { compose.waitForIdle(); has("Your profile is on moderation") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Your profile is on moderation") }
         assertTrue(activity.supportFragmentManager.fragments.last() is SelfieQuarantineFragment)
 
         compose.onNode(hasText("Take a selfie")).performClick()

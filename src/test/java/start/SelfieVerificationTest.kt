@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * The selfie verification route: the server's status asks for a selfie; one taken with the camera
@@ -36,8 +37,6 @@ class SelfieVerificationTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun selfieIsUploadedAndChecked() {
         val backend = BackendStandIn()
@@ -46,7 +45,7 @@ class SelfieVerificationTest {
             .setExecutor(SynchronousExecutor()).setWorkerFactory(BrateVanApplication.getAppComponent().belreviaWorkerFactory()).build())
 
         activity.globalRouting.openSelfieVerificationIfNeeded()
-        StartApp.idleUntil { compose.waitForIdle(); has("Take a selfie") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Take a selfie") }
         compose.onNode(hasText("Take a selfie")).performClick()
         compose.waitForIdle()
         val camera = shadowOf(activity).nextStartedActivityForResult
@@ -54,8 +53,8 @@ class SelfieVerificationTest {
         val selfie = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", selfie))
 
-        StartApp.idleUntil { compose.waitForIdle(); has("Your selfie is being checked") && has("Selfie sent") }
-        assertTrue(has("Your selfie is being checked") && has("Selfie sent"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Your selfie is being checked") && compose.has("Selfie sent") }
+        assertTrue(compose.has("Your selfie is being checked") && compose.has("Selfie sent"))
         val sent = backend.selfie(3)!!
         assertEquals(480, BitmapFactory.decodeByteArray(sent, 0, sent.size).width)
         backend.stop()

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
+import start.StartApp.Companion.has
 
 /**
  * My profile's spoken languages: a language picked among all of them and saved shows among the
@@ -25,11 +26,9 @@ class SpeakLanguagesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun has(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     private fun openScreen() {
         compose.onNode(hasText("Spoken languages") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("English") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("English") }
     }
 
     @Test
@@ -37,23 +36,23 @@ class SpeakLanguagesTest {
         val backend = BackendStandIn()
         val activity = StartApp.launchSignedIn(backend)
         activity.drawerNavigationView.menu.performIdentifierAction(R.id.section_my_profile, 0)
-        StartApp.idleUntil { compose.waitForIdle(); has("Spoken languages") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Spoken languages") }
         openScreen()
-        assertFalse(has("Polish"))
+        assertFalse(compose.has("Polish"))
 
         // all languages, Polish picked, back to the first ones
         compose.onNode(hasText("P") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Polish") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Polish") }
         compose.onNode(hasText("Polish") and hasClickAction()).performClick()
         compose.onAllNodes(hasClickAction())[0].performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("SAVE") }
-        assertTrue(has("Polish"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("SAVE") }
+        assertTrue(compose.has("Polish"))
         compose.onNode(hasText("SAVE") and hasClickAction()).performClick()
-        StartApp.idleUntil { compose.waitForIdle(); has("Spoken languages") }
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Spoken languages") }
 
         openScreen()
-        StartApp.idleUntil { compose.waitForIdle(); has("Polish") }
-        assertTrue(has("Polish"))
+        StartApp.idleUntil { compose.waitForIdle(); compose.has("Polish") }
+        assertTrue(compose.has("Polish"))
         backend.stop()
     }
 }

@@ -144,6 +144,9 @@ class StartApp {
             return launch(intent?.let { Intent(app, AppActivity::class.java).apply(it) })
         }
 
+        /** Whether a node shows [text]. */
+        fun ComposeTestRule.has(text: String): Boolean = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
         /** On a member's profile: the toolbar's menu button, then the menu's [item]. */
         fun ComposeTestRule.chooseInProfileMenu(item: String) {
             onAllNodes(hasClickAction())[1].performClick()
