@@ -149,6 +149,7 @@ open class BrateVanApplication : Application(), InteropLegacyApplication, HasCom
             }
         }.launchIn(GlobalContext.get().get<ApplicationCoroutineScope>())
     }
+
     /** The app graph, as the legacy modules reach it. */
     fun getComponentHolder(): AppComponentHolder = AppComponentHolder { appComponent }
 

@@ -22,7 +22,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
 import belrevia.core.resources.textPrimary
 import com.bratevan.net.presentation.main.Screens
 import com.github.terrakok.cicerone.Cicerone
