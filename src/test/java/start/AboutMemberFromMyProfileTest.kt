@@ -22,7 +22,7 @@ import standin.backend.BackendStandIn
 import start.StartApp.Companion.has
 
 /**
- * My profile's about member: restoring purchases finds none (the billing stand-in holds none);
+ * My profile's about member: the member's id; restoring purchases finds none (the billing stand-in holds none);
  * the profile deleted after the server's warning ends the session, and the member can no longer
  * sign in.
  */
@@ -42,6 +42,8 @@ class AboutMemberFromMyProfileTest {
         StartApp.idleUntil { compose.waitForIdle(); compose.has("About member") }
         tap("About member")
         StartApp.idleUntil { compose.waitForIdle(); compose.has("Restore purchases") }
+        // the member signed up third at the stand-in
+        assertTrue(compose.has("Member id: 3"))
 
         tap("Restore purchases")
         StartApp.idleUntil { compose.waitForIdle(); compose.has("No purchases to restore") }

@@ -2,6 +2,8 @@ package start
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,7 +23,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendStandIn
 
-/** From the start: sign-up in its two steps on the screen, the e-mail code from the stand-in's outbox, then the search. */
+/**
+ * From the start: sign-up in its two steps on the screen, the e-mail code from the stand-in's outbox
+ * (resend enabled after its wait), then the search.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
 class SignUpFromStartTest {
@@ -59,6 +64,11 @@ class SignUpFromStartTest {
         type("E-mail", "me@example.org")
         click("Create the account")
         idle { backend.sentCodes.isNotEmpty() && shows("Code") }
+        // "Send the code again" waits its minute, then is enabled by itself
+        val resend = compose.onNode(hasText("Send the code again") and hasClickAction())
+        resend.assertIsNotEnabled()
+        compose.mainClock.advanceTimeBy(61_000)
+        resend.assertIsEnabled()
         type("Code", backend.sentCodes.last().substringAfter(':'))
         idle { activity.supportFragmentManager.fragments.lastOrNull() is SearchMembersFragment }
         assertTrue(activity.supportFragmentManager.fragments.last() is SearchMembersFragment)

@@ -153,6 +153,7 @@ public final class BackendStandIn {
     server.createContext("/api/get_rest.php", this::handle);
     server.createContext("/api-upload/get_rest.upload", this::handle);
     server.createContext("/photos/", this::photoFile);
+    server.createContext("/gifts/", this::giftFile);
     // a thread a call, so that a long poll waiting for its events holds up no other call
     server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
     server.start();
@@ -297,7 +298,7 @@ public final class BackendStandIn {
       }
       case "Gifts/GetGiftPrices": {
         List<Map<String, Object>> list = new ArrayList<>();
-        giftPrices.forEach((id, p) -> list.add(Map.of("id", id, "icon_url", "/gifts/" + id + ".png", "price", p[0], "private_price", p[1], "expire", "30")));
+        giftPrices.forEach((id, p) -> list.add(Map.of("id", id, "icon_url", host + "/gifts/" + id + ".png", "price", p[0], "private_price", p[1], "expire", "30")));
         return ok("gifts", list);
       }
       case "Gifts/SendGift": {
@@ -925,6 +926,29 @@ public final class BackendStandIn {
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     javax.imageio.ImageIO.write(image, "jpg", out);
     respond(exchange, "image/jpeg", out.toByteArray());
+  }
+
+  /** Serves each gift icon URL it hands out (/gifts/{id}.png): a plain generated picture, one colour a gift. */
+  private void giftFile(HttpExchange exchange) throws IOException {
+    String name = exchange.getRequestURI().getPath().substring("/gifts/".length());
+    Integer id = name.matches("\\d+\\.png") ? Integer.valueOf(name.substring(0, name.length() - 4)) : null;
+    boolean known;
+    synchronized (this) {
+      known = id != null && giftPrices.containsKey(id);
+    }
+    if (!known) {
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+      return;
+    }
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(128, 128, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    java.awt.Graphics2D g = image.createGraphics();
+    g.setColor(java.awt.Color.getHSBColor(id * 0.29f % 1f, 0.6f, 0.9f));
+    g.fillRoundRect(8, 8, 112, 112, 24, 24);
+    g.dispose();
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", out);
+    respond(exchange, "image/png", out.toByteArray());
   }
 
   private Map<String, Object> codeSent(String hash, String to, Map<String, String> form) {

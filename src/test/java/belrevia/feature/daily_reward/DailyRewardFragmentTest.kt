@@ -8,8 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import belrevia.core.routing.api.domain.GlobalRouting
 import belrevia.core.utils.DispatchersProvider
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.daily_reward.impl.di.dailyRewardModule
 import belrevia.feature.daily_reward.impl.presentation.DailyRewardFragment
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import org.junit.After
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import start.TestNetwork
+import start.TestProfile
 
 /**
  * The daily reward screen with its Koin store against the backend stand-in. Koin's Compose keeps
@@ -40,6 +44,7 @@ class DailyRewardFragmentTest {
     private val net = TestNetwork()
     private val app = net.app
     private val routed = mutableListOf<String>()
+    private val profile = TestProfile(MyProfile(coins = 0))
 
     @After
     fun stop() {
@@ -66,6 +71,8 @@ class DailyRewardFragmentTest {
                 single<DispatchersProvider> { net.dispatchers }
                 single<GlobalRouting> { routing }
                 single { net.module.createDailyRewardApiService(net.retrofit) }
+                single<MyProfileDataSource> { profile }
+                single<GlobalNewsDataSource> { net.news }
             })
         }
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
@@ -85,5 +92,7 @@ class DailyRewardFragmentTest {
         compose.onNodeWithText("GET 10 EXTRA COINS").performClick()
         waitForText("You got 10 coins")
         assertEquals(start + 15, balance())
+        // the member's profile (my profile's "Coins") takes the server's balance
+        compose.waitUntil(10_000) { profile.getMyProfile().coins == start + 15 }
     }
 }

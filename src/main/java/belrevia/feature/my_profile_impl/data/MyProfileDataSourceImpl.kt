@@ -124,6 +124,7 @@ class MyProfileDataSourceImpl(
         val isSubscribed = abonementStatus == "paid"
         return MyProfile(
             sid = old?.sid,
+            memberId = memberId ?: old?.memberId ?: 0,
             gender = gender?.toGender() ?: old?.gender ?: Gender.Male,
             units = when (units) {
                 "british" -> Units.British

@@ -21,7 +21,7 @@ import org.koin.dsl.module
  */
 val dailyRewardModule = module {
     factory<DailyRewardRouter> { DailyRewardRouter { get<GlobalRouting>().goBack() } }
-    factory<DailyRewardStore> { DailyRewardStoreFactory(get(), get(), get(), get()).create() }
+    factory<DailyRewardStore> { DailyRewardStoreFactory(get(), get(), get(), get(), get(), get()).create() }
     factory<InviteFriendStore> { InviteFriendStoreFactory(get(), get(), get(), get()).create() }
     factory<WheelFortuneRouter> {
         object : WheelFortuneRouter {

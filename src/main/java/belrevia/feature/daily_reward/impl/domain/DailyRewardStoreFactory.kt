@@ -6,11 +6,14 @@ import belrevia.core.network.api.daily_reward.models.DailyRewardNetwork
 import belrevia.core.network.api.daily_reward.models.DailyRewardsNetwork
 import belrevia.core.network.api.daily_reward.models.RewardCoinsNetwork
 import belrevia.core.utils.DispatchersProvider
+import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
+import belrevia.feature.app_events.api.news.ChangedCoinsValueNews
 import belrevia.feature.daily_reward.api.domain.DailyRewardRouter
 import belrevia.feature.daily_reward.api.domain.DailyRewardStore
 import belrevia.feature.daily_reward.api.domain.DailyRewardStore.Intent
 import belrevia.feature.daily_reward.api.domain.DailyRewardStore.Label
 import belrevia.feature.daily_reward.api.domain.DailyRewardStore.State
+import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
@@ -22,13 +25,16 @@ import kotlinx.coroutines.withContext
 
 /**
  * Loads the week of rewards on start; a reward taken shows its coins and loads the week again, as
- * the server moved it on.
+ * the server moved it on. The balance is the server's answer (kept in the member's profile and told
+ * as ChangedCoinsValueNews).
  */
 class DailyRewardStoreFactory(
     private val storeFactory: StoreFactory,
     private val apiService: DailyRewardApiService,
     private val dispatchersProvider: DispatchersProvider,
     private val router: DailyRewardRouter,
+    private val myProfileDataSource: MyProfileDataSource,
+    private val globalNewsDataSource: GlobalNewsDataSource,
 ) {
 
     private sealed class Action {
@@ -72,7 +78,15 @@ class DailyRewardStoreFactory(
 
                 fun CoroutineExecutorScope<State, Msg, Action, Label>.take(call: suspend () -> ApiResult<RewardCoinsNetwork>) {
                     launch {
-                        when (val result = withContext(dispatchersProvider.io) { call() }) {
+                        val result = withContext(dispatchersProvider.io) {
+                            call().also {
+                                if (it is ApiResult.Success) {
+                                    myProfileDataSource.updateBalance(it.data.balance)
+                                    globalNewsDataSource.sendNews(ChangedCoinsValueNews())
+                                }
+                            }
+                        }
+                        when (result) {
                             is ApiResult.Success -> {
                                 dispatch(Msg.Rewarded(result.data.coins, result.data.balance))
                                 load()

@@ -22,6 +22,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
@@ -30,6 +32,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import belrevia.core.utils.domain.models.AuthVerifyMethod
+import kotlinx.coroutines.delay
 
 /**
  * The frame of the auth forms: a toolbar below the status bar (topInset, in pixels) with the
@@ -134,7 +137,13 @@ internal fun CodeField(
 ) {
     Text(sentMessage ?: "We sent a code to ${sentTo.orEmpty()}")
     AuthTextField(code, "Code ($codeLength digits)", { changeCode(it.filter(Char::isDigit)) }, keyboardType = KeyboardType.NumberPassword)
-    Button(onClick = clickRetry, enabled = retryAt <= System.currentTimeMillis(), modifier = Modifier.fillMaxWidth()) {
+    // enabled by itself once retryAt has passed
+    val canRetry by produceState(false, retryAt) {
+        value = retryAt <= System.currentTimeMillis()
+        delay(retryAt - System.currentTimeMillis())
+        value = true
+    }
+    Button(onClick = clickRetry, enabled = canRetry, modifier = Modifier.fillMaxWidth()) {
         Text("Send the code again")
     }
 }

@@ -2,6 +2,7 @@ package com.bratevan.net.features.main.chat
 
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.domain.models.core.EntityWrapper
+import belrevia.core.network.api.user.models.ProfileResponse
 import belrevia.core.utils.domain.models.Gender
 import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 import belrevia.feature.app_events.api.news.ChangedCoinsValueNews
@@ -50,6 +51,7 @@ class ChatActor(
             loadPage(state.userId, null),
             repository.getUserProfile(state.userId).flatMap(ChatActorInvoke30),
             markRead(state.userId),
+            if (state.name == null) shortProfile(state.userId) else Observable.empty(),
         )
         is Action.GlobalNews -> onGlobalNews(state, action.news)
         is Action.Execute -> onWish(state, action.wish)
@@ -143,6 +145,13 @@ class ChatActor(
                 }
             }
             .startWith(Effect.PageLoading)
+
+    /** A chat opened by the member's id alone takes the name and photo from the member's short profile. */
+    private fun shortProfile(userId: Int): Observable<Effect> = repository.getShortProfile(userId).flatMap { wrapper ->
+        val profile = wrapper.value as ProfileResponse.ProfileNetwork?
+        if (wrapper.state.isSuccess() && profile != null) Observable.just(Effect.ProfileLoaded(profile.name, profile.mainPhoto?.url))
+        else Observable.empty()
+    }
 
     private fun markRead(userId: Int): Observable<Effect> = repository.markMessagesAsRead(userId).flatMap { wrapper ->
         if (wrapper.state.isSuccess()) globalNewsDataSource.sendNews(ReadNewMessagesFromUserNews(userId))

@@ -100,6 +100,7 @@ private fun State.reduce(effect: Effect): State = when (effect) {
         } ?: message
     }))
     is Effect.FavoriteChanged -> copy(isFavorite = effect.isFavorite)
+    is Effect.ProfileLoaded -> copy(name = effect.name, photoUrl = effect.photoUrl)
     else -> this
 }
 

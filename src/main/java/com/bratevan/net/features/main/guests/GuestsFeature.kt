@@ -8,12 +8,12 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The members who visited the signed-in member's profile, loaded from the server at the start and
- * on Refresh; a guest opens that member's profile.
+ * The members who visited the signed-in member's profile, loaded from the server on Refresh (each
+ * time a guests screen shows: the feature is shared by the guests screens in the back stack); a
+ * guest opens that member's profile.
  */
 class GuestsFeature(repository: GuestsRepository) : ActorReducerFeature<GuestsFeature.Wish, GuestsFeature.Effect, GuestsFeature.State, GuestsFeature.News>(
     initialState = State(),
-    bootstrapper = { Observable.just(Wish.Refresh) },
     actor = { _, wish ->
         when (wish) {
             Wish.Refresh -> repository.getGuests(limit = PAGE_SIZE, page = 1)

@@ -98,6 +98,12 @@ class GuestsFragment : ComposeObservableSourceFragment<UIEvent, ViewModel, Guest
             }
         }
 
+    override fun onStart() {
+        super.onStart()
+        // the server's list as it is when the screen shows
+        onUiEvent(UIEvent.Refresh)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The list's scope (and its feature) goes with the screen, not with a recreated view.

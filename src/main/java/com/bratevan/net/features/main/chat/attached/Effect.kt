@@ -24,6 +24,7 @@ sealed class Effect {
     data object StartTyping : Effect()
     data object StopTyping : Effect()
     data object MessagesRead : Effect()
+    data class ProfileLoaded(val name: String?, val photoUrl: String?) : Effect()
     data class FavoriteChanged(val isFavorite: Boolean) : Effect()
     data object MatchingLikes : Effect()
     data object NeedGetLikes : Effect()
