@@ -68,5 +68,5 @@ class TestProfile(profile: MyProfile?) : MyProfileDataSource {
     override fun updateMyProfile() = Unit
     override fun setMyProfile(myProfile: MyProfile, source: MyProfile.Source) = saveMyProfile(myProfile)
     override fun saveProperty(propertyId: belrevia.core.profile.api.domain.models.PropertyId, values: List<String>) = error("unused")
-    override suspend fun propertiesDictionary() = error("unused")
+    override suspend fun propertiesDictionary() = belrevia.core.network.api.core.ApiResult.ServiceError("unused")
 }

@@ -62,6 +62,8 @@ public final class BackendStandIn {
     boolean subscribed;
     // the end (s) of the highlight (bold member) bought with coins; 0 when none was bought
     long highlightedTill;
+    // the end (s) of the advanced search bought with coins; 0 when none was bought
+    long advancedSearchTill;
     // the languages the member speaks (ids of SPEAK_LANGUAGES)
     final Set<Integer> speakLanguages = new LinkedHashSet<>(List.of(1));
     // my profile's properties: property id -> its chosen ids, its text or its date (ms)
@@ -286,6 +288,7 @@ public final class BackendStandIn {
         u.put("units", "metric");
         u.put("app_default_search_cols", me.settings.containsKey("app_default_search_cols") ? num(me.settings, "app_default_search_cols") : 2);
         u.put("abonement_status", me.subscribed ? "paid" : "none");
+        if (me.advancedSearchTill > System.currentTimeMillis() / 1000) u.put("advanced_search_till_timestamp", me.advancedSearchTill);
         if (!me.subscribed && paywallDesign != null) u.put("marketing_offer", marketingOffer());
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("age_min", me.criteria.containsKey("age_min") ? num(me.criteria, "age_min") : 18);
@@ -561,7 +564,10 @@ public final class BackendStandIn {
         params.put("gender", me.search.containsKey("gender") ? num(me.search, "gender") : 3 - me.genderId);
         params.put("age_from", me.search.containsKey("age_from") ? num(me.search, "age_from") : 18);
         params.put("age_to", me.search.containsKey("age_to") ? num(me.search, "age_to") : 90);
-        params.put("loc_id", num(me.search, "loc_id"));
+        // the filter's region, the member's own until one is saved
+        int region = searchRegion(me);
+        params.put("loc_id", region);
+        params.put("loc_title", REGIONS.stream().filter(r -> r.get("id").equals(region)).map(r -> r.get("title")).findFirst().orElse(""));
         params.put("only_with_photo", num(me.search, "only_with_photo"));
         params.put("properties", List.of());
         return ok("search_params", params);
@@ -571,14 +577,23 @@ public final class BackendStandIn {
         return ok();
       case "Search/GetAdditionalSearchService":
         return ok("presents_count", ADVANCED_SEARCH_DAYS, "price", ADVANCED_SEARCH_COINS, "balance", me.balance);
+      case "MemberSpendCoins/BuyAdditionalSearchService": {
+        if (me.balance < ADVANCED_SEARCH_COINS) return error("Not enough coins", "no_coins");
+        me.balance -= ADVANCED_SEARCH_COINS;
+        me.advancedSearchTill = Math.max(System.currentTimeMillis() / 1000, me.advancedSearchTill) + ADVANCED_SEARCH_DAYS * 24 * 3600L;
+        return ok("presents_count", ADVANCED_SEARCH_DAYS, "price", ADVANCED_SEARCH_COINS, "balance", me.balance);
+      }
       case "Search/SearchMembers": {
-        // Members of the filter's gender and age range, by id, one page at a time.
+        // Members of the filter's gender, age range and region (unless nearby), by id, one page at a time.
         int gender = me.search.containsKey("gender") ? num(me.search, "gender") : 3 - me.genderId;
         int from = me.search.containsKey("age_from") ? num(me.search, "age_from") : 18;
         int to = me.search.containsKey("age_to") ? num(me.search, "age_to") : 90;
         int perPage = Math.max(1, num(f, "item_per_page")), page = Math.max(1, num(f, "page"));
+        String region = String.valueOf(searchRegion(me));
+        boolean nearby = num(me.search, "geo_type") == 1;
         List<Member> found = members.values().stream()
-            .filter(m -> m.id != me.id && !me.blocked.contains(m.id) && m.genderId == gender && m.age >= from && m.age <= to).toList();
+            .filter(m -> m.id != me.id && !me.blocked.contains(m.id) && m.genderId == gender && m.age >= from && m.age <= to)
+            .filter(m -> nearby || m.properties.get("location").contains(region)).toList();
         List<Map<String, Object>> list = new ArrayList<>();
         found.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(m -> list.add(user(m)));
         return ok("users", list, "has_more", found.size() > page * perPage ? 1 : 0, "no_result_text", "Nobody matches your search");
@@ -864,6 +879,11 @@ public final class BackendStandIn {
       default:
         return error("Unknown task " + service + "/" + task, "unknown_task");
     }
+  }
+
+  /** The region of the member's search filter: the one saved, else the member's own. */
+  private static int searchRegion(Member me) {
+    return me.search.containsKey("loc_id") ? num(me.search, "loc_id") : Integer.parseInt(me.properties.get("location").get(0));
   }
 
   /** A member as the app's User model reads it (keys of UserJsonAdapter). */

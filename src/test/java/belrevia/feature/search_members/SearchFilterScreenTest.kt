@@ -30,6 +30,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.github.terrakok.cicerone.Cicerone
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,7 +70,7 @@ class SearchFilterScreenTest {
     }
 
     @Test
-    fun lockedAdvancedCriteriaOfferTheService() {
+    fun lockedAdvancedCriteriaOpenWithTheServiceBoughtForCoins() {
         net.signUp()
         val network = net.module
         val retrofit = net.retrofit
@@ -84,6 +85,7 @@ class SearchFilterScreenTest {
                 single { network.createGeoApiService(retrofit) }
                 single { network.createMemberApiService(retrofit) }
                 single { network.createMemberProfileApiServiceV2(retrofit) }
+                single { network.createMemberSpendCoinsApiService(retrofit) }
                 single { Cicerone.create() }
             })
         }.koin
@@ -104,5 +106,14 @@ class SearchFilterScreenTest {
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Open the advanced criteria", ignoreCase = true).assertExists() }.isSuccess }
         compose.onNodeWithText("Open the advanced criteria", ignoreCase = true).performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("for 15 coins", substring = true, ignoreCase = true).assertExists() }.isSuccess }
+
+        // 10 coins: the server refuses; with the day's reward (5) the price is taken and the criteria open.
+        compose.onNodeWithText("for 15 coins", substring = true, ignoreCase = true).performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Not enough coins").assertExists() }.isSuccess }
+        compose.onNodeWithText("OK").performClick()
+        net.call("DailyReward", "GetDailyReward")
+        compose.onNodeWithText("for 15 coins", substring = true, ignoreCase = true).performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Active until", substring = true).assertExists() }.isSuccess }
+        assertEquals(0, myProfile.getMyProfile().coins)
     }
 }

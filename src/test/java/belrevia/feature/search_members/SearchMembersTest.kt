@@ -143,6 +143,7 @@ class SearchMembersTest {
                 single { network.createGeoApiService(retrofit) }
                 single { network.createMemberApiService(retrofit) }
                 single { network.createMemberProfileApiServiceV2(retrofit) }
+                single { network.createMemberSpendCoinsApiService(retrofit) }
                 single { Cicerone.create() }
             })
         }.koin
@@ -155,7 +156,7 @@ class SearchMembersTest {
         assertEquals(15, store.state.price)
 
         // The billing answers unpaid: the purchase fails and the criteria stay locked.
-        store.accept(AdditionalSearchServiceStore.Intent.BuyService)
+        store.accept(AdditionalSearchServiceStore.Intent.BuyAbonement)
         awaitUntil { labels.isNotEmpty() }
         assertEquals(AdditionalSearchServiceStore.Label.ServicePurchaseFailed(""), labels.last())
         val filter = koin.get<SearchFilterDataSource>()

@@ -28,5 +28,10 @@ interface SearchFilterDataSource {
 
     fun updateFilterData(data: SearchFilterData)
 
+    /**
+     * Returns once the last save has been answered, so a search goes by the filter saved.
+     */
+    suspend fun awaitSaved()
+
     fun updateCoordinates(latitude: Double, longitude: Double)
 }

@@ -2,6 +2,7 @@ package belrevia.feature.search_criteria.api
 
 import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.core.utils.domain.models.Gender
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.Units
 import belrevia.feature.search_criteria.api.SearchFilterStore.Intent
 import belrevia.feature.search_criteria.api.SearchFilterStore.Label
@@ -39,7 +40,8 @@ interface SearchFilterStore : Store<Intent, State, Label> {
     }
 
     /**
-     * searchFilterData is the edited copy, null until the filter is fetched.
+     * searchFilterData is the edited copy, null until the filter is fetched; regions are
+     * the ones the server offers (its properties dictionary's) for the filter's region.
      */
     data class State(
         val mode: Mode,
@@ -49,6 +51,7 @@ interface SearchFilterStore : Store<Intent, State, Label> {
         val advancedFilterStatus: AdvancedFilterStatus = AdvancedFilterStatus.Disabled,
         val needFilledProperties: List<PropertyId> = emptyList(),
         val filledProperties: List<PropertyId> = emptyList(),
+        val regions: List<MyProfile.Property.Item> = emptyList(),
     ) {
         sealed class Mode {
             data object Search : Mode()

@@ -9,8 +9,8 @@ import com.arkivanov.mvikotlin.core.store.Store
 
 /**
  * The buy-service dialog of the paid advanced search criteria: a subscription (abonement) while
- * the member has none, or the one-off service. A purchase the billing does not report paid
- * changes nothing; the criteria open only when the server's profile says so.
+ * the member has none, or the one-off service for coins. A purchase the billing or the server
+ * refuses changes nothing; the criteria open only when the server's profile says so.
  */
 interface AdditionalSearchServiceStore : Store<Intent, State, Label> {
 

@@ -33,6 +33,6 @@ val searchCriteriaModule = module {
         SearchCriteriaStoreFactory(get(), get(), get<Cicerone<Router>>().router, get()).create()
     }
     factory<AdditionalSearchServiceStore> { params ->
-        AdditionalSearchServiceStoreFactory(get(), get(), get(), get(), get(), get()).create(params.getOrNull())
+        AdditionalSearchServiceStoreFactory(get(), get(), get(), get(), get(), get(), get()).create(params.getOrNull())
     }
 }

@@ -2,7 +2,9 @@ package belrevia.feature.search_criteria.impl.domain
 
 import belrevia.core.network.api.core.ApiResult
 import belrevia.core.network.api.core.mapApiResult
+import belrevia.core.network.api.member_spend_coins.MemberSpendCoinsApiService
 import belrevia.core.network.api.search.SearchApiService
+import belrevia.core.network.api.search.models.AdditionalSearchServiceNetwork
 import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.DispatchersProvider
 import belrevia.feature.inapp_billing.api.domain.PlayBillingClient
@@ -23,13 +25,15 @@ import com.arkivanov.mvikotlin.extensions.coroutines.coroutineExecutorFactory
 import kotlinx.coroutines.launch
 
 /**
- * Loads the service's offer (unless the caller hands it in) and buys through the in-app billing.
- * A paid purchase makes the profile be fetched again, so the advanced criteria follow what the
- * server then says; an unpaid one publishes ServicePurchaseFailed and changes nothing.
+ * Loads the service's offer (unless the caller hands it in); buys the subscription through the
+ * in-app billing and the service for coins at the server, whose answer's balance the profile takes.
+ * A purchase makes the profile be fetched again, so the advanced criteria follow what the server
+ * then says; an unpaid or refused one publishes ServicePurchaseFailed and changes nothing.
  */
 class AdditionalSearchServiceStoreFactory(
     private val storeFactory: StoreFactory,
     private val searchApiService: SearchApiService,
+    private val memberSpendCoinsApiService: MemberSpendCoinsApiService,
     private val playBillingClient: PlayBillingClient,
     private val myProfileDataSource: MyProfileDataSource,
     private val searchFilterDataSource: SearchFilterDataSource,
@@ -75,23 +79,37 @@ class AdditionalSearchServiceStoreFactory(
                 onAction<Action.Init> {
                     if (state().searchServiceData !is ApiResult.Success) {
                         launch {
-                            val result = searchApiService.getAdditionalSearchService().mapApiResult {
-                                AdditionalSearchServiceData(
-                                    presentsCount = it.presentsCount ?: 0,
-                                    price = it.price ?: 0,
-                                    walletBalance = it.balance ?: 0,
-                                )
-                            }
-                            dispatch(Msg.ServiceData(result))
+                            dispatch(Msg.ServiceData(searchApiService.getAdditionalSearchService().mapApiResult { it.toData() }))
                         }
                     }
                 }
                 onIntent<Intent.BuyAbonement> { buy(ABONEMENT_PRODUCT_ID) }
-                onIntent<Intent.BuyService> { buy(SERVICE_PRODUCT_ID) }
+                onIntent<Intent.BuyService> {
+                    if (!state().isButtonActive) return@onIntent
+                    dispatch(Msg.Purchasing(true))
+                    launch {
+                        val result = memberSpendCoinsApiService.buyAdditionalSearchService().mapApiResult { it.toData() }
+                        if (result is ApiResult.Success) {
+                            myProfileDataSource.updateBalance(result.data.walletBalance)
+                            myProfileDataSource.updateMyProfile()
+                            publish(Label.ServicePurchased(null))
+                        } else {
+                            // The server's refusal (e.g. too few coins); empty without an answer.
+                            publish(Label.ServicePurchaseFailed((result as? ApiResult.ServiceError)?.message.orEmpty()))
+                        }
+                        dispatch(Msg.Purchasing(false))
+                    }
+                }
                 onIntent<Intent.ClearAdditionalFilter> { searchFilterDataSource.resetFilters() }
             },
             reducer = ReducerImpl,
         ) {}
+
+    private fun AdditionalSearchServiceNetwork.toData() = AdditionalSearchServiceData(
+        presentsCount = presentsCount ?: 0,
+        price = price ?: 0,
+        walletBalance = balance ?: 0,
+    )
 
     private object ReducerImpl : Reducer<State, Msg> {
         override fun State.reduce(msg: Msg): State = when (msg) {
@@ -105,6 +123,5 @@ class AdditionalSearchServiceStoreFactory(
 
     private companion object {
         const val ABONEMENT_PRODUCT_ID = "advanced_search_abonement"
-        const val SERVICE_PRODUCT_ID = "advanced_search_service"
     }
 }

@@ -1,8 +1,10 @@
 package belrevia.feature.search_criteria.impl.domain
 
+import belrevia.core.network.api.core.ApiResult
 import belrevia.core.profile.api.domain.models.PropertyId
 import belrevia.core.utils.DispatchersProvider
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.search_criteria.api.SearchFilterDataSource
 import belrevia.feature.search_criteria.api.SearchFilterStore
 import belrevia.feature.search_criteria.api.SearchFilterStore.Intent
@@ -42,6 +44,7 @@ class SearchFilterStoreFactory(
     private sealed class Msg {
         data class Filter(val data: SearchFilterData) : Msg()
         data class AdvancedStatus(val status: AdvancedFilterStatus) : Msg()
+        data class Regions(val regions: List<MyProfile.Property.Item>) : Msg()
     }
 
     @OptIn(ExperimentalMviKotlinApi::class)
@@ -80,6 +83,10 @@ class SearchFilterStoreFactory(
                         searchFilterDataSource.additionalServiceStatus().collect {
                             dispatch(Msg.AdvancedStatus(searchFilterDataSource.getAdvancedFilterStatus()))
                         }
+                    }
+                    launch {
+                        val dictionary = myProfileDataSource.propertiesDictionary()
+                        if (dictionary is ApiResult.Success) dispatch(Msg.Regions(dictionary.data.regions))
                     }
                 }
                 onIntent<Intent.Exit> { router.exit() }
@@ -125,6 +132,7 @@ class SearchFilterStoreFactory(
         override fun State.reduce(msg: Msg): State = when (msg) {
             is Msg.Filter -> copy(searchFilterData = msg.data)
             is Msg.AdvancedStatus -> copy(advancedFilterStatus = msg.status)
+            is Msg.Regions -> copy(regions = msg.regions)
         }
     }
 

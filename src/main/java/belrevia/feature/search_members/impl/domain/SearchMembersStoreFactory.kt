@@ -70,6 +70,7 @@ class SearchMembersStoreFactory(
                     loadJob?.cancel()
                     dispatch(Msg.Loading)
                     loadJob = launch {
+                        searchFilterDataSource.awaitSaved()
                         val result = withContext(dispatchersProvider.io) {
                             searchApiService.searchMembers(page = page, pageSize = PAGE_SIZE)
                         }.mapApiResult { it.toPage() }

@@ -20,6 +20,7 @@ import belrevia.feature.search_criteria.api.SearchFilterDataSource
 import belrevia.feature.search_criteria.api.models.AdvancedFilterStatus
 import belrevia.feature.search_criteria.api.models.SearchFilterData
 import belrevia.feature.search_criteria.api.models.findPropertyValues
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,6 +42,7 @@ class SearchFilterDataSourceImpl(
     private val dispatchersProvider: DispatchersProvider
 ): SearchFilterDataSource {
     private var cachedFilterData: SearchFilterData? = null
+    private var saveJob: Job? = null
 
     /**
      * flow для хранения текущего результата запроса к API
@@ -249,10 +251,14 @@ class SearchFilterDataSourceImpl(
         }
     }
 
+    override suspend fun awaitSaved() {
+        saveJob?.join()
+    }
+
     private fun saveSearchFilterData(data: SearchFilterData) {
         // The request runs in the application scope, so it outlives the caller. Its result is
         // discarded.
-        applicationCoroutineScope.launch(dispatchersProvider.io) {
+        saveJob = applicationCoroutineScope.launch(dispatchersProvider.io) {
             toApiResult(
                 searchApiService.saveSearchParams(
                     SaveSearchParamsBody(

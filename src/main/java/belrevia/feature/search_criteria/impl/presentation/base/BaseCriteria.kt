@@ -1,5 +1,6 @@
 package belrevia.feature.search_criteria.impl.presentation.base
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -9,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -20,6 +22,7 @@ import belrevia.core.resources.textPrimary
 import belrevia.core.utils.R
 import belrevia.core.utils.presentation.common.composables.RangeSlider
 import belrevia.feature.my_profile_api.domain.models.entity.Units
+import belrevia.feature.regions.impl.presentation.SelectRegionBottomSheet
 import belrevia.feature.search_criteria.impl.presentation.common.Extra
 import belrevia.feature.search_criteria.impl.presentation.common.ExtraCriterion
 import belrevia.feature.search_criteria.impl.presentation.common.SwitchRow
@@ -34,8 +37,8 @@ private val DISTANCE_BOUNDS = 5f..500f
 /**
  * The criteria every member may set: where (the region, or the distance for a nearby search),
  * the age range, the with-photo switch (hidden when [withPhoto] is null) and the criteria of
- * [extendedCriteria]. Each change is reported at once. The region is shown only: [onGeoChange] is
- * for the region list, which is not written yet.
+ * [extendedCriteria]. Each change is reported at once. The region row opens the regions the
+ * server offers; a pick goes to [onGeoChange].
  */
 @Composable
 internal fun BaseCriteria(
@@ -53,12 +56,26 @@ internal fun BaseCriteria(
     val colors = MaterialTheme.colors
     Column(modifier = Modifier.fillMaxWidth()) {
         when (baseCriteria) {
-            is UIState.Geo.Region -> Text(
-                text = stringResource(R.string.search_region) + ": " + baseCriteria.title,
-                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                color = colors.textPrimary,
-                fontSize = 15.sp,
-            )
+            is UIState.Geo.Region -> {
+                var isRegionsShown by remember { mutableStateOf(false) }
+                Text(
+                    text = stringResource(R.string.search_region) + ": " + baseCriteria.title,
+                    modifier = Modifier.fillMaxWidth().clickable { isRegionsShown = true }
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    color = colors.textPrimary,
+                    fontSize = 15.sp,
+                )
+                if (isRegionsShown) {
+                    SelectRegionBottomSheet(
+                        title = stringResource(R.string.select_region_title),
+                        regions = baseCriteria.regions,
+                        onSelect = { id ->
+                            baseCriteria.regions.first { it.id == id }.let { onGeoChange(it.id, it.title, it.key.orEmpty()) }
+                        },
+                        onDismiss = { isRegionsShown = false },
+                    )
+                }
+            }
             is UIState.Geo.Location -> {
                 var distance by remember(baseCriteria.distance) { mutableFloatStateOf(baseCriteria.distance.toFloat()) }
                 Text(

@@ -1,5 +1,6 @@
 package belrevia.feature.search_criteria.impl.presentation.search_filter
 
+import belrevia.feature.my_profile_api.domain.models.entity.MyProfile
 import belrevia.feature.my_profile_api.domain.models.entity.Units
 import belrevia.feature.search_criteria.impl.presentation.common.Extra
 
@@ -24,7 +25,7 @@ internal data class UIState(
 ) {
     internal sealed class Geo {
         // Region mode
-        data class Region(val geoId: Int, val title: String) : Geo()
+        data class Region(val geoId: Int, val title: String, val regions: List<MyProfile.Property.Item> = emptyList()) : Geo()
 
         // Location mode
         data class Location(val distance: Int) : Geo()

@@ -71,7 +71,8 @@ internal fun State.toUiState(resources: Resources): UIState {
         SearchFilterData.GeoType.Region ->
             UIState.Geo.Region(
                 geoId = checkNotNull(searchFilterData).geoId,
-                title = checkNotNull(searchFilterData).geoTitle
+                title = checkNotNull(searchFilterData).geoTitle,
+                regions = regions
             )
         SearchFilterData.GeoType.Location ->
             UIState.Geo.Location(
