@@ -278,7 +278,7 @@ public final class BackendStandIn {
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
-    if (quarantined(me, service) != null) return error("Your profile is on moderation", quarantined(me, service));
+    if (quarantined(me, service, task) != null) return error("Your profile is on moderation", quarantined(me, service, task));
     switch (service + "/" + task) {
       case "Member/GetMyProfile": {
         // The own profile adds the member's settings, subscription and simple search criteria.
@@ -1071,8 +1071,9 @@ public final class BackendStandIn {
 
   /**
    * A test puts a member's profile in quarantine ("quarantine", or "selfie_quarantine" until a
-   * selfie verifies it; null lifts it): the member's calls but those of the own profile, photos and
-   * selfie (and the long poll) are answered with that error_code.
+   * selfie verifies it; null lifts it): the member's calls but those of the own profile (and the
+   * search filter read again with it), photos and selfie (and the long poll) are answered with that
+   * error_code.
    */
   private final Map<Integer, String> quarantines = new HashMap<>();
 
@@ -1080,8 +1081,9 @@ public final class BackendStandIn {
     quarantines.put(memberId, quarantine);
   }
 
-  private String quarantined(Member me, String service) {
-    return List.of("Member", "MemberPhotos", "MemberPhotosSelfie", "LongPolling").contains(service) ? null : quarantines.get(me.id);
+  private String quarantined(Member me, String service, String task) {
+    List<String> open = List.of("Member", "Search/GetSearchParams", "MemberPhotos", "MemberPhotosSelfie", "LongPolling");
+    return open.contains(service) || open.contains(service + "/" + task) ? null : quarantines.get(me.id);
   }
 
   /** The picture a member uploaded that the photo URL [path] names, else null. */
