@@ -1,5 +1,6 @@
 package start
 
+import android.appwidget.AppWidgetManager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendStandIn
 
 /**
  * The privileges carousel is the get-coins screen: the server's packs, and a pack bought while
- * Google Play answers unpaid leaves the balance; its free ways open their screens (the wheel).
+ * Google Play answers unpaid leaves the balance; its free ways open their screens (the wheel), the
+ * widget the launcher pins is rewarded; coins paid on the web open the pay link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrateVanApplication_::class, qualifiers = "w400dp-h900dp")
@@ -48,9 +51,18 @@ class GetCoinsFromStartTest {
 
         compose.onNode(hasText("Free coins") and hasClickAction()).performClick()
         waitFor("Wheel of fortune")
+        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true)
+        compose.onNode(hasText("Add the widget", substring = true) and hasClickAction()).performClick()
+        waitFor("Your coins: 15")
+        assertEquals(15, GlobalContext.get().get<MyProfileDataSource>().getMyProfile().coins)
         compose.onNode(hasText("Wheel of fortune", substring = true) and hasClickAction()).performClick()
         StartApp.idleUntil { activity.supportFragmentManager.fragments.last().javaClass.simpleName == "WheelFortuneFragment" }
         assertEquals("WheelFortuneFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+
+        backend.setPaymentType("web")
+        activity.globalRouting.openPrivilegeCarousel(null)
+        waitFor("Pay on the web")
+        compose.onNode(hasText("Pay on the web") and hasClickAction()).performClick()
         backend.stop()
     }
 }

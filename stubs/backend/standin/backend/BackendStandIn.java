@@ -114,6 +114,8 @@ public final class BackendStandIn {
   }
   // the paywall design of the marketing offer made to members without a subscription; none if null
   private Integer paywallDesign;
+  // how coins are paid: "native" (in the app) or "web" (on the pay link)
+  private String paymentType = "native";
   // the advanced search service: days one purchase gives, and its price in coins
   private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
@@ -468,7 +470,8 @@ public final class BackendStandIn {
       case "MemberGetCoins/GetCoinsPrices": {
         List<Map<String, Object>> packs = new ArrayList<>();
         COIN_PACKS.forEach((id, coins) -> packs.add(Map.of("product_id", id, "price", String.format(java.util.Locale.ROOT, "%.2f EUR", coins * 0.03), "coins", coins, "description", coins + " coins")));
-        return ok("payment_type", "native", "packs", packs, "balance", me.balance);
+        return ok("payment_type", paymentType, "packs", packs, "balance", me.balance,
+            "pay_link", host + "/pay?member_id=" + me.id, "pay_message", "Coins are paid on the web");
       }
       case "MemberGetCoins/ConfirmTransaction": {
         // the stand-in of the store's check: a pack id it sells and a token not credited before
@@ -999,6 +1002,11 @@ public final class BackendStandIn {
   /** Marketing offers use the paywall [design] from now on (a test's setting of the server). */
   public void offerPaywall(int design) {
     paywallDesign = design;
+  }
+
+  /** Coins are paid the [type] way from now on ("native" or "web"; a test's setting of the server). */
+  public void setPaymentType(String type) {
+    paymentType = type;
   }
 
   /** The marketing offer: the subscription plans, the first with a free trial, on the paywall design set. */

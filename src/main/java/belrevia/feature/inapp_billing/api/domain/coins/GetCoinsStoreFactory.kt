@@ -101,8 +101,12 @@ class GetCoinsStoreFactory(
         RewardedAdStatusLambda(this)()
     }
 
+    /**
+     * The widget's reward at the server, then the balance it gave.
+     */
     internal suspend fun installWidgetReward() {
         loadWidgetInstallReward()
+        balanceRefresher.refresh()
     }
 }
 

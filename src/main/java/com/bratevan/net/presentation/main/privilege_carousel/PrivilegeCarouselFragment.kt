@@ -1,6 +1,12 @@
 package com.bratevan.net.presentation.main.privilege_carousel
 
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +33,7 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -34,6 +41,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -50,6 +58,7 @@ import gayfriendly.gay.dating.app.R
 import belrevia.feature.social_networks.api.google_connect_store.GoogleConnectStore
 import belrevia.feature.social_networks.impl.presentation.google_connect.binder.GoogleConnectStoreBinderCollector
 import belrevia.feature.social_networks.impl.presentation.google_connect.di.GoogleConnectComponentHolder
+import belrevia.widget.new_members.impl.presentation.NewMembersWidgetReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -88,6 +97,18 @@ class PrivilegeCarouselFragment : Fragment() {
         googleConnect.accept(GoogleConnectStore.Intent.Connect)
     }
 
+    /**
+     * Get coins' widget way: the launcher is asked to pin the new-members widget; its success
+     * comes back as [ACTION_WIDGET_PINNED], a launcher that refuses or cannot pin cancels.
+     */
+    private fun pinWidget() {
+        val context = requireContext()
+        val pinned = PendingIntent.getBroadcast(context, 0, Intent(ACTION_WIDGET_PINNED).setPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
+        if (!AppWidgetManager.getInstance(context).requestPinAppWidget(ComponentName(context, NewMembersWidgetReceiver::class.java), null, pinned)) {
+            store.accept(GetCoinsStore.Intent.CancelInstallWidget)
+        }
+    }
+
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
@@ -108,8 +129,20 @@ class PrivilegeCarouselFragment : Fragment() {
                                 }
                             }
                         }
-                        onDispose { scope.cancel() }
+                        // the widget pinned: the server's reward, then the shown reward and balance
+                        val pinned = object : BroadcastReceiver() {
+                            override fun onReceive(context: Context, intent: Intent) {
+                                store.accept(GetCoinsStore.Intent.ActivateInstallWidgetReward)
+                                store.accept(GetCoinsStore.Intent.SuccessInstallWidget)
+                            }
+                        }
+                        ContextCompat.registerReceiver(context, pinned, IntentFilter(ACTION_WIDGET_PINNED), ContextCompat.RECEIVER_NOT_EXPORTED)
+                        onDispose {
+                            scope.cancel()
+                            context.unregisterReceiver(pinned)
+                        }
                     }
+                    if (state.isShowInstallWidget) LaunchedEffect(Unit) { pinWidget() }
                     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                         val startWith = arguments?.let { BundleCompat.getSerializable(it, KEY_START_WITH, PrivilegeCarouselItem::class.java) }
                         val items = ui.uiData.carouselPrivilegesData.items
@@ -186,6 +219,7 @@ class PrivilegeCarouselFragment : Fragment() {
     companion object {
         private const val KEY_START_WITH = "start_with"
         private const val KEY_IS_START = "is_start"
+        private const val ACTION_WIDGET_PINNED = "com.bratevan.net.WIDGET_PINNED"
 
         fun newInstance(startWith: PrivilegeCarouselItem?, isStart: Boolean): PrivilegeCarouselFragment =
             PrivilegeCarouselFragment().apply {
