@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCallback
+import com.vk.api.sdk.auth.VKAuthenticationResult
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,10 +81,26 @@ class SocialNetworksAuthDataSourceImpl(
     }
 
     /**
-     * Needs a VK session; the profile's name, gender and birth date come with the account.
+     * VK's login when there is no VK session; then the session's account.
      */
     private fun vkSignIn(): Observable<SocialNetworkData> {
-        if (!VK.isLoggedIn()) return Observable.empty()
+        if (VK.isLoggedIn()) return vkAccount()
+        val activity = activityLifecycleProcessing.currentActivity() as? ComponentActivity ?: return Observable.empty()
+        return Maybe.create<VKAuthenticationResult> { emitter ->
+            val launcher = activity.activityResultRegistry.register("vkSignIn", VK.getVKAuthActivityResultContract()) {
+                emitter.onSuccess(it)
+            }
+            emitter.setCancellable { launcher.unregister() }
+            launcher.launch(emptyList())
+        }.subscribeOn(AndroidSchedulers.mainThread()).flatMapObservable {
+            if (it is VKAuthenticationResult.Success) vkAccount() else Observable.empty()
+        }
+    }
+
+    /**
+     * The VK session's account: the profile's name, gender and birth date.
+     */
+    private fun vkAccount(): Observable<SocialNetworkData> {
         return Observable.create { emitter ->
             VK.execute(VKAccountCommand(VK.getUserId(), null), object : VKApiCallback<VKAccountCommand.VKAccountData> {
                 override fun success(result: VKAccountCommand.VKAccountData) {
