@@ -116,6 +116,8 @@ public final class BackendStandIn {
   }
   // the paywall design of the marketing offer made to members without a subscription; none if null
   private Integer paywallDesign;
+  // how coins are paid: "native" (in the app) or "web" (on the pay link)
+  private String paymentType = "native";
   // the advanced search service: days one purchase gives, and its price in coins
   private static final int ADVANCED_SEARCH_DAYS = 7, ADVANCED_SEARCH_COINS = 15;
   private static final Set<String> UPLOAD_TASKS = Set.of("AddPhoto", "AddVideo", "AddUrlPhoto", "CropPhoto", "RotatePhoto", "GetChatImage");
@@ -281,7 +283,7 @@ public final class BackendStandIn {
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
-    if (quarantined(me, service) != null) return error("Your profile is on moderation", quarantined(me, service));
+    if (quarantined(me, service, task) != null) return error("Your profile is on moderation", quarantined(me, service, task));
     switch (service + "/" + task) {
       case "Member/GetMyProfile": {
         // The own profile adds the member's settings, subscription and simple search criteria.
@@ -472,7 +474,8 @@ public final class BackendStandIn {
       case "MemberGetCoins/GetCoinsPrices": {
         List<Map<String, Object>> packs = new ArrayList<>();
         COIN_PACKS.forEach((id, coins) -> packs.add(Map.of("product_id", id, "price", String.format(java.util.Locale.ROOT, "%.2f EUR", coins * 0.03), "coins", coins, "description", coins + " coins")));
-        return ok("payment_type", "native", "packs", packs, "balance", me.balance);
+        return ok("payment_type", paymentType, "packs", packs, "balance", me.balance,
+            "pay_link", host + "/pay?member_id=" + me.id, "pay_message", "Coins are paid on the web");
       }
       case "MemberGetCoins/ConfirmTransaction": {
         // the stand-in of the store's check: a pack id it sells and a token not credited before
@@ -1045,6 +1048,11 @@ public final class BackendStandIn {
     paywallDesign = design;
   }
 
+  /** Coins are paid the [type] way from now on ("native" or "web"; a test's setting of the server). */
+  public void setPaymentType(String type) {
+    paymentType = type;
+  }
+
   /** The marketing offer: the subscription plans, the first with a free trial, on the paywall design set. */
   private Map<String, Object> marketingOffer() {
     List<Map<String, Object>> prices = new ArrayList<>();
@@ -1115,8 +1123,9 @@ public final class BackendStandIn {
 
   /**
    * A test puts a member's profile in quarantine ("quarantine", or "selfie_quarantine" until a
-   * selfie verifies it; null lifts it): the member's calls but those of the own profile, photos and
-   * selfie (and the long poll) are answered with that error_code.
+   * selfie verifies it; null lifts it): the member's calls but those of the own profile (and the
+   * search filter read again with it), photos and selfie (and the long poll) are answered with that
+   * error_code.
    */
   private final Map<Integer, String> quarantines = new HashMap<>();
 
@@ -1124,8 +1133,9 @@ public final class BackendStandIn {
     quarantines.put(memberId, quarantine);
   }
 
-  private String quarantined(Member me, String service) {
-    return List.of("Member", "MemberPhotos", "MemberPhotosSelfie", "LongPolling").contains(service) ? null : quarantines.get(me.id);
+  private String quarantined(Member me, String service, String task) {
+    List<String> open = List.of("Member", "Search/GetSearchParams", "MemberPhotos", "MemberPhotosSelfie", "LongPolling");
+    return open.contains(service) || open.contains(service + "/" + task) ? null : quarantines.get(me.id);
   }
 
   /** The picture a member uploaded that the photo URL [path] names, else null. */
