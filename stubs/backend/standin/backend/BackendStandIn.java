@@ -283,7 +283,8 @@ public final class BackendStandIn {
     Member me = signedIn == null ? null : members.get(signedIn);
     if (me == null) return error("Sign in first", "undefined_member");
     me.lastSeen = System.currentTimeMillis();
-    if (quarantined(me, service, task) != null) return error("Your profile is on moderation", quarantined(me, service, task));
+    String quarantine = quarantined(me, service, task);
+    if (quarantine != null) return error("Your profile is on moderation", quarantine);
     switch (service + "/" + task) {
       case "Member/GetMyProfile": {
         // The own profile adds the member's settings, subscription and simple search criteria.
