@@ -45,6 +45,7 @@ import belrevia.feature.app_events.api.domain.GlobalNewsDataSource
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 import io.reactivex.schedulers.Schedulers
 
@@ -100,6 +101,7 @@ class NetworkModule {
         .build()
 
     @Provides
+    @Named("gson")
     fun createGsonRetrofit(
         okHttpClient: OkHttpClient,
         gson: Gson
