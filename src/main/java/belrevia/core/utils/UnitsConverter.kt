@@ -11,9 +11,10 @@ class UnitsConverter {
 
             val feet = centimeters / 30.48
             // 180 cm gives 5.905 ft, and 0.905 × 12 = 10.86 rounds to 11, giving 5' 11".
-            val inches = ((feet - feet.toInt()) * 12).roundToInt()
+            val roundedInches = ((feet - feet.toInt()) * 12).roundToInt()
+            val inches = roundedInches % 12
 
-            result.append(feet.toInt())
+            result.append(feet.toInt() + roundedInches / 12)
             result.append("'")
 
             if (inches > 0) {
