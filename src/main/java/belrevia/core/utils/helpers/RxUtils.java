@@ -38,6 +38,6 @@ public final class RxUtils {
     private static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        return network == null || network.isConnected();
+        return network != null && network.isConnected();
     }
 }
