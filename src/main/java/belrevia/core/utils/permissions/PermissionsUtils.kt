@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import belrevia.core.utils.presentation.common.BelreviaActivityBase
@@ -23,7 +24,12 @@ fun Context.hasFineLocationPermission() = hasPermission(ACCESS_FINE_LOCATION)
 fun Context.hasLocationPermission() =
     hasCoarseLocationPermission() || hasFineLocationPermission()
 
-fun Context.hasNotificationPermission() = hasPermission(POST_NOTIFICATIONS)
+fun Context.hasNotificationPermission() =
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        NotificationManagerCompat.from(this).areNotificationsEnabled()
+    } else {
+        hasPermission(POST_NOTIFICATIONS)
+    }
 
 fun Context.hasPermission(permission: String) =
     ContextCompat.checkSelfPermission(
@@ -88,7 +94,7 @@ fun Context.requestNotificationPermission(
         ContextCompat.checkSelfPermission(
             this,
             permission
-        ) == PackageManager.PERMISSION_GRANTED -> action(true)
+        ) == PackageManager.PERMISSION_GRANTED || hasNotificationPermission() -> action(true)
         // Below API 33 POST_NOTIFICATIONS cannot be requested at runtime, so older devices go
         // straight to the app's notification settings.
         ActivityCompat.shouldShowRequestPermissionRationale(this, permission) ||
