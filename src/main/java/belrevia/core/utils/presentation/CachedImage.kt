@@ -2,6 +2,7 @@ package belrevia.core.utils.presentation
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
@@ -41,7 +42,7 @@ fun CachedImage(
             model = url,
             contentDescription = null,
             imageLoader = loader,
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             contentScale = scale,
             alignment = alignment,
             onState = {
