@@ -45,7 +45,7 @@ fun ChatImage(modifier: Modifier, url: String) {
 				model = url,
 				contentDescription = null,
 				imageLoader = loader,
-				modifier = modifier,
+				modifier = Modifier.matchParentSize(),
 				onState = { state ->
 					when(state) {
 						is AsyncImagePainter.State.Success -> { isLoading = false; isError = false }
