@@ -23,6 +23,7 @@ internal object NoCachedImageHolder {
                 }
                 .crossfade(true)
                 .memoryCachePolicy(CachePolicy.DISABLED)
+                .diskCachePolicy(CachePolicy.DISABLED)
                 .respectCacheHeaders(false)
                 .build()
         }
