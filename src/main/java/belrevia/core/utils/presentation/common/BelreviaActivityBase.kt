@@ -2,6 +2,7 @@ package belrevia.core.utils.presentation.common
 
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -26,30 +27,34 @@ open class BelreviaActivityBase : AppCompatActivity() {
      */
     @JvmName("launchForActivityResult")
     fun launchForResult(intent: Intent, onResult: (ActivityResult) -> Unit) {
-        activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activityResultRegistry.register(
             "launchForResult" + requestKeys.incrementAndGet(),
-            ActivityResultContracts.StartActivityForResult(),
-            onResult
-        ).launch(intent)
+            ActivityResultContracts.StartActivityForResult()
+        ) { result -> launcher.unregister(); onResult(result) }
+        launcher.launch(intent)
     }
 
     /** Starts an intent sender (a Play services picker); the callback gets its result. */
     fun launchIntentSenderForResult(request: IntentSenderRequest, onResult: (ActivityResult) -> Unit) {
-        activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<IntentSenderRequest>
+        launcher = activityResultRegistry.register(
             "launchIntentSenderForResult" + requestKeys.incrementAndGet(),
-            ActivityResultContracts.StartIntentSenderForResult(),
-            onResult
-        ).launch(request)
+            ActivityResultContracts.StartIntentSenderForResult()
+        ) { result -> launcher.unregister(); onResult(result) }
+        launcher.launch(request)
     }
 
     /**
      * The callback gets true when any of the permissions is granted.
      */
     fun requestPermissions(permissions: List<String>, onResult: (Boolean) -> Unit) {
-        activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<Array<String>>
+        launcher = activityResultRegistry.register(
             "requestPermissions" + requestKeys.incrementAndGet(),
             ActivityResultContracts.RequestMultiplePermissions()
-        ) { result -> onResult(result.values.any { it }) }.launch(permissions.toTypedArray())
+        ) { result -> launcher.unregister(); onResult(result.values.any { it }) }
+        launcher.launch(permissions.toTypedArray())
     }
 
     fun requestPermission(permission: String, onResult: (Boolean) -> Unit) =
