@@ -20,8 +20,8 @@ fun Context.initializeAppLovin(debug: Boolean) {
             isEnabled = true
             setPrivacyPolicyUri(Uri.parse(this@initializeAppLovin.resources.getString(R.string.privacy_policy_url)))
             setTermsOfServiceUri(Uri.parse(this@initializeAppLovin.resources.getString(R.string.terms_of_service_url)))
-            // Set unconditionally, not only when debug is true.
-            setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR)
+            // Set only when debug is true.
+            if (debug) setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR)
         }
     }
 
