@@ -44,6 +44,11 @@ internal class MaxTemplateNativeAdViewComposableLoader(
      */
     private var currentDelay = initialDelay
 
+    /**
+     * Set once destroy2 has released the loader, so pending retries do not load again.
+     */
+    private var destroyed = false
+
     var nativeAd: MaxAd? = null
 
     /**
@@ -90,7 +95,7 @@ internal class MaxTemplateNativeAdViewComposableLoader(
                     currentDelay = (currentDelay * backoffMultiplier).toLong().coerceAtMost(maxDelay)
                     // Retry loading the ad
                     withContext(Dispatchers.Main) {
-                        this@MaxTemplateNativeAdViewComposableLoader.loadAd()
+                        if (!destroyed) this@MaxTemplateNativeAdViewComposableLoader.loadAd()
                     }
                 }
             }
@@ -108,6 +113,7 @@ internal class MaxTemplateNativeAdViewComposableLoader(
      * Releases the current ad before destroying the loader itself.
      */
     fun destroy2() {
+        destroyed = true
         nativeAd?.let { adLoader.destroy(it) }
         adLoader.destroy()
     }
