@@ -24,7 +24,8 @@ internal class AccountsDataSourceImpl(
         when (activityManagerDataSource.currentActivity()) {
             is BelreviaActivityBase -> Observable.create { emitter ->
                 // The current activity is looked up again when subscribed
-                val activity = activityManagerDataSource.currentActivity() as BelreviaActivityBase
+                val activity = activityManagerDataSource.currentActivity() as? BelreviaActivityBase
+                if (activity == null) { emitter.onComplete(); return@create }
                 // Each subscription opens the picker again.
                 activity.launchForResult(
                     AccountPicker.newChooseAccountIntent(
