@@ -38,6 +38,27 @@ public final class EventLoggingDataSourceImpl_Factory implements Factory<EventLo
 
   private Provider<ApplicationCoroutineScope> scopeProvider;
 
+  private EventLoggingDataSourceImpl_Factory(Provider<Context> contextProvider,
+      Provider<GlobalNewsDataSource> sourceProvider, Provider<MemberApiService> serviceProvider,
+      Provider<UserApiService> userServiceProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> scopeProvider) {
+    this.contextProvider = contextProvider;
+    this.sourceProvider = sourceProvider;
+    this.serviceProvider = serviceProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static EventLoggingDataSourceImpl_Factory create(Provider<Context> contextProvider,
+      Provider<GlobalNewsDataSource> sourceProvider, Provider<MemberApiService> serviceProvider,
+      Provider<UserApiService> userServiceProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> scopeProvider) {
+    return new EventLoggingDataSourceImpl_Factory(contextProvider, sourceProvider, serviceProvider, userServiceProvider, dispatchersProvider, scopeProvider);
+  }
+
   @Override
   public EventLoggingDataSourceImpl get() {
     return newInstance(contextProvider.get(), sourceProvider.get(), serviceProvider.get(), userServiceProvider.get(), dispatchersProvider.get(), scopeProvider.get());
