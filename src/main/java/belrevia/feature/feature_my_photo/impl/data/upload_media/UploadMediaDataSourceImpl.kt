@@ -97,7 +97,6 @@ internal class UploadMediaDataSourceImpl(
                         smallUrl = memberPhoto.smallUrl,
                     ),
                 )
-                mediaState.value = mediaState.value.plus(uploadedItem)
                 uploadedItem
             },
         )
