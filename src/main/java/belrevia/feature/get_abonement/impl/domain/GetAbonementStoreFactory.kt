@@ -64,6 +64,7 @@ class GetAbonementStoreFactory(
                     val plan = (state().abonementPaymentData as? AbonementPaymentData.Native)?.plans
                         ?.firstOrNull { it.planId == intent.planId }
                     if (plan == null || state().buyAbonementLoading) return@onIntent
+                    dispatch(Msg.Buying(true))
                     launch {
                         // The purchase runs off the main thread; its results come back here.
                         repository.observeAbonementPayment(plan.productId).flowOn(dispatchersProvider.io).collect { result ->
