@@ -9,6 +9,7 @@ import belrevia.feature.gifts.api.domain.GiftsDataSource
 import belrevia.feature.gifts.api.domain.models.GiftPrice
 import belrevia.feature.my_profile_api.domain.MyProfileDataSource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -95,17 +96,19 @@ interface RandomGiftStore : Store<RandomGiftStore.Intent, RandomGiftStore.State,
         private val dispatchersProvider: DispatchersProvider
     ) : Bootstrapper<Action> {
 
+        private var job: Job? = null
+
         /**
          * All work starts in init, so invoke has nothing to run.
          */
         override fun invoke() {}
-        override fun dispose() {}
+        override fun dispose() { job?.cancel() }
 
         override fun init(actionConsumer: (Action) -> Unit) {
             // Null profiles and null coin values are dropped, and distinctUntilChanged keeps an
             // unchanged balance from being sent again. The empty collect() at the end is what runs
             // both flows, since forwarding happens inside map; without it nothing is sent.
-            CoroutineScope(dispatchersProvider.io).launch {
+            job = CoroutineScope(dispatchersProvider.io).launch {
                 // Wallet updates from the profile and gift price updates are forwarded as actions
                 merge(
                     myProfileDataSource.myProfileFlow()
