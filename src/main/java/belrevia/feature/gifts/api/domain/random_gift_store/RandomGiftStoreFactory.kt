@@ -92,8 +92,10 @@ class RandomGiftStoreFactory(
                             is RandomGiftStore.Intent.SendGift -> {
                                 when (val step = state().step) {
                                     is RandomGiftStore.State.Step.Confirm -> {
+                                        if (step.isLoading) return@onIntent
                                         // Total cost includes the private surcharge when sending privately
                                         if ((step.gift.price + (if (state().isPrivate) step.gift.privatePrice else 0)) <= state().inWallet) {
+                                            dispatch(Msg.ChangeStep(step.copy(isLoading = true)))
                                             // The send is collected on the io dispatcher. Every
                                             // dispatch and publish inside it switches back to the
                                             // main dispatcher, which the executor was created
@@ -242,10 +244,14 @@ class RandomGiftStoreFactory(
                                     // random pick, so they never become randomItem.
                                     it.data.filter { it.price > 0 }
                                         .let { items ->
-                                            RandomGiftStore.State.GiftsDataStatus.Success(
-                                                items = items,
-                                                randomItem = items.random()
-                                            )
+                                            if (items.isEmpty()) {
+                                                RandomGiftStore.State.GiftsDataStatus.Error
+                                            } else {
+                                                RandomGiftStore.State.GiftsDataStatus.Success(
+                                                    items = items,
+                                                    randomItem = items.random()
+                                                )
+                                            }
                                         }
                                 }
                             }
