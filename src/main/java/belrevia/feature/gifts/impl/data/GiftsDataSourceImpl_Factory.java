@@ -32,6 +32,29 @@ public final class GiftsDataSourceImpl_Factory implements Factory<GiftsDataSourc
 
   private Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider;
 
+  public GiftsDataSourceImpl_Factory(Provider<GiftsApiService> serviceProvider,
+      Provider<GlobalNewsDataSource> globalNewsDataSourceProvider,
+      Provider<MyProfileDataSource> myProfileDataSourceProvider,
+      Provider<ImagesCacheRepository> imagesCacheRepositoryProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider) {
+    this.serviceProvider = serviceProvider;
+    this.globalNewsDataSourceProvider = globalNewsDataSourceProvider;
+    this.myProfileDataSourceProvider = myProfileDataSourceProvider;
+    this.imagesCacheRepositoryProvider = imagesCacheRepositoryProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.applicationCoroutineScopeProvider = applicationCoroutineScopeProvider;
+  }
+
+  public static GiftsDataSourceImpl_Factory create(Provider<GiftsApiService> serviceProvider,
+      Provider<GlobalNewsDataSource> globalNewsDataSourceProvider,
+      Provider<MyProfileDataSource> myProfileDataSourceProvider,
+      Provider<ImagesCacheRepository> imagesCacheRepositoryProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider) {
+    return new GiftsDataSourceImpl_Factory(serviceProvider, globalNewsDataSourceProvider, myProfileDataSourceProvider, imagesCacheRepositoryProvider, dispatchersProvider, applicationCoroutineScopeProvider);
+  }
+
   /**
    * All six providers are resolved on every call and a new instance is returned. Nothing is kept
    * between calls.
