@@ -18,7 +18,7 @@ internal object GiftsFeatureComponentHolder {
 
         Log.e("GiftsFeatureComponentHolder", "key $key")
 
-        synchronized(GiftsFeatureComponentHolder::class.java) {
+        return synchronized(GiftsFeatureComponentHolder::class.java) {
             // The check and the insert happen under one lock, so concurrent calls for a key create
             // one component and register one destroy callback.
             if (components[key] == null) {
@@ -35,9 +35,9 @@ internal object GiftsFeatureComponentHolder {
             } else {
                 Log.e("GiftsFeatureComponentHolder", "components != null")
             }
-        }
 
-        return components[key] as GiftsFeatureComponent
+            components[key] as GiftsFeatureComponent
+        }
     }
 
     /**
@@ -45,8 +45,10 @@ internal object GiftsFeatureComponentHolder {
      * a fresh component.
      */
     private fun releaseComponent(key: String) {
-        components
-            .remove(key)
+        val component = synchronized(GiftsFeatureComponentHolder::class.java) {
+            components.remove(key)
+        }
+        component
             ?.randomGiftStore()
             ?.dispose()
     }
