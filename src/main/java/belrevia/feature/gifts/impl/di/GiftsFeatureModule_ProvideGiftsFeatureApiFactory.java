@@ -20,6 +20,15 @@ public final class GiftsFeatureModule_ProvideGiftsFeatureApiFactory implements F
 
   private Provider<GiftsFeatureDependencies> dependenciesProvider;
 
+  public static GiftsFeatureModule_ProvideGiftsFeatureApiFactory create(GiftsFeatureModule module,
+      Provider<GiftsFeatureDependencies> dependenciesProvider) {
+    GiftsFeatureModule_ProvideGiftsFeatureApiFactory factory =
+        new GiftsFeatureModule_ProvideGiftsFeatureApiFactory();
+    factory.module = module;
+    factory.dependenciesProvider = dependenciesProvider;
+    return factory;
+  }
+
   public static GiftsFeatureApi provideGiftsFeatureApi(GiftsFeatureModule instance,
       GiftsFeatureDependencies dependencies) {
     return Preconditions.checkNotNullFromProvides(instance.provideGiftsFeatureApi(dependencies));
