@@ -30,6 +30,24 @@ public final class GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory imp
 
   private Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider;
 
+  public GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory(GiftsFeatureModule module,
+      Provider<CoreNetworkApi> coreNetworkApiProvider, Provider<GlobalRouting> appRoutingProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider) {
+    this.module = module;
+    this.coreNetworkApiProvider = coreNetworkApiProvider;
+    this.appRoutingProvider = appRoutingProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.applicationCoroutineScopeProvider = applicationCoroutineScopeProvider;
+  }
+
+  public static GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory create(
+      GiftsFeatureModule module, Provider<CoreNetworkApi> coreNetworkApiProvider,
+      Provider<GlobalRouting> appRoutingProvider, Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider) {
+    return new GiftsFeatureModule_ProvideGiftsFeatureDependenciesFactory(module, coreNetworkApiProvider, appRoutingProvider, dispatchersProvider, applicationCoroutineScopeProvider);
+  }
+
   /**
    * The argument order must match the module method: network API, routing, dispatchers, then
    * application scope.
