@@ -21,6 +21,17 @@ public final class GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory i
 
   private Provider<GiftsFeatureDependencies> dependenciesProvider;
 
+  public GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory(GiftsFeatureModule module,
+      Provider<GiftsFeatureDependencies> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory create(
+      GiftsFeatureModule module, Provider<GiftsFeatureDependencies> dependenciesProvider) {
+    return new GiftsFeatureModule_ProvideProfileDependenciesIntoMapFactory(module, dependenciesProvider);
+  }
+
   public static BaseDependencies provideProfileDependenciesIntoMap(GiftsFeatureModule instance,
       GiftsFeatureDependencies dependencies) {
     return Preconditions.checkNotNullFromProvides(instance.provideBaseDependencies(dependencies));
