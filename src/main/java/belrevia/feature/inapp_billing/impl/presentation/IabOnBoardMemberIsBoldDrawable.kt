@@ -120,7 +120,7 @@ class IabOnBoardMemberIsBoldDrawable(
         currentDrawable?.draw(canvas)
     }
 
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         // ignore
