@@ -10,6 +10,7 @@ import belrevia.feature.app_events.api.news.LikeUserNews
 import belrevia.feature.like_or_not.api.domain.models.LikeResult
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -69,12 +70,15 @@ interface LikeButtonStore :
 
         }
 
+        private var job: Job? = null
+
         override fun dispose() {
+            job?.cancel()
         }
 
         // Turns incoming like news into SetLike actions
         override fun init(actionConsumer: (Action) -> Unit) {
-            CoroutineScope(dispatchersProvider.io).launch {
+            job = CoroutineScope(dispatchersProvider.io).launch {
                 globalNewsDataSource.observeNews()
                     .filter { it is LikeUserNews }
                     .map { it as LikeUserNews }
