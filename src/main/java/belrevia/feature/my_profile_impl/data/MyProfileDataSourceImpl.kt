@@ -49,6 +49,8 @@ class MyProfileDataSourceImpl(
 
     private val myProfileFlow = MutableStateFlow<MyProfile?>(null)
     private var dictionary: PropertiesDictionary? = null
+    @Volatile
+    private var session = 0
 
     init {
         applicationCoroutineScope.launch(dispatchersProvider.io) {
@@ -57,6 +59,7 @@ class MyProfileDataSourceImpl(
                 .distinctUntilChanged()
                 .collect { isAuthorized ->
                     if (isAuthorized) loadMyProfile() else {
+                        session++
                         myProfileFlow.value = null
                         dictionary = null
                     }
@@ -112,8 +115,10 @@ class MyProfileDataSourceImpl(
             }
 
     private suspend fun loadMyProfile() {
+        val startedIn = session
         val result = memberApiService.getMyProfile()
         val user = (result as? ApiResult.Success)?.data?.user ?: return
+        if (session != startedIn) return
         saveMyProfile(user.toMyProfile(myProfileFlow.value))
     }
 
