@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class CountryCallingCodesFeature_ActorImpl_Factory implements Factory<CountryCallingCodesFeature.ActorImpl> {
-    private Provider<CountryCallingCodesRepository> repositoryProvider;
+    private final Provider<CountryCallingCodesRepository> repositoryProvider;
+
+    public CountryCallingCodesFeature_ActorImpl_Factory(Provider<CountryCallingCodesRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
 
     /**
      * Builds a new ActorImpl on every call; nothing is cached.
