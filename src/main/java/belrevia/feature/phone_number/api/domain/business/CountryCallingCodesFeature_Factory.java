@@ -7,7 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class CountryCallingCodesFeature_Factory implements Factory<CountryCallingCodesFeature> {
-    private Provider<CountryCallingCodesRepository> repositoryProvider;
+    private final Provider<CountryCallingCodesRepository> repositoryProvider;
+
+    public CountryCallingCodesFeature_Factory(Provider<CountryCallingCodesRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static CountryCallingCodesFeature_Factory create(Provider<CountryCallingCodesRepository> repositoryProvider) {
+        return new CountryCallingCodesFeature_Factory(repositoryProvider);
+    }
 
     @Override
     public CountryCallingCodesFeature get() {
