@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicLong
 
 internal class SearchCriteriaDataSourceImpl(
     private val myProfileDataSource: MyProfileDataSource,
@@ -20,6 +21,8 @@ internal class SearchCriteriaDataSourceImpl(
     private val dispatchersProvider: DispatchersProvider,
     private val applicationCoroutineScope: ApplicationCoroutineScope,
 ) : SearchCriteriaDataSource {
+
+    private val updateGeneration = AtomicLong(0)
 
     override fun getSearchCriteriaDataFlow(): Flow<SearchCriteriaData?> =
         myProfileDataSource.myProfileFlow().filterNotNull()
@@ -34,6 +37,7 @@ internal class SearchCriteriaDataSourceImpl(
         // Runs on the application scope with the io dispatcher, so this returns before the request
         // finishes and the work outlives the caller.
         applicationCoroutineScope.launch(dispatchersProvider.io) {
+            val generation = updateGeneration.incrementAndGet()
             // Captured before the request so that a failed update can restore exactly these
             // criteria.
             val oldCriteria = myProfileDataSource.getMyProfile().searchCriteriaData
@@ -67,11 +71,13 @@ internal class SearchCriteriaDataSourceImpl(
                 // The request failed: put the previous criteria back into the profile
                 is ApiResult.NetworkError,
                 is ApiResult.ServiceError -> {
-                    myProfileDataSource.saveMyProfile(
-                        myProfileDataSource.getMyProfile().copy(
-                            searchCriteriaData = oldCriteria
+                    if (updateGeneration.get() == generation) {
+                        myProfileDataSource.saveMyProfile(
+                            myProfileDataSource.getMyProfile().copy(
+                                searchCriteriaData = oldCriteria
+                            )
                         )
-                    )
+                    }
                 }
                 else -> {
                 }
