@@ -24,6 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -67,7 +68,7 @@ class SearchFilterDataSourceImpl(
             userAppPreferencesDataSource.userAppPreferencesFlow()
                 .map { preferences -> preferences.isAuthorized }
                 .distinctUntilChanged()
-                .collect { isEnabled ->
+                .collectLatest { isEnabled ->
                     if (isEnabled) {
                         // A StateFlow hands its current value to each new collector, so a request
                         // fires as soon as authorization turns on. Every UpdatedMyProfileDataNews
@@ -94,6 +95,7 @@ class SearchFilterDataSourceImpl(
                                         // replaced, so the first result after Loading or an error
                                         // is published without SearchMembersFilterChangedNews.
                                         if (oldValue.data != newFilterDataResult.data) {
+                                            cachedFilterData = oldValue.data
                                             // Эмиссия нового значения данных фильтра поиска в корутине
                                             filterDataResultFlow.emit(newFilterDataResult)
                                             // The news goes out after the emit, so listeners that
