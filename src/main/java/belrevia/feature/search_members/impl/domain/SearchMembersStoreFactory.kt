@@ -44,7 +44,7 @@ class SearchMembersStoreFactory(
         data class FilterChanged(val data: SearchFilterData) : Msg()
         data object Loading : Msg()
         data class PageLoaded(val page: Int, val members: List<State.Member>, val hasMore: Boolean) : Msg()
-        data class Failed(val error: State.Error) : Msg()
+        data class Failed(val error: State.Error, val page: Int? = null) : Msg()
         data class RequestLocation(val request: State.RequestLocation?) : Msg()
         data class ServiceStatus(val status: AdvancedFilterStatus) : Msg()
     }
@@ -64,7 +64,7 @@ class SearchMembersStoreFactory(
                     val filter = state().searchFilterData ?: return
                     if (filter.geoType is SearchFilterData.GeoType.Location && !hasLocation) {
                         dispatch(Msg.RequestLocation(State.RequestLocation.Auto))
-                        dispatch(Msg.Failed(State.Error.NeedLocation))
+                        dispatch(Msg.Failed(State.Error.NeedLocation, page))
                         return
                     }
                     loadJob?.cancel()
@@ -78,13 +78,13 @@ class SearchMembersStoreFactory(
                             is ApiResult.Success -> {
                                 val (members, hasMore, noResultText) = result.data
                                 if (page == 1 && members.isEmpty()) {
-                                    dispatch(Msg.Failed(State.Error.NoResult(noResultText)))
+                                    dispatch(Msg.Failed(State.Error.NoResult(noResultText), page))
                                 } else {
                                     dispatch(Msg.PageLoaded(page, members, hasMore))
                                 }
                             }
-                            is ApiResult.NetworkError -> dispatch(Msg.Failed(State.Error.NetworkError))
-                            is ApiResult.ServiceError -> dispatch(Msg.Failed(State.Error.ServiceError(result.message)))
+                            is ApiResult.NetworkError -> dispatch(Msg.Failed(State.Error.NetworkError, page))
+                            is ApiResult.ServiceError -> dispatch(Msg.Failed(State.Error.ServiceError(result.message), page))
                             ApiResult.Loading -> Unit
                         }
                     }
@@ -164,7 +164,7 @@ class SearchMembersStoreFactory(
             is Msg.Failed -> copy(
                 isLoading = false,
                 error = msg.error,
-                members = if (page <= 1) emptyList() else members,
+                members = if ((msg.page ?: page) <= 1) emptyList() else members,
                 hasMoreItems = false,
             )
             is Msg.RequestLocation -> copy(requestLocation = msg.request)
