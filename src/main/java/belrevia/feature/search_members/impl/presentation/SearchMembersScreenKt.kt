@@ -20,6 +20,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,6 +141,7 @@ fun SearchMembersScreen(
         }
         is SearchMembersView.Model.ContentType.Members -> {
           val lazyGridState = rememberLazyGridState()
+          val latestContentType = rememberUpdatedState<SearchMembersView.Model.ContentType.Members>(contentType)
           // The effect starts once each time the Members branch enters composition and is not
           // restarted by later recompositions. The grid state is remembered inside this branch, so
           // leaving it, for example to Loading, discards the scroll position.
@@ -152,8 +154,8 @@ fun SearchMembersScreen(
               .filter {
                 // Skips emissions while a page is still loading or after pagination was removed,
                 // so the same page is not requested again.
-                contentType.status !is SearchMembersView.Model.ContentType.Members.Status.Loading &&
-                    !contentType.isPaginateRemoved
+                latestContentType.value.status !is SearchMembersView.Model.ContentType.Members.Status.Loading &&
+                    !latestContentType.value.isPaginateRemoved
               }
               .collect { index ->
                 // Request the next page once the last visible item is within 24 items of the end
