@@ -22,9 +22,9 @@ class SelfieVerificationDataSourceImpl(
 ) : SelfieVerificationDataSource {
 
     /**
-     * Starts as NotPass, so collectors see that value before any fetch has run.
+     * Starts as null, so collectors see an unknown status before any fetch has run.
      */
-    private val verifyStatusState = MutableStateFlow<VerifyStatus>(VerifyStatus.Status.NotPass)
+    private val verifyStatusState = MutableStateFlow<VerifyStatus?>(null)
     /**
      * Shared by the worker's upload and the background caller; a StateFlow replays its latest
      * value to each new collector.
