@@ -1,7 +1,9 @@
 package belrevia.feature.social_networks.impl.data
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import belrevia.core.app_variants.api.domain.BuildConfigDataSource
 import belrevia.core.network.api.core.ApiResult
@@ -40,7 +42,9 @@ class SocialNetworksVerifyRepositoryImpl(
         val activity = activityManagerDataSource.currentActivity() as? ComponentActivity ?: return null
         val client = GoogleSignIn.getClient(activity, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
         return suspendCancellableCoroutine { continuation ->
-            val launcher = activity.activityResultRegistry.register("googleConnect", ActivityResultContracts.StartActivityForResult()) { result ->
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = activity.activityResultRegistry.register("googleConnect", ActivityResultContracts.StartActivityForResult()) { result ->
+                launcher.unregister()
                 val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 if (continuation.isActive) continuation.resume(if (task.isSuccessful) task.result else null)
             }
