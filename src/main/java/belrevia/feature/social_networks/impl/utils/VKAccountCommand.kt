@@ -96,7 +96,7 @@ class VKAccountCommand(
             return try {
                 // Only the first item's sizes are read. An empty items array makes
                 // getJSONObject(0) throw, which is caught below and gives no URL.
-                val size = ja.optJSONArray("items")?.getJSONObject(0)?.optJSONArray("sizes")
+                val size = ja.optJSONObject("response")?.optJSONArray("items")?.getJSONObject(0)?.optJSONArray("sizes")
                 if (size != null && size.length() > 0) {
                     val map = HashMap<Int, String>()
                     for (i in 0 until size.length()) {
