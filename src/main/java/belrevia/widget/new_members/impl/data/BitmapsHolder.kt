@@ -71,13 +71,14 @@ class BitmapsHolder(
     fun getBitmap(name: String?, sizePx: Int): Bitmap? {
         Log.e(TAG, "getBitmap $name")
         return name?.let {
-            // The cache key is the name only, so a cached bitmap is returned whatever sizePx is
-            // asked for. Failed loads are not cached and are retried on every call.
-            cache.get(name) ?: run {
+            val key = "$sizePx:$name"
+            // The cache key holds the name and sizePx, so each size is cached on its own.
+            // Failed loads are not cached and are retried on every call.
+            cache.get(key) ?: run {
                 val bitmap = loadBitmap(name, sizePx)
                 if (bitmap != null) {
                     Log.e(TAG, "cache.put $name")
-                    cache.put(name, bitmap)
+                    cache.put(key, bitmap)
                     bitmap
                 }
                 else null
