@@ -84,6 +84,7 @@ class NewMembersWidgetRepositoryImpl(private val context: Context,
                 else -> file.delete()
             }
         }
+        directory.delete()
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
