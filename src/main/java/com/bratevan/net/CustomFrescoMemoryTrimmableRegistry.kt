@@ -13,6 +13,7 @@ class CustomFrescoMemoryTrimmableRegistry : MemoryTrimmableRegistry {
 
     private val trimmables: MutableList<MemoryTrimmable> = LinkedList()
 
+    @Synchronized
     override fun registerMemoryTrimmable(trimmable: MemoryTrimmable) {
         trimmables.add(trimmable)
     }
