@@ -312,6 +312,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
   /**
    * Maps binding variable ids to their names, with capacity 26 for ids 0 through 25. Id 0 is
    * "_all". "uIData" and "uiData" are separate names with separate ids, 23 and 24, so the two are
