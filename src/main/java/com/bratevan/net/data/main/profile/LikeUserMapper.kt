@@ -14,12 +14,12 @@ private class LikeUserMapper(
     private val userId: Int
 ) : (
     UserStatusNetwork
-) -> EntityWrapper {
+) -> EntityWrapper<*> {
     /**
      * `LikeUserNews` is posted after mapping for every response. It always carries isMutual false,
      * because the response is never inspected for mutuality.
      */
-    override fun invoke(answer: UserStatusNetwork): EntityWrapper {
+    override fun invoke(answer: UserStatusNetwork): EntityWrapper<*> {
         return handler.mapResponse(answer) { likeUserResultTrue(it) }
             .also {
                 source.apply {
