@@ -23,6 +23,17 @@ public final class AppModule_ProvideNetworkHostDataStoreFactory implements Facto
 
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideNetworkHostDataStoreFactory(AppModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static AppModule_ProvideNetworkHostDataStoreFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new AppModule_ProvideNetworkHostDataStoreFactory(module, contextProvider);
+  }
+
   @Override
   public NetworkHostDataStore get() {
     // The Context provider is queried and the module called again on every get(), so any
