@@ -29,6 +29,6 @@ public final class AndroidModule_ProvideFileOperationsFactory implements Factory
   }
 
   public static FileOperations provideFileOperations(AndroidModule instance, Context context) {
-    return Preconditions.f(instance.provideFileOperations(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileOperations(context));
   }
 }
