@@ -31,6 +31,6 @@ public final class AndroidModule_ProvidePersistentApplicationDataStoreFactory im
 
   public static PersistentApplicationDataStore providePersistentApplicationDataStore(
       AndroidModule instance, PersistentDataPreferences_ preferences) {
-    return Preconditions.f(instance.providePersistentApplicationDataStore(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePersistentApplicationDataStore(preferences));
   }
 }
