@@ -31,6 +31,6 @@ public final class AndroidModule_ProvidePersistentDataPreferencesFactory impleme
 
   public static PersistentDataPreferences_ providePersistentDataPreferences(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.providePersistentDataPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePersistentDataPreferences(context));
   }
 }
