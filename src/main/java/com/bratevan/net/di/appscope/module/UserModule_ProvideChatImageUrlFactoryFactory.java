@@ -37,6 +37,6 @@ public final class UserModule_ProvideChatImageUrlFactoryFactory implements Facto
 
   public static ChatImageUrlFactory provideChatImageUrlFactory(UserModule instance,
       NetworkHostDataStore hostDataStore) {
-    return Preconditions.f(instance.createChatImageUrlFactory(hostDataStore));
+    return Preconditions.checkNotNullFromProvides(instance.createChatImageUrlFactory(hostDataStore));
   }
 }
