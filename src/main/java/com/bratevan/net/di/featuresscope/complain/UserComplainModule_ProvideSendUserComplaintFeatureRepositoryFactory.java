@@ -29,6 +29,16 @@ public final class UserComplainModule_ProvideSendUserComplaintFeatureRepositoryF
 
   private Provider<ContextHolder> contextHolderProvider;
 
+  public UserComplainModule_ProvideSendUserComplaintFeatureRepositoryFactory(
+      UserComplainModule module, Provider<UserComplainDataSource> userComplainDataSourceProvider,
+      Provider<GlobalNewsDataSource> globalNewsDataSourceProvider,
+      Provider<ContextHolder> contextHolderProvider) {
+    this.module = module;
+    this.userComplainDataSourceProvider = userComplainDataSourceProvider;
+    this.globalNewsDataSourceProvider = globalNewsDataSourceProvider;
+    this.contextHolderProvider = contextHolderProvider;
+  }
+
   public static SendUserComplaintFeatureRepositoryImpl proxyProvideSendUserComplaintFeatureRepository(
       UserComplainModule instance,
       UserComplainDataSource userComplainDataSource, GlobalNewsDataSource globalNewsDataSource,
