@@ -22,6 +22,12 @@ public final class UserComplainModule_ProvideUserComplainDataSourceFactory imple
 
   private Provider<UserComplaintApiService> userComplaintApiServiceProvider;
 
+  public UserComplainModule_ProvideUserComplainDataSourceFactory(UserComplainModule module,
+      Provider<UserComplaintApiService> userComplaintApiServiceProvider) {
+    this.module = module;
+    this.userComplaintApiServiceProvider = userComplaintApiServiceProvider;
+  }
+
   public static UserComplainDataSource proxyProvideUserComplainDataSource(UserComplainModule instance,
       UserComplaintApiService userComplaintApiService) {
     return (UserComplainDataSource) Preconditions.checkNotNullFromProvides(instance.provideUserComplainDataSource(userComplaintApiService));
