@@ -23,6 +23,17 @@ public final class UserComplainModule_ProvideUserComplaintApiServiceFactory impl
 
   private Provider<CoreNetworkApi> coreNetworkApiProvider;
 
+  public UserComplainModule_ProvideUserComplaintApiServiceFactory(UserComplainModule module,
+      Provider<CoreNetworkApi> coreNetworkApiProvider) {
+    this.module = module;
+    this.coreNetworkApiProvider = coreNetworkApiProvider;
+  }
+
+  public static UserComplainModule_ProvideUserComplaintApiServiceFactory create(
+      UserComplainModule module, Provider<CoreNetworkApi> coreNetworkApiProvider) {
+    return new UserComplainModule_ProvideUserComplaintApiServiceFactory(module, coreNetworkApiProvider);
+  }
+
   public static UserComplaintApiService proxyProvideUserComplaintApiService(
       UserComplainModule instance, CoreNetworkApi coreNetworkApi) {
     // Callers that already hold a network API can use this static method directly and skip the
