@@ -22,6 +22,17 @@ public final class UserComplainModule_ProvideUserComplaintFeatureFactory impleme
 
   private Provider<SendUserComplaintFeatureRepositoryImpl> sendUserComplaintFeatureRepositoryImplProvider;
 
+  public UserComplainModule_ProvideUserComplaintFeatureFactory(UserComplainModule module,
+      Provider<SendUserComplaintFeatureRepositoryImpl> sendUserComplaintFeatureRepositoryImplProvider) {
+    this.module = module;
+    this.sendUserComplaintFeatureRepositoryImplProvider = sendUserComplaintFeatureRepositoryImplProvider;
+  }
+
+  public static UserComplainModule_ProvideUserComplaintFeatureFactory create(UserComplainModule module,
+      Provider<SendUserComplaintFeatureRepositoryImpl> sendUserComplaintFeatureRepositoryImplProvider) {
+    return new UserComplainModule_ProvideUserComplaintFeatureFactory(module, sendUserComplaintFeatureRepositoryImplProvider);
+  }
+
   public static UserComplaintFeature proxyProvideUserComplaintFeature(UserComplainModule instance,
       SendUserComplaintFeatureRepositoryImpl sendUserComplaintFeatureRepositoryImpl) {
     return (UserComplaintFeature) Preconditions.checkNotNullFromProvides(instance.provideUserComplaintFeature(sendUserComplaintFeatureRepositoryImpl));
