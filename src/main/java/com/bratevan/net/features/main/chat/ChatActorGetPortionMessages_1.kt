@@ -88,7 +88,7 @@ class ChatActorGetPortionMessages_1(private val page: Int?, private val actor: C
                         status,
                         portion,
                         page,
-                        !(it.value as PortionMessages).hasMore
+                        (it.value as PortionMessages?)?.hasMore != true
                     )
                 }
             }
