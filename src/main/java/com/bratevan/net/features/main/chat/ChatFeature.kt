@@ -135,7 +135,7 @@ fun Iterable<Message>.removeMessagesByDate(
 
 fun Iterable<Message>.replaceMessageById(updatedMessage: Message): List<Message> {
     return map { currentMessage ->
-        if (currentMessage.date == updatedMessage.date) {
+        if (currentMessage.id == updatedMessage.id) {
             updatedMessage
         } else {
             currentMessage
