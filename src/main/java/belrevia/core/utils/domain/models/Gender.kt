@@ -3,7 +3,7 @@ package belrevia.core.utils.domain.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-sealed class Gender {
+sealed class Gender : java.io.Serializable {
     @Serializable
     data object Male : Gender()
     @Serializable

@@ -28,6 +28,6 @@ sealed class UserInitialType(open val userId: Int) : Serializable {
             val isFavorite: Boolean?=null,
             val isLike: Boolean?=null,
             val photosData: PhotosData?=null,
-        )
+        ) : Serializable
     }
 }
