@@ -86,7 +86,7 @@ class DialogsFeature(
                         .doOnNext { if (it == Effect.AllRead) globalNews.sendNews(ReadAllNewMessagesNews) }
                 }.onErrorReturn { Effect.Failed(it.message) }
                 is Action.ExecuteGlobalNews -> when (action.globalNews.news) {
-                    is UserBlockNews, is UnreadUserMessagesNews -> load(api)
+                    is UserBlockNews, is UnreadUserMessagesNews, is ReadAllNewMessagesNews -> load(api)
                     else -> Observable.empty()
                 }
             }
