@@ -50,7 +50,7 @@ class GameOfSympathyFeature(repository: GameOfSympathyRepository) : ActorReducer
             Effect.Loading -> state.copy(isLoading = true)
             is Effect.Loaded -> state.copy(isLoading = false, members = effect.members, remainingLikes = effect.remainingLikes, isLocked = effect.remainingLikes <= 0)
             Effect.Voting -> state.copy(isVoting = true)
-            is Effect.Voted -> state.copy(isVoting = false, members = state.members.drop(1), remainingLikes = effect.remainingLikes)
+            is Effect.Voted -> state.copy(isVoting = false, members = state.members.drop(1), remainingLikes = effect.remainingLikes, isLocked = effect.remainingLikes <= 0)
             Effect.Locked -> state.copy(isVoting = false, isLocked = true)
             is Effect.Failed -> state.copy(isLoading = false, isVoting = false)
         }
