@@ -30,12 +30,13 @@ public class ReviewsDialogPresenter extends ParentMvpPresenter<ReviewsDialogView
     }
 
     /**
-     * A failed request only hides progress. The view gets no error message.
+     * A failed request hides progress and shows the error message to the view.
      */
     private void handleSendError(Throwable pThrowable) {
         pThrowable.printStackTrace();
 
         getViewState().onHideProgress();
+        getViewState().onShowError(pThrowable.getMessage());
     }
 
     public void close() {
