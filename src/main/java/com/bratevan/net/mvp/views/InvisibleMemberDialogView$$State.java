@@ -56,7 +56,7 @@ public class InvisibleMemberDialogView$$State extends MvpViewState<InvisibleMemb
 
         ShowWarningCommand(String message)
         {
-            super("showWarning", AddToEndSingleStrategy.class);
+            super("showWarning", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
