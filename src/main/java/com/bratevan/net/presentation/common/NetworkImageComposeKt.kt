@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -63,6 +64,11 @@ fun FrescoImage(
     // A new request key fetches again. The old data source is not reused.
     val dataSource = remember(imageRequest) {
         Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context)
+    }
+    DisposableEffect(dataSource) {
+        onDispose {
+            dataSource.close()
+        }
     }
     // Load state goes back to Idle whenever the request key changes, so stale images are not
     // shown.
