@@ -19,7 +19,7 @@ class RoundedPostProcessor(private val radius: Int) : BasePostprocessor() {
 
     override fun getPostprocessorCacheKey(): CacheKey? {
         if (cacheKey == null) {
-            cacheKey = SimpleCacheKey("RoundedPostProcessor")
+            cacheKey = SimpleCacheKey("RoundedPostProcessor:$radius")
         }
         return cacheKey
     }
