@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.request.ImageRequest
 
 /**
  * A Fresco photo view that switches from the photo it shows to another one: the old photo stays
@@ -18,6 +19,8 @@ open class PhotoSwitcherView @JvmOverloads constructor(
 
     protected val roundingParams = RoundingParams()
 
+    private var shownUrl: String? = null
+
     /**
      * Shows the photo at url (none for null), keeping the current one until it arrives.
      */
@@ -25,7 +28,9 @@ open class PhotoSwitcherView @JvmOverloads constructor(
         hierarchy.roundingParams = roundingParams
         controller = Fresco.newDraweeControllerBuilder()
             .setUri(url)
+            .apply { ImageRequest.fromUri(shownUrl)?.let { setLowResImageRequest(it) } }
             .setOldController(controller)
             .build()
+        shownUrl = url
     }
 }
