@@ -51,6 +51,7 @@ class GameOfSympathyContainerFragment : Fragment(), SympathyMatchDialogFragment.
     private val repository: GameOfSympathyRepository by lazy { GlobalContext.get().get() }
     private lateinit var feature: GameOfSympathyFeature
     private var news: Disposable? = null
+    private var pendingMatch: GameOfSympathyFeature.News.Match? = null
 
     /** The banner's controller; its status is the banner ad's. */
     val advertisingController = AdvertisingController()
@@ -119,6 +120,10 @@ class GameOfSympathyContainerFragment : Fragment(), SympathyMatchDialogFragment.
     }
 
     private fun showMatch(match: GameOfSympathyFeature.News.Match) {
+        if (childFragmentManager.isStateSaved) {
+            pendingMatch = match
+            return
+        }
         SympathyMatchDialogFragment().apply {
             data = SympathyMatchDialogFragment.Data(
                 myPhotoUrl = match.myPhotoUrl,
@@ -135,6 +140,14 @@ class GameOfSympathyContainerFragment : Fragment(), SympathyMatchDialogFragment.
     /** Close leaves the popup as continue does; the game stays. */
     override fun onClose() {
         (childFragmentManager.findFragmentByTag(MATCH_TAG) as? SympathyMatchDialogFragment)?.dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pendingMatch?.let {
+            pendingMatch = null
+            showMatch(it)
+        }
     }
 
     override fun onDestroyView() {
