@@ -77,6 +77,7 @@ class SympathyMatchDialogFragment : DialogFragment() {
         val photoParams = requireBinding.photoContainer.layoutParams
 
         photoParams.width = (requireBinding.heartImage.width * 0.7f).toInt()
+        requireBinding.photoContainer.layoutParams = photoParams
     }
 
     private fun onCloseClicked(view: View) {
