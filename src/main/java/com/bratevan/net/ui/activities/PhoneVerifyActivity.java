@@ -44,7 +44,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_verify);
         EventBus.getDefault().register(this);
-        loadCountryCodes(savedInstanceState == null);
+        loadCountryCodes(getSupportFragmentManager().findFragmentByTag(PHONE_TAG) == null);
     }
 
     protected int mode() {
