@@ -9,6 +9,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import gayfriendly.gay.dating.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -20,7 +21,7 @@ public class FilterChipBar extends FrameLayout {
         void onClick();
     }
 
-    List chipTitles;
+    List chipTitles = new ArrayList<String>();
     OnChipAction onChipAction;
 
     ChipGroup chipGroup;
