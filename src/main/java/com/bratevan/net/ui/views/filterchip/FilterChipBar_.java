@@ -19,7 +19,7 @@ public final class FilterChipBar_ extends FilterChipBar
         implements HasViews, OnViewChangedListener {
 
     private boolean viewsInjected;
-    private OnViewChangedNotifier viewChangedNotifier;
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
@@ -59,6 +59,9 @@ public final class FilterChipBar_ extends FilterChipBar
         if (!viewsInjected) {
             viewsInjected = true;
             View.inflate(getContext(), R.layout.view_filter_chip_bar, this);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
             viewChangedNotifier.notifyViewChanged(this);
         }
         super.onFinishInflate();
