@@ -314,7 +314,7 @@ public class UserCommand {
     public synchronized void setMainPhoto(Photo photo) {
         if (user != null) {
 
-            List<Photo> photos = new ArrayList<>();
+            ArrayList<Photo> photos = new ArrayList<>();
             user.setMainPhoto(photo);
             // Ensures the saved user never has a null photo list.
             if (user.getPhotos() == null) user.setPhotos(new ArrayList<Photo>());
@@ -324,6 +324,7 @@ public class UserCommand {
             } else {
                 photos.add(photo);
             }
+            user.setPhotos(photos);
 
             saveAndNotify();
         }
@@ -555,6 +556,9 @@ public class UserCommand {
      * else is selected and 0 otherwise.
      */
     public synchronized ExtParam getExtParamById(String id) {
+        if (user == null) {
+            return null;
+        }
         for (ExtParam extParam : user.getExtParams()) {
             if (extParam.getPropertyId().equals(id)) {
                 ExtParam result = new ExtParam(extParam);
