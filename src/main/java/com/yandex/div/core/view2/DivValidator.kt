@@ -24,13 +24,13 @@ internal open class DivValidator @Inject constructor() : DivVisitor<Boolean>() {
         var matchParentInnerHeight = 0
 
         // grid holds the remaining row span of each column, and each item starts at the first
-        // column holding the largest span.
+        // column holding the smallest span.
         for (item in data.value.items) {
-            val maxSpan = grid.maxOrNull() ?: 0
-            var offsetIndex = grid.indexOf(maxSpan)
+            val minSpan = grid.minOrNull() ?: 0
+            var offsetIndex = grid.indexOf(minSpan)
 
             for (i in grid.indices) {
-                grid[i] = max(0, grid[i] - maxSpan)
+                grid[i] = max(0, grid[i] - minSpan)
             }
 
             val div = item.value()
