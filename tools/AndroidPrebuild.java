@@ -80,7 +80,7 @@ public class AndroidPrebuild {
             }
             unpacked.add(d);
             Path res = d.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res);
+            if (Files.isDirectory(res)) try (Stream<Path> s = Files.list(res)) { if (s.findAny().isPresent()) resDirs.add(res); }
             collectMacros(res, macros);
             Path rtxt = d.resolve("R.txt");
             if (Files.isRegularFile(rtxt) && Files.size(rtxt) > 0) {
