@@ -168,6 +168,7 @@ class FavoriteMembersWidgetRepositoryImpl(
         directory.listFiles()?.forEach { file ->
             if (file.isDirectory) deleteRecursively(file) else file.delete()
         }
+        directory.delete()
     }
 
     private fun downloadImage(
