@@ -38,6 +38,6 @@ public final class AndroidModule_ProvideUnitsStringDataSourceFactory implements 
    */
   public static UnitsStringDataSource provideUnitsStringDataSource(AndroidModule instance,
       ContextHolder holder) {
-    return Preconditions.f(instance.provideUnitsStringDataSource(holder));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnitsStringDataSource(holder));
   }
 }

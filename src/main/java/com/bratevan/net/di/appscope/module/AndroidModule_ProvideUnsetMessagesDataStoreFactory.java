@@ -38,6 +38,6 @@ public final class AndroidModule_ProvideUnsetMessagesDataStoreFactory implements
    */
   public static UnsetMessagesDataStore provideUnsetMessagesDataStore(AndroidModule instance,
       AppDatabase database) {
-    return Preconditions.f(instance.provideUnsetMessagesDataStore(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnsetMessagesDataStore(database));
   }
 }

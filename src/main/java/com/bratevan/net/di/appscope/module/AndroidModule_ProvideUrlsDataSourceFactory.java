@@ -37,6 +37,6 @@ public final class AndroidModule_ProvideUrlsDataSourceFactory implements Factory
    * Usable without a Provider when a Context is already at hand.
    */
   public static UrlsDataSource provideUrlsDataSource(AndroidModule instance, Context context) {
-    return Preconditions.f(instance.provideUrlsDataSource(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUrlsDataSource(context));
   }
 }

@@ -39,6 +39,6 @@ public final class LocationModule_ProvideLocationDependenciesFactory implements 
    */
   public static LocationDependencies provideLocationDependencies(LocationModule instance,
       Context context) {
-    return Preconditions.f(instance.provideLocationDependencies(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationDependencies(context));
   }
 }

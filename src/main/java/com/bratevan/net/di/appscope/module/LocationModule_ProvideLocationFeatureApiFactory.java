@@ -38,6 +38,6 @@ public final class LocationModule_ProvideLocationFeatureApiFactory implements Fa
    */
   public static LocationFeatureApi provideLocationFeatureApi(LocationModule instance,
       LocationDependencies dependencies) {
-    return Preconditions.f(instance.provideLocationFeatureApi(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationFeatureApi(dependencies));
   }
 }

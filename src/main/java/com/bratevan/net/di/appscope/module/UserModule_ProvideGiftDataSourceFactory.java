@@ -36,6 +36,6 @@ public final class UserModule_ProvideGiftDataSourceFactory implements Factory<Gi
 
   public static GiftDataSource provideGiftDataSource(UserModule instance,
       GiftApiService service) {
-    return Preconditions.f(instance.createGiftDataSource(service));
+    return Preconditions.checkNotNullFromProvides(instance.createGiftDataSource(service));
   }
 }

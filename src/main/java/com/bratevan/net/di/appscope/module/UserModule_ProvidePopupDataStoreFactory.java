@@ -37,6 +37,6 @@ public final class UserModule_ProvidePopupDataStoreFactory implements Factory<Po
 
   public static PopupDataStore providePopupDataStore(UserModule instance,
       BrateVanApplication application) {
-    return Preconditions.f(instance.providePopupDataStore(application));
+    return Preconditions.checkNotNullFromProvides(instance.providePopupDataStore(application));
   }
 }

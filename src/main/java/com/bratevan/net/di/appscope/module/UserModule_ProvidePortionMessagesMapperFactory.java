@@ -37,6 +37,6 @@ public final class UserModule_ProvidePortionMessagesMapperFactory implements Fac
 
   public static PortionMessagesMapper providePortionMessagesMapper(UserModule instance,
       ChatImageUrlFactory chatImageUrlFactory) {
-    return Preconditions.f(instance.providePortionMessagesMapper(chatImageUrlFactory));
+    return Preconditions.checkNotNullFromProvides(instance.providePortionMessagesMapper(chatImageUrlFactory));
   }
 }

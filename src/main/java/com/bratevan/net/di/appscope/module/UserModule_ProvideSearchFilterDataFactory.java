@@ -35,6 +35,6 @@ public final class UserModule_ProvideSearchFilterDataFactory implements Factory<
   }
 
   public static SearchFilterData provideSearchFilterData(UserModule instance, Context context) {
-    return Preconditions.f(instance.provideSearchFilterData(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchFilterData(context));
   }
 }

@@ -36,6 +36,6 @@ public final class UserModule_ProvideSubscriptionButtonDynamicTitleDataSourceFac
 
   public static SubscriptionButtonDynamicTitleDataSource provideSubscriptionButtonDynamicTitleDataSource(
       UserModule instance, BrateVanApplication application) {
-    return Preconditions.f(instance.provideSubscriptionButtonDynamicTitleDataSource(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionButtonDynamicTitleDataSource(application));
   }
 }

@@ -28,6 +28,6 @@ public final class UserModule_ProvideUserCommandFactory implements Factory<UserC
   }
 
   public static UserCommand provideUserCommand(UserModule instance) {
-    return Preconditions.f(instance.provideUserCommand());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserCommand());
   }
 }

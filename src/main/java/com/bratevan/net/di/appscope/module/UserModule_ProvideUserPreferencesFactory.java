@@ -28,6 +28,6 @@ public final class UserModule_ProvideUserPreferencesFactory implements Factory<U
   }
 
   public static UserPreferences_ provideUserPreferences(UserModule instance) {
-    return Preconditions.f(instance.provideUserPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences());
   }
 }

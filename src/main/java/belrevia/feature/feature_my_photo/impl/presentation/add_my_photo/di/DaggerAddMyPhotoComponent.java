@@ -28,7 +28,7 @@ public final class DaggerAddMyPhotoComponent {
     }
 
     public Builder setDependencies(AddMyPhotoDependencies dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -41,7 +41,7 @@ public final class DaggerAddMyPhotoComponent {
       if (addMyPhotoInternalModule == null) {
         this.addMyPhotoInternalModule = new AddMyPhotoInternalModule();
       }
-      Preconditions.a(dependencies, AddMyPhotoDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, AddMyPhotoDependencies.class);
       return new AddMyPhotoComponentImpl(addMyPhotoInternalModule, dependencies);
     }
   }
@@ -82,19 +82,19 @@ public final class DaggerAddMyPhotoComponent {
      * construction.
      */
     private MyProfileDataSource myProfileDataSource() {
-      return Preconditions.e(dependencies.getMyProfileDataSource());
+      return Preconditions.checkNotNullFromComponent(dependencies.getMyProfileDataSource());
     }
 
     private UploadMediaDataSource uploadMediaDataSource() {
-      return Preconditions.e(dependencies.getUploadMediaDataSource());
+      return Preconditions.checkNotNullFromComponent(dependencies.getUploadMediaDataSource());
     }
 
     private GlobalRouting globalRouting() {
-      return Preconditions.e(dependencies.getGlobalRouting());
+      return Preconditions.checkNotNullFromComponent(dependencies.getGlobalRouting());
     }
 
     private DispatchersProvider dispatchersProvider() {
-      return Preconditions.e(dependencies.getDispatchersProvider());
+      return Preconditions.checkNotNullFromComponent(dependencies.getDispatchersProvider());
     }
   }
 }

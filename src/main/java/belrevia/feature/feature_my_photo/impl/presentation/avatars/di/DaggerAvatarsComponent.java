@@ -27,7 +27,7 @@ public final class DaggerAvatarsComponent {
     }
 
     public Builder setDependencies(AvatarsDependencies dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -40,7 +40,7 @@ public final class DaggerAvatarsComponent {
       if (avatarsInternalModule == null) {
         this.avatarsInternalModule = new AvatarsInternalModule();
       }
-      Preconditions.a(dependencies, AvatarsDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, AvatarsDependencies.class);
       return new AvatarsComponentImpl(avatarsInternalModule, dependencies);
     }
   }
@@ -79,15 +79,15 @@ public final class DaggerAvatarsComponent {
      * Resolved lazily from dependencies on each store request, not at component construction.
      */
     private MyPhotoDataSource myPhotoDataSource() {
-      return Preconditions.e(dependencies.getMyPhotoDataSource());
+      return Preconditions.checkNotNullFromComponent(dependencies.getMyPhotoDataSource());
     }
 
     private ImagesCacheRepository imagesCacheRepository() {
-      return Preconditions.e(dependencies.getImagesCacheRepository());
+      return Preconditions.checkNotNullFromComponent(dependencies.getImagesCacheRepository());
     }
 
     private DispatchersProvider dispatchersProvider() {
-      return Preconditions.e(dependencies.getDispatchersProvider());
+      return Preconditions.checkNotNullFromComponent(dependencies.getDispatchersProvider());
     }
   }
 }
