@@ -23,6 +23,13 @@ public final class InnerNotificationsModule_ProvideChatImageUrlFactoryFactory im
 
   private Provider<NetworkHostDataStore> networkHostDataStoreProvider;
 
+  public InnerNotificationsModule_ProvideChatImageUrlFactoryFactory(
+      InnerNotificationsModule module,
+      Provider<NetworkHostDataStore> networkHostDataStoreProvider) {
+    this.module = module;
+    this.networkHostDataStoreProvider = networkHostDataStoreProvider;
+  }
+
   public static ChatImageUrlFactory proxyProvideChatImageUrlFactory(InnerNotificationsModule instance,
       NetworkHostDataStore networkHostDataStore) {
     return (ChatImageUrlFactory) Preconditions.checkNotNullFromProvides(instance.provideChatImageUrlFactory(networkHostDataStore));

@@ -22,6 +22,12 @@ public final class InnerNotificationsModule_ProvideInnerNotificationsMapperFacto
 
   private Provider<MessageMapper> messageMapperProvider;
 
+  public InnerNotificationsModule_ProvideInnerNotificationsMapperFactory(
+      InnerNotificationsModule module, Provider<MessageMapper> messageMapperProvider) {
+    this.module = module;
+    this.messageMapperProvider = messageMapperProvider;
+  }
+
   public static InnerNotificationsMapper proxyProvideInnerNotificationsMapper(
       InnerNotificationsModule instance, MessageMapper messageMapper) {
     // The cast narrows the module's result to the declared mapper type.

@@ -28,6 +28,17 @@ public final class InnerNotificationsModule_ProvideInnerNotificationsRepositoryF
 
   private Provider<InnerNotificationsMapper> innerNotificationsMapperProvider;
 
+  public InnerNotificationsModule_ProvideInnerNotificationsRepositoryFactory(
+      InnerNotificationsModule module,
+      Provider<LongPollingApiService> longPollingApiServiceProvider,
+      Provider<ConfirmLongPollingApiService> confirmLongPollingApiServiceProvider,
+      Provider<InnerNotificationsMapper> innerNotificationsMapperProvider) {
+    this.module = module;
+    this.longPollingApiServiceProvider = longPollingApiServiceProvider;
+    this.confirmLongPollingApiServiceProvider = confirmLongPollingApiServiceProvider;
+    this.innerNotificationsMapperProvider = innerNotificationsMapperProvider;
+  }
+
   public static InnerNotificationsRepository proxyProvideInnerNotificationsRepository(
       InnerNotificationsModule instance, LongPollingApiService longPollingApiService,
       ConfirmLongPollingApiService confirmLongPollingApiService,

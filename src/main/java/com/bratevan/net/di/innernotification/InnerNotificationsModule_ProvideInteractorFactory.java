@@ -42,6 +42,24 @@ public final class InnerNotificationsModule_ProvideInteractorFactory implements 
 
   private Provider<SchedulersProvider> schedulersProvider;
 
+  public InnerNotificationsModule_ProvideInteractorFactory(InnerNotificationsModule module,
+      Provider<MyProfileDataSource> myProfileDataSourceProvider,
+      Provider<ChatImageUrlFactory> chatImageUrlFactoryProvider,
+      Provider<InnerNotificationsRepository> innerNotificationsRepositoryProvider,
+      Provider<PrivateApplicationSettingsRepository> privateApplicationSettingsRepositoryProvider,
+      Provider<GlobalNewsDataSource> globalNewsDataSourceProvider,
+      Provider<RemoteDebugDataSource> remoteDebugDataSourceProvider,
+      Provider<SchedulersProvider> schedulersProvider) {
+    this.module = module;
+    this.myProfileDataSourceProvider = myProfileDataSourceProvider;
+    this.chatImageUrlFactoryProvider = chatImageUrlFactoryProvider;
+    this.innerNotificationsRepositoryProvider = innerNotificationsRepositoryProvider;
+    this.privateApplicationSettingsRepositoryProvider = privateApplicationSettingsRepositoryProvider;
+    this.globalNewsDataSourceProvider = globalNewsDataSourceProvider;
+    this.remoteDebugDataSourceProvider = remoteDebugDataSourceProvider;
+    this.schedulersProvider = schedulersProvider;
+  }
+
   /**
    * Static entry point for generated code that already holds resolved dependencies. The parameter
    * order here must match the module method exactly.

@@ -26,6 +26,14 @@ public final class InnerNotificationsModule_ProvideMessageMapperFactory implemen
 
   private Provider<MyProfileDataSource> myProfileDataSourceProvider;
 
+  public InnerNotificationsModule_ProvideMessageMapperFactory(InnerNotificationsModule module,
+      Provider<ChatStringResourcesProvider> chatStringResourcesProviderProvider,
+      Provider<MyProfileDataSource> myProfileDataSourceProvider) {
+    this.module = module;
+    this.chatStringResourcesProviderProvider = chatStringResourcesProviderProvider;
+    this.myProfileDataSourceProvider = myProfileDataSourceProvider;
+  }
+
   public static MessageMapper proxyProvideMessageMapper(InnerNotificationsModule instance,
       ChatStringResourcesProvider chatStringResourcesProvider,
       MyProfileDataSource myProfileDataSource) {

@@ -22,6 +22,12 @@ public final class RetrofitAltModule_ProvideMemberApiServiceFactory implements F
 
   private Provider<CoreNetworkApi> coreNetworkApiProvider;
 
+  public RetrofitAltModule_ProvideMemberApiServiceFactory(RetrofitAltModule module,
+      Provider<CoreNetworkApi> coreNetworkApiProvider) {
+    this.module = module;
+    this.coreNetworkApiProvider = coreNetworkApiProvider;
+  }
+
   @Override
   public MemberApiService get() {
     // Each get() resolves CoreNetworkApi and calls the module again; nothing is stored between

@@ -26,6 +26,13 @@ public final class AnalyticsModule_ProvideAnalyticsDependenciesFactory implement
 
   private Provider<DispatchersProvider> dispatchersProvider;
 
+  public AnalyticsModule_ProvideAnalyticsDependenciesFactory(AnalyticsModule module,
+      Provider<Context> contextProvider, Provider<DispatchersProvider> dispatchersProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
   @Override
   public AnalyticsDependencies get() {
     // Java evaluates arguments left to right, so the Context provider runs before the dispatchers

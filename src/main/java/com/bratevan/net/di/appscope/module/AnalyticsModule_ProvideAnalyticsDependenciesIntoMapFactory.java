@@ -23,6 +23,12 @@ public final class AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory im
 
   private Provider<AnalyticsDependencies> analyticsDependenciesProvider;
 
+  public AnalyticsModule_ProvideAnalyticsDependenciesIntoMapFactory(AnalyticsModule module,
+      Provider<AnalyticsDependencies> analyticsDependenciesProvider) {
+    this.module = module;
+    this.analyticsDependenciesProvider = analyticsDependenciesProvider;
+  }
+
   @Override
   public BaseDependencies get() {
     // The AnalyticsDependencies provider is consulted on every call, so whether one instance is

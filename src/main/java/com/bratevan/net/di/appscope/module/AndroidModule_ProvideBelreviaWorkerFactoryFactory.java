@@ -38,6 +38,22 @@ public final class AndroidModule_ProvideBelreviaWorkerFactoryFactory implements 
 
   private Provider<PortionMessagesMapper> portionMessagesMapperProvider;
 
+  public AndroidModule_ProvideBelreviaWorkerFactoryFactory(AndroidModule module,
+      Provider<NewMembersWidgetApi> newMembersWidgetApiProvider,
+      Provider<FavoriteMembersWidgetApi> favoriteMembersWidgetApiProvider,
+      Provider<UploadMediaDataSource> uploadMediaDataSourceProvider,
+      Provider<ChatApiService> chatApiServiceProvider,
+      Provider<SelfieVerificationFeatureApi> selfieVerificationFeatureApiProvider,
+      Provider<PortionMessagesMapper> portionMessagesMapperProvider) {
+    this.module = module;
+    this.newMembersWidgetApiProvider = newMembersWidgetApiProvider;
+    this.favoriteMembersWidgetApiProvider = favoriteMembersWidgetApiProvider;
+    this.uploadMediaDataSourceProvider = uploadMediaDataSourceProvider;
+    this.chatApiServiceProvider = chatApiServiceProvider;
+    this.selfieVerificationFeatureApiProvider = selfieVerificationFeatureApiProvider;
+    this.portionMessagesMapperProvider = portionMessagesMapperProvider;
+  }
+
   @Override
   public BelreviaWorkerFactory get() {
     // All six providers are resolved left to right before the module runs; a failure in any one of

@@ -38,6 +38,22 @@ public final class AndroidModule_ProvideEventLoggingDataSourceFactory implements
 
   private Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider;
 
+  public AndroidModule_ProvideEventLoggingDataSourceFactory(AndroidModule module,
+      Provider<Context> contextProvider,
+      Provider<GlobalNewsDataSource> globalNewsDataSourceProvider,
+      Provider<MemberApiService> memberApiServiceProvider,
+      Provider<CoreNetworkApi> coreNetworkApiProvider,
+      Provider<DispatchersProvider> dispatchersProvider,
+      Provider<ApplicationCoroutineScope> applicationCoroutineScopeProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.globalNewsDataSourceProvider = globalNewsDataSourceProvider;
+    this.memberApiServiceProvider = memberApiServiceProvider;
+    this.coreNetworkApiProvider = coreNetworkApiProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.applicationCoroutineScopeProvider = applicationCoroutineScopeProvider;
+  }
+
   @Override
   public EventLoggingDataSource get() {
     // Six provider lookups happen on each get(), in parameter order, before the module is called;

@@ -21,6 +21,12 @@ public final class AndroidModule_ProvideFavoriteMembersWidgetApiFactory implemen
 
   private Provider<FavoriteMembersWidgetDependencies> dependenciesProvider;
 
+  public AndroidModule_ProvideFavoriteMembersWidgetApiFactory(AndroidModule module,
+      Provider<FavoriteMembersWidgetDependencies> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
   @Override
   public FavoriteMembersWidgetApi get() {
     // The dependencies provider is called each time, so repeated get() calls may receive different

@@ -22,6 +22,12 @@ public final class AndroidModule_ProvideFileOperationsFactory implements Factory
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvideFileOperationsFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public FileOperations get() {
     // Every call fetches the Context and asks the module again; this factory stores nothing.

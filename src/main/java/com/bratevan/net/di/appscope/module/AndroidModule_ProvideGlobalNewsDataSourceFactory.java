@@ -17,6 +17,10 @@ import dagger.internal.ScopeMetadata;
 public final class AndroidModule_ProvideGlobalNewsDataSourceFactory implements Factory<GlobalNewsDataSource> {
   private AndroidModule module;
 
+  public AndroidModule_ProvideGlobalNewsDataSourceFactory(AndroidModule module) {
+    this.module = module;
+  }
+
   @Override
   public GlobalNewsDataSource get() {
     // With no providers involved, get() depends only on what the module method does on each call.

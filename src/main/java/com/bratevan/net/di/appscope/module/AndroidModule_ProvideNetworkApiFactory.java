@@ -21,6 +21,12 @@ public final class AndroidModule_ProvideNetworkApiFactory implements Factory<Cor
 
   private Provider<NetworkCoreDependencies> dependenciesProvider;
 
+  public AndroidModule_ProvideNetworkApiFactory(AndroidModule module,
+      Provider<NetworkCoreDependencies> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
   @Override
   public CoreNetworkApi get() {
     // Dependencies are resolved before the module runs, on every call; this class holds no

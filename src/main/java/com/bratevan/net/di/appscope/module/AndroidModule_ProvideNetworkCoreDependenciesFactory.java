@@ -23,6 +23,12 @@ public final class AndroidModule_ProvideNetworkCoreDependenciesFactory implement
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvideNetworkCoreDependenciesFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public NetworkCoreDependencies get() {
     // The Context provider and module method both run on each get(); no value is retained here.

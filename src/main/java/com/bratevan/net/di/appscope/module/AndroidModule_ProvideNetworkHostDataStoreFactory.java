@@ -22,6 +22,12 @@ public final class AndroidModule_ProvideNetworkHostDataStoreFactory implements F
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvideNetworkHostDataStoreFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public NetworkHostDataStore get() {
     // A new lookup of Context and a new module call happen on every get(); this class keeps no

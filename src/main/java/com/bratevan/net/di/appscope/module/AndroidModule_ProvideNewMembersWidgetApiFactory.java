@@ -21,6 +21,12 @@ public final class AndroidModule_ProvideNewMembersWidgetApiFactory implements Fa
 
   private Provider<NewMembersWidgetDependencies> dependenciesProvider;
 
+  public AndroidModule_ProvideNewMembersWidgetApiFactory(AndroidModule module,
+      Provider<NewMembersWidgetDependencies> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
   @Override
   public NewMembersWidgetApi get() {
     // Dependencies are fetched from the provider each call, so sharing one instance depends on

@@ -22,6 +22,12 @@ public final class AndroidModule_ProvidePermissionsDataStoreFactory implements F
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvidePermissionsDataStoreFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public PermissionsDataStore get() {
     // Each get() asks for the Context again and calls the module; nothing is kept between calls.

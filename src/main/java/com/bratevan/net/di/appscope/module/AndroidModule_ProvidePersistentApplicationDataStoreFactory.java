@@ -22,6 +22,12 @@ public final class AndroidModule_ProvidePersistentApplicationDataStoreFactory im
 
   private Provider<PersistentDataPreferences_> preferencesProvider;
 
+  public AndroidModule_ProvidePersistentApplicationDataStoreFactory(AndroidModule module,
+      Provider<PersistentDataPreferences_> preferencesProvider) {
+    this.module = module;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public PersistentApplicationDataStore get() {
     // The preferences provider runs on every call; if that binding is unscoped, each store may

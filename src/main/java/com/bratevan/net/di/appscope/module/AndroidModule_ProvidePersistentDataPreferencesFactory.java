@@ -23,6 +23,12 @@ public final class AndroidModule_ProvidePersistentDataPreferencesFactory impleme
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvidePersistentDataPreferencesFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public PersistentDataPreferences_ get() {
     // Context lookup and module call repeat on every get(); no preferences object is held here.

@@ -17,6 +17,10 @@ import dagger.internal.ScopeMetadata;
 public final class AndroidModule_ProvidePopupStarterFactory implements Factory<PopupStarter> {
   private AndroidModule module;
 
+  public AndroidModule_ProvidePopupStarterFactory(AndroidModule module) {
+    this.module = module;
+  }
+
   @Override
   public PopupStarter get() {
     // Output depends solely on the module method, which runs again on each call.

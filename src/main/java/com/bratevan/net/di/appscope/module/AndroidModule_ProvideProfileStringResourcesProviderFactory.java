@@ -22,6 +22,12 @@ public final class AndroidModule_ProvideProfileStringResourcesProviderFactory im
 
   private Provider<ContextHolder> contextHolderProvider;
 
+  public AndroidModule_ProvideProfileStringResourcesProviderFactory(AndroidModule module,
+      Provider<ContextHolder> contextHolderProvider) {
+    this.module = module;
+    this.contextHolderProvider = contextHolderProvider;
+  }
+
   @Override
   public ProfileStringResourcesProvider get() {
     // The ContextHolder provider is called on every get(), and the module receives that result

@@ -22,6 +22,12 @@ public final class AndroidModule_ProvidePushNotificationChannelsDataStoreFactory
 
   private Provider<ContextHolder> contextHolderProvider;
 
+  public AndroidModule_ProvidePushNotificationChannelsDataStoreFactory(AndroidModule module,
+      Provider<ContextHolder> contextHolderProvider) {
+    this.module = module;
+    this.contextHolderProvider = contextHolderProvider;
+  }
+
   @Override
   public PushNotificationChannelsDataStore get() {
     // Each call resolves the ContextHolder anew and calls the module again; this factory stores no

@@ -22,6 +22,12 @@ public final class AndroidModule_ProvideRemoteDebugDataSourceFactory implements 
 
   private Provider<RemoteDebugApiService> serviceProvider;
 
+  public AndroidModule_ProvideRemoteDebugDataSourceFactory(AndroidModule module,
+      Provider<RemoteDebugApiService> serviceProvider) {
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+  }
+
   @Override
   public RemoteDebugDataSource get() {
     // The service provider runs on every call, so whether data sources share one service depends

@@ -22,6 +22,12 @@ public final class AndroidModule_ProvideResourcesFactory implements Factory<Reso
 
   private Provider<ContextHolder> contextHolderProvider;
 
+  public AndroidModule_ProvideResourcesFactory(AndroidModule module,
+      Provider<ContextHolder> contextHolderProvider) {
+    this.module = module;
+    this.contextHolderProvider = contextHolderProvider;
+  }
+
   @Override
   public Resources get() {
     // ContextHolder is resolved and the module is asked again on each get(); no Resources instance

@@ -17,6 +17,10 @@ import dagger.internal.ScopeMetadata;
 public final class AndroidModule_ProvideSchedulersProviderFactory implements Factory<SchedulersProvider> {
   private AndroidModule module;
 
+  public AndroidModule_ProvideSchedulersProviderFactory(AndroidModule module) {
+    this.module = module;
+  }
+
   @Override
   public SchedulersProvider get() {
     // Each call runs the module method again; reuse depends on the module or scope.

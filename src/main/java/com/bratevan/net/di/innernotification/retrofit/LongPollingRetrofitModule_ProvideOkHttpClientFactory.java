@@ -29,6 +29,16 @@ public final class LongPollingRetrofitModule_ProvideOkHttpClientFactory implemen
 
   private Provider<UserAppPreferencesDataSource> userAppPreferencesDataSourceProvider;
 
+  public LongPollingRetrofitModule_ProvideOkHttpClientFactory(LongPollingRetrofitModule module,
+      Provider<LpRestLoggingDataStore> lpRestLoggingDataStoreProvider,
+      Provider<NetworkHostDataStore> networkHostDataStoreProvider,
+      Provider<UserAppPreferencesDataSource> userAppPreferencesDataSourceProvider) {
+    this.module = module;
+    this.lpRestLoggingDataStoreProvider = lpRestLoggingDataStoreProvider;
+    this.networkHostDataStoreProvider = networkHostDataStoreProvider;
+    this.userAppPreferencesDataSourceProvider = userAppPreferencesDataSourceProvider;
+  }
+
   public static OkHttpClient proxyProvideOkHttpClient(LongPollingRetrofitModule instance,
       LpRestLoggingDataStore lpRestLoggingDataStore, NetworkHostDataStore networkHostDataStore,
       UserAppPreferencesDataSource userAppPreferencesDataSource) {

@@ -30,6 +30,15 @@ public final class LongPollingRetrofitModule_ProvideRetrofitFactory implements F
 
   private Provider<NetworkHostDataStore> networkHostDataStoreProvider;
 
+  public LongPollingRetrofitModule_ProvideRetrofitFactory(LongPollingRetrofitModule module,
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider,
+      Provider<NetworkHostDataStore> networkHostDataStoreProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.networkHostDataStoreProvider = networkHostDataStoreProvider;
+  }
+
   public static Retrofit proxyProvideRetrofit(LongPollingRetrofitModule instance,
       OkHttpClient okHttpClient, Gson gson, NetworkHostDataStore networkHostDataStore) {
     return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, gson, networkHostDataStore));

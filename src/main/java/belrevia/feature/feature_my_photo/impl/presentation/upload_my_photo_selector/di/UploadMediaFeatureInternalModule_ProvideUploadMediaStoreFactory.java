@@ -28,6 +28,17 @@ public final class UploadMediaFeatureInternalModule_ProvideUploadMediaStoreFacto
 
   private Provider<DispatchersProvider> dispatchersProvider;
 
+  public UploadMediaFeatureInternalModule_ProvideUploadMediaStoreFactory(
+      UploadMediaFeatureInternalModule uploadMediaFeatureInternalModule,
+      Provider<MyPhotoDataSource> myPhotoDataSourceProvider,
+      Provider<UploadMediaDataSource> uploadMediaDataSourceProvider,
+      Provider<DispatchersProvider> dispatchersProvider) {
+    this.uploadMediaFeatureInternalModule = uploadMediaFeatureInternalModule;
+    this.myPhotoDataSourceProvider = myPhotoDataSourceProvider;
+    this.uploadMediaDataSourceProvider = uploadMediaDataSourceProvider;
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
   /**
    * All three providers are read again on every call. They are passed in the same order as the
    * module method's parameters.
