@@ -45,7 +45,7 @@ fun FullscreenImage(modifier: Modifier, url: String, scale: ContentScale = Conte
 				model = url,
 				contentDescription = null,
 				imageLoader = loader,
-				modifier = modifier,
+				modifier = Modifier.matchParentSize(),
 				onState = { state ->
 					when(state) {
 						is AsyncImagePainter.State.Success -> { isLoading = false; isError = false }

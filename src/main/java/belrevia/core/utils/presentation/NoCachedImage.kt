@@ -1,6 +1,7 @@
 package belrevia.core.utils.presentation
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -29,7 +30,7 @@ fun NoCachedImage(
             model = url,
             contentDescription = null,
             imageLoader = imageLoader,
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             alignment = alignment,
             contentScale = scale
         )
