@@ -81,4 +81,18 @@ class RandomGiftStoreTest {
         assertEquals(false, sent.isPrivate)
         assertEquals(3, profile.getMyProfile().coins)
     }
+
+    @Test
+    fun aSecondTapWhileTheSendIsLoadingSpendsNoMoreCoins() {
+        net.call("Auth", "SignUp", "email" to "new@example.org", "password" to "secret3")
+        await("prices and wallet") { it.giftsDataStatus is RandomGiftStore.State.GiftsDataStatus.Success && it.inWallet == 10 }
+        accept(Intent.Show)
+        accept(Intent.ChangeGift("1"))
+        await("confirm") { it.step is RandomGiftStore.State.Step.Confirm }
+        // Gift 1 costs 5 of the 10 coins; the second tap comes before the first send has answered.
+        runBlocking(main) { repeat(2) { store.accept(Intent.SendGift(2)) } }
+        await("sent") { it.step == RandomGiftStore.State.Step.Hidden && it.inWallet == 5 }
+        Thread.sleep(500)
+        assertEquals(5, profile.getMyProfile().coins)
+    }
 }
