@@ -23,6 +23,12 @@ public final class AndroidModule_ProvidePersistentDataPreferencesFactory impleme
 
   private Provider<Context> contextProvider;
 
+  public AndroidModule_ProvidePersistentDataPreferencesFactory(AndroidModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public PersistentDataPreferences_ get() {
     // Context lookup and module call repeat on every get(); no preferences object is held here.
@@ -31,6 +37,6 @@ public final class AndroidModule_ProvidePersistentDataPreferencesFactory impleme
 
   public static PersistentDataPreferences_ providePersistentDataPreferences(AndroidModule instance,
       Context context) {
-    return Preconditions.f(instance.providePersistentDataPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePersistentDataPreferences(context));
   }
 }
