@@ -9,10 +9,10 @@ import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Intent.Can
 internal object CancelBlockUserIntentHandler : (CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, CancelBlockUser) -> Unit {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: CancelBlockUser,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: CancelBlockUser,
 	) {
-		handleCancelBlockUser(p1, p2)
+		handleCancelBlockUser(scope, intent)
 	}
 
 	private fun handleCancelBlockUser(

@@ -9,10 +9,10 @@ internal class ConfirmBlockUserIntentHandler(private val factory: ProfileStoreFa
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.ConfirmBlockUser, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: ConfirmBlockUser,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: ConfirmBlockUser,
 	) {
-		handleConfirmBlockUser(p1, p2)
+		handleConfirmBlockUser(scope, intent)
 	}
 
 	private fun handleConfirmBlockUser(

@@ -7,10 +7,10 @@ internal object CopyUserIdIntentHandler :
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.CopyUserId, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: CopyUserId,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: CopyUserId,
 	) {
-		handleCopyUserId(p1, p2)
+		handleCopyUserId(scope, intent)
 	}
 
 	private fun handleCopyUserId(

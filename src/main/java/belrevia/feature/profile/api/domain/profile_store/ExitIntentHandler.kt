@@ -7,10 +7,10 @@ internal class ExitIntentHandler(private val factory: ProfileStoreFactory) :
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.Exit, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: Exit,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: Exit,
 	) {
-		handleExit(p1, p2)
+		handleExit(scope, intent)
 	}
 
 	private fun handleExit(

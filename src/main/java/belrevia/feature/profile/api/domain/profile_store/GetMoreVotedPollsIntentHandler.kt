@@ -7,10 +7,10 @@ internal class GetMoreVotedPollsIntentHandler(private val factory: ProfileStoreF
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.GetMoreVotedPolls, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: GetMoreVotedPolls,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: GetMoreVotedPolls,
 	) {
-		handleGetMoreVotedPolls(p1, p2)
+		handleGetMoreVotedPolls(scope, intent)
 	}
 
 	/**

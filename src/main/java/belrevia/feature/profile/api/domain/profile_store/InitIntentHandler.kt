@@ -7,10 +7,10 @@ internal class InitIntentHandler(private val factory: ProfileStoreFactory) :
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.Init, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: Init,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: Init,
 	) {
-		handleInit(p1, p2)
+		handleInit(scope, intent)
 	}
 
 	/**

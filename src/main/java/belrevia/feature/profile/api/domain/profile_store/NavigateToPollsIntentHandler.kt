@@ -7,10 +7,10 @@ internal class NavigateToPollsIntentHandler(private val factory: ProfileStoreFac
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.NavigateToPolls, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: NavigateToPolls,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: NavigateToPolls,
 	) {
-		handleNavigateToPolls(p1, p2)
+		handleNavigateToPolls(scope, intent)
 	}
 
 	private fun handleNavigateToPolls(

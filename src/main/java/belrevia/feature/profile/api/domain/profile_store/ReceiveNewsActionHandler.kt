@@ -14,10 +14,10 @@ internal class ReceiveNewsActionHandler(private val factory: ProfileStoreFactory
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Action.ReceiveNews, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: ReceiveNews,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		action: ReceiveNews,
 	) {
-		handleReceiveNews(p1, p2)
+		handleReceiveNews(scope, action)
 	}
 
 	/**

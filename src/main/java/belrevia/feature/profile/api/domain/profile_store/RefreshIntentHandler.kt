@@ -7,10 +7,10 @@ internal class RefreshIntentHandler(private val factory: ProfileStoreFactory) :
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.Refresh, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: Refresh,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: Refresh,
 	) {
-		handleRefresh(p1, p2)
+		handleRefresh(scope, intent)
 	}
 
 	/***

@@ -6,10 +6,10 @@ import belrevia.feature.profile.api.domain.profile_store.ProfileStore.Intent.Sha
 internal object ShareIntentHandler : (CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, Share) -> Unit {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: Share,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: Share,
 	) {
-		handleShare(p1, p2)
+		handleShare(scope, intent)
 	}
 
 	private fun handleShare(

@@ -9,10 +9,10 @@ internal class UnblockUserIntentHandler(private val factory: ProfileStoreFactory
 	Function2<CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>, ProfileStore.Intent.UnblockUser, Unit> {
 
 	override fun invoke(
-		p1: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
-		p2: UnblockUser,
+		scope: CoroutineExecutorScope<ProfileStore.State, Msg, ProfileStore.Action, ProfileStore.Label>,
+		intent: UnblockUser,
 	) {
-		handleUnblockUser(p1, p2)
+		handleUnblockUser(scope, intent)
 	}
 
 	private fun handleUnblockUser(
