@@ -115,7 +115,7 @@ class FavoriteMembersWidgetRepositoryImpl(
         } else WidgetStatusWrapper(WidgetStatusWrapper.Status.Loading)
     }
 
-    override fun getLocaleTag(): String {
+    override fun getStatusHash(): String {
         // Returns the hash written by saveStatus, or an empty string if nothing was saved.
         return sharedPreferences.getString("widget_favorite_members_hash", "").orEmpty()
     }

@@ -8,7 +8,7 @@ interface FavoriteMembersWidgetRepository {
     fun getStatus(): WidgetStatusWrapper
     fun saveStatus(data: WidgetStatusWrapper)
     fun getLocale(): Locale
-    fun getLocaleTag(): String
+    fun getStatusHash(): String
     /**
      * Wildcard element type, so callers cannot read typed values from emissions.
      */

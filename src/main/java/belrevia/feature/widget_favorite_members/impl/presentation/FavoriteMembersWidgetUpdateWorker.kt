@@ -31,7 +31,7 @@ class FavoriteMembersWidgetUpdateWorker(
                 val wrapper = it as WidgetStatusWrapper
                 repository.refresh()
                 val previous = repository.getStatus()
-                if (Json.encodeToString(wrapper).toHash() != repository.getLocaleTag()) {
+                if (Json.encodeToString(wrapper).toHash() != repository.getStatusHash()) {
                     val status = wrapper.status
                     if (status is Status.Success || status is Status.NoResult || status is Status.NotAuthorized ||
                         previous.status !is Status.Success
