@@ -113,7 +113,7 @@ public class InvisibleMemberConfirmFragment extends MvpAppCompatFragment impleme
     }
 
     InvisibleMemberDialogPresenter getParentPresenter() {
-        // The cast throws ClassCastException unless r3() is an InvisibleMemberDialogFragment. A
+        // The cast throws ClassCastException unless getParentFragment() is an InvisibleMemberDialogFragment. A
         // null result passes the cast and then fails on the method call.
         return ((InvisibleMemberDialogFragment)getParentFragment())
                 .getInvisiblePresenter();

@@ -103,7 +103,7 @@ public class InvisibleMemberInfoFragment extends MvpAppCompatFragment implements
     InvisibleMemberDialogPresenter getParentPresenter() {
         InvisibleMemberDialogFragment f =
                 (InvisibleMemberDialogFragment) getParentFragment();
-        // Returns null when r3() is null. A parent of any other type throws ClassCastException at
+        // Returns null when getParentFragment() is null. A parent of any other type throws ClassCastException at
         // the cast.
         if (f != null)
         return f.getInvisiblePresenter();
