@@ -45,7 +45,7 @@ internal class MaxTemplateNativeAdViewComposableLoader(
     private var currentDelay = initialDelay
 
     /**
-     * Set once destroy2 has released the loader, so pending retries do not load again.
+     * Set once destroy has released the loader, so pending retries do not load again.
      */
     private var destroyed = false
 
@@ -112,7 +112,7 @@ internal class MaxTemplateNativeAdViewComposableLoader(
     /**
      * Releases the current ad before destroying the loader itself.
      */
-    fun destroy2() {
+    fun destroy() {
         destroyed = true
         nativeAd?.let { adLoader.destroy(it) }
         adLoader.destroy()
