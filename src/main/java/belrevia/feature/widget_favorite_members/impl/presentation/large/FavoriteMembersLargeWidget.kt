@@ -15,7 +15,7 @@ import belrevia.feature.widget_favorite_members.impl.presentation.common.openApp
 
 /**
  * The favourite-members widget's large design: the status the favourites widget's worker saved,
- * drawn by [FavoriteMembersLargeWidgetContent1].
+ * drawn by [FavoriteMembersLargeWidgetContent].
  */
 class FavoriteMembersLargeWidget : GlanceAppWidget() {
     override val sizeMode: SizeMode = SizeMode.Exact
@@ -38,7 +38,7 @@ class FavoriteMembersLargeWidget : GlanceAppWidget() {
         provideContent {
             // read again each time the receiver marks the saved status changed
             currentState(FavoriteMembersWidget.CHANGED)
-            FavoriteMembersLargeWidgetContent1(lastStatus(), this@FavoriteMembersLargeWidget).renderContent()
+            FavoriteMembersLargeWidgetContent(lastStatus(), this@FavoriteMembersLargeWidget).renderContent()
         }
     }
 

@@ -15,7 +15,7 @@ import belrevia.feature.widget_favorite_members.impl.presentation.large.loading.
  * Picks the large widget's content from status. Each state gets its own tap action: authorize,
  * reload, open the app, or open a member.
  */
-class FavoriteMembersLargeWidgetContent1(
+class FavoriteMembersLargeWidgetContent(
     private val status: FavoritesWidgetStatus,
     private val widget: FavoriteMembersLargeWidget,
 ) {
