@@ -32,7 +32,7 @@ public final class InnerNotificationsModule_ProvideChatImageUrlFactoryFactory im
 
   public static ChatImageUrlFactory proxyProvideChatImageUrlFactory(InnerNotificationsModule instance,
       NetworkHostDataStore networkHostDataStore) {
-    return (ChatImageUrlFactory) Preconditions.checkNotNullFromProvides(instance.provideChatImageUrlFactory(networkHostDataStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatImageUrlFactory(networkHostDataStore));
   }
 
   @Override

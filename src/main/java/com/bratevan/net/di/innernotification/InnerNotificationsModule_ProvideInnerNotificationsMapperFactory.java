@@ -31,7 +31,7 @@ public final class InnerNotificationsModule_ProvideInnerNotificationsMapperFacto
   public static InnerNotificationsMapper proxyProvideInnerNotificationsMapper(
       InnerNotificationsModule instance, MessageMapper messageMapper) {
     // The cast narrows the module's result to the declared mapper type.
-    return (InnerNotificationsMapper) Preconditions.checkNotNullFromProvides(instance.provideInnerNotificationsMapper(messageMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideInnerNotificationsMapper(messageMapper));
   }
 
   @Override

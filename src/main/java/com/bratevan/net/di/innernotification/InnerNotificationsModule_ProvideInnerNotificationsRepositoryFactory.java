@@ -43,7 +43,7 @@ public final class InnerNotificationsModule_ProvideInnerNotificationsRepositoryF
       InnerNotificationsModule instance, LongPollingApiService longPollingApiService,
       ConfirmLongPollingApiService confirmLongPollingApiService,
       InnerNotificationsMapper innerNotificationsMapper) {
-    return (InnerNotificationsRepository) Preconditions.checkNotNullFromProvides(instance.provideInnerNotificationsRepository(longPollingApiService, confirmLongPollingApiService, innerNotificationsMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideInnerNotificationsRepository(longPollingApiService, confirmLongPollingApiService, innerNotificationsMapper));
   }
 
   @Override

@@ -71,7 +71,7 @@ public final class InnerNotificationsModule_ProvideInteractorFactory implements 
       PrivateApplicationSettingsRepository privateApplicationSettingsRepository,
       GlobalNewsDataSource globalNewsDataSource, RemoteDebugDataSource remoteDebugDataSource,
       SchedulersProvider schedulersProvider) {
-    return (InnerNotificationsInteractor) Preconditions.checkNotNullFromProvides(instance.provideInteractor(myProfileDataSource, chatImageUrlFactory, innerNotificationsRepository, privateApplicationSettingsRepository, globalNewsDataSource, remoteDebugDataSource, schedulersProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(myProfileDataSource, chatImageUrlFactory, innerNotificationsRepository, privateApplicationSettingsRepository, globalNewsDataSource, remoteDebugDataSource, schedulersProvider));
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class InnerNotificationsModule_ProvideMessageMapperFactory implemen
   public static MessageMapper proxyProvideMessageMapper(InnerNotificationsModule instance,
       ChatStringResourcesProvider chatStringResourcesProvider,
       MyProfileDataSource myProfileDataSource) {
-    return (MessageMapper) Preconditions.checkNotNullFromProvides(instance.provideMessageMapper(chatStringResourcesProvider, myProfileDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessageMapper(chatStringResourcesProvider, myProfileDataSource));
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class UserComplainModule_ProvideSendUserComplaintFeatureRepositoryF
       ContextHolder contextHolder) {
     // The cast fixes the module's result to the type this factory promises, whatever the module
     // method declares.
-    return (SendUserComplaintFeatureRepositoryImpl) Preconditions.checkNotNullFromProvides(instance.provideSendUserComplaintFeatureRepository(userComplainDataSource, globalNewsDataSource, contextHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideSendUserComplaintFeatureRepository(userComplainDataSource, globalNewsDataSource, contextHolder));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class UserComplainModule_ProvideUserComplainDataSourceFactory imple
 
   public static UserComplainDataSource proxyProvideUserComplainDataSource(UserComplainModule instance,
       UserComplaintApiService userComplaintApiService) {
-    return (UserComplainDataSource) Preconditions.checkNotNullFromProvides(instance.provideUserComplainDataSource(userComplaintApiService));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserComplainDataSource(userComplaintApiService));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class UserComplainModule_ProvideUserComplaintApiServiceFactory impl
       UserComplainModule instance, CoreNetworkApi coreNetworkApi) {
     // Callers that already hold a network API can use this static method directly and skip the
     // provider.
-    return (UserComplaintApiService) Preconditions.checkNotNullFromProvides(instance.provideUserComplaintApiService(coreNetworkApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserComplaintApiService(coreNetworkApi));
   }
 
   @Override

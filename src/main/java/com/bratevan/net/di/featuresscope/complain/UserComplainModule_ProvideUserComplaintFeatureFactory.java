@@ -35,7 +35,7 @@ public final class UserComplainModule_ProvideUserComplaintFeatureFactory impleme
 
   public static UserComplaintFeature proxyProvideUserComplaintFeature(UserComplainModule instance,
       SendUserComplaintFeatureRepositoryImpl sendUserComplaintFeatureRepositoryImpl) {
-    return (UserComplaintFeature) Preconditions.checkNotNullFromProvides(instance.provideUserComplaintFeature(sendUserComplaintFeatureRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserComplaintFeature(sendUserComplaintFeatureRepositoryImpl));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class LongPollingRetrofitModule_ProvideOkHttpClientFactory implemen
   public static OkHttpClient proxyProvideOkHttpClient(LongPollingRetrofitModule instance,
       LpRestLoggingDataStore lpRestLoggingDataStore, NetworkHostDataStore networkHostDataStore,
       UserAppPreferencesDataSource userAppPreferencesDataSource) {
-    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(lpRestLoggingDataStore, networkHostDataStore, userAppPreferencesDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(lpRestLoggingDataStore, networkHostDataStore, userAppPreferencesDataSource));
   }
 
   @Override

@@ -41,7 +41,7 @@ public final class LongPollingRetrofitModule_ProvideRetrofitFactory implements F
 
   public static Retrofit proxyProvideRetrofit(LongPollingRetrofitModule instance,
       OkHttpClient okHttpClient, Gson gson, NetworkHostDataStore networkHostDataStore) {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, gson, networkHostDataStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, gson, networkHostDataStore));
   }
 
   @Override
