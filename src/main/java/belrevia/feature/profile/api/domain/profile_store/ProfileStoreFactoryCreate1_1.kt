@@ -18,27 +18,27 @@ internal class ProfileStoreFactoryCreate1_1(
      * adding one.
      */
     fun configureExecutor(executorBuilder: ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) {
-        executorBuilder.intentHandlers.add(OnIntentFilter_1(ProfileStoreFactoryCreate1_1_1(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_2(ProfileStoreFactoryCreate1_1_2(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_3(ProfileStoreFactoryCreate1_1_3(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_4(ProfileStoreFactoryCreate1_1_4(factory)))
+        executorBuilder.intentHandlers.add(InitIntentFilter(ProfileStoreFactoryCreate1_1_1(factory)))
+        executorBuilder.intentHandlers.add(RefreshIntentFilter(ProfileStoreFactoryCreate1_1_2(factory)))
+        executorBuilder.intentHandlers.add(SwitchFavoriteIntentFilter(ProfileStoreFactoryCreate1_1_3(factory)))
+        executorBuilder.intentHandlers.add(LikeIntentFilter(ProfileStoreFactoryCreate1_1_4(factory)))
         // Handlers 5, 6, 9, 11, 13 and 14 are passed as-is with no factory argument.
-        executorBuilder.intentHandlers.add(OnIntentFilter_5(ProfileStoreFactoryCreate1_1_5))
-        executorBuilder.intentHandlers.add(OnIntentFilter_6(ProfileStoreFactoryCreate1_1_6))
-        executorBuilder.intentHandlers.add(OnIntentFilter_7(ProfileStoreFactoryCreate1_1_7(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_8(ProfileStoreFactoryCreate1_1_8(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_9(ProfileStoreFactoryCreate1_1_9))
-        executorBuilder.intentHandlers.add(OnIntentFilter_10(ProfileStoreFactoryCreate1_1_10(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_11(ProfileStoreFactoryCreate1_1_11))
-        executorBuilder.intentHandlers.add(OnIntentFilter_12(ProfileStoreFactoryCreate1_1_12(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_13(ProfileStoreFactoryCreate1_1_13))
-        executorBuilder.intentHandlers.add(OnIntentFilter_14(ProfileStoreFactoryCreate1_1_14))
-        executorBuilder.intentHandlers.add(OnIntentFilter_15(ProfileStoreFactoryCreate1_1_15(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_16(ProfileStoreFactoryCreate1_1_16(factory)))
-        executorBuilder.intentHandlers.add(OnIntentFilter_17(ProfileStoreFactoryCreate1_1_17(factory)))
+        executorBuilder.intentHandlers.add(ShowContextMenuIntentFilter(ProfileStoreFactoryCreate1_1_5))
+        executorBuilder.intentHandlers.add(HideContextMenuIntentFilter(ProfileStoreFactoryCreate1_1_6))
+        executorBuilder.intentHandlers.add(ShowChatIntentFilter(ProfileStoreFactoryCreate1_1_7(factory)))
+        executorBuilder.intentHandlers.add(ComplainAboutUserIntentFilter(ProfileStoreFactoryCreate1_1_8(factory)))
+        executorBuilder.intentHandlers.add(BlockUserIntentFilter(ProfileStoreFactoryCreate1_1_9))
+        executorBuilder.intentHandlers.add(ConfirmBlockUserIntentFilter(ProfileStoreFactoryCreate1_1_10(factory)))
+        executorBuilder.intentHandlers.add(CancelBlockUserIntentFilter(ProfileStoreFactoryCreate1_1_11))
+        executorBuilder.intentHandlers.add(UnblockUserIntentFilter(ProfileStoreFactoryCreate1_1_12(factory)))
+        executorBuilder.intentHandlers.add(ShareIntentFilter(ProfileStoreFactoryCreate1_1_13))
+        executorBuilder.intentHandlers.add(CopyUserIdIntentFilter(ProfileStoreFactoryCreate1_1_14))
+        executorBuilder.intentHandlers.add(NavigateToPollsIntentFilter(ProfileStoreFactoryCreate1_1_15(factory)))
+        executorBuilder.intentHandlers.add(GetMoreVotedPollsIntentFilter(ProfileStoreFactoryCreate1_1_16(factory)))
+        executorBuilder.intentHandlers.add(ExitIntentFilter(ProfileStoreFactoryCreate1_1_17(factory)))
         // The one action filter is added last, to a(), and gets the same factory instance as the
         // intent handlers.
-        executorBuilder.actionHandlers.add(OnActionFilter_1(ProfileStoreFactoryCreate1_1_18(factory)))
+        executorBuilder.actionHandlers.add(ReceiveNewsActionFilter(ProfileStoreFactoryCreate1_1_18(factory)))
     }
 
     /**

@@ -3,7 +3,7 @@ package belrevia.feature.profile.api.domain.profile_store
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
 // Runs the handler only for SwitchFavorite intents and reports whether the intent was handled.
-class OnIntentFilter_3<Scope : CoroutineExecutorScope<*, *, *, *>>(
+class SwitchFavoriteIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
     private val f: Scope.(intent: ProfileStore.Intent.SwitchFavorite) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 

@@ -3,7 +3,7 @@ package belrevia.feature.profile.api.domain.profile_store
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
 // Runs the handler only for UnblockUser intents and reports whether the intent was handled.
-class OnIntentFilter_12<Scope : CoroutineExecutorScope<*, *, *, *>>(
+class UnblockUserIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
     private val f: Scope.(intent: ProfileStore.Intent.UnblockUser) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 

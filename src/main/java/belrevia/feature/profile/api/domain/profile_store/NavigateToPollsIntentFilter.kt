@@ -2,18 +2,18 @@ package belrevia.feature.profile.api.domain.profile_store
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
-// Runs the handler only for GetMoreVotedPolls intents and reports whether the intent was handled.
-class OnIntentFilter_16<Scope : CoroutineExecutorScope<*, *, *, *>>(
-    private val f: Scope.(intent: ProfileStore.Intent.GetMoreVotedPolls) -> Unit,
+// Runs the handler only for NavigateToPolls intents and reports whether the intent was handled.
+class NavigateToPollsIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
+    private val f: Scope.(intent: ProfileStore.Intent.NavigateToPolls) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 
     /**
-     * Matched with is; every intent other than GetMoreVotedPolls returns false and the handler is
+     * Matched with is; every intent other than NavigateToPolls returns false and the handler is
      * never called.
      */
     override fun invoke(scope: Scope, intent: Any): Boolean =
         when (intent) {
-            is ProfileStore.Intent.GetMoreVotedPolls -> {
+            is ProfileStore.Intent.NavigateToPolls -> {
                 // True is returned only after the handler finishes; if it throws, the exception
                 // escapes invoke.
                 f(scope, intent)

@@ -2,18 +2,18 @@ package belrevia.feature.profile.api.domain.profile_store
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
-// Runs the handler only for BlockUser intents and reports whether the intent was handled.
-class OnIntentFilter_9<Scope : CoroutineExecutorScope<*, *, *, *>>(
-    private val f: Scope.(intent: ProfileStore.Intent.BlockUser) -> Unit,
+// Runs the handler only for HideContextMenu intents and reports whether the intent was handled.
+class HideContextMenuIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
+    private val f: Scope.(intent: ProfileStore.Intent.HideContextMenu) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 
     /**
-     * Matched with is; every intent other than BlockUser returns false and the handler is never
-     * called.
+     * Matched with is; every intent other than HideContextMenu returns false and the handler is
+     * never called.
      */
     override fun invoke(scope: Scope, intent: Any): Boolean =
         when (intent) {
-            is ProfileStore.Intent.BlockUser -> {
+            is ProfileStore.Intent.HideContextMenu -> {
                 // True is returned only after the handler finishes; if it throws, the exception
                 // escapes invoke.
                 f(scope, intent)

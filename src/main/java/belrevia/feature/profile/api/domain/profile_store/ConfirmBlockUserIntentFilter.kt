@@ -3,7 +3,7 @@ package belrevia.feature.profile.api.domain.profile_store
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
 // Runs the handler only for ConfirmBlockUser intents and reports whether the intent was handled.
-class OnIntentFilter_10<Scope : CoroutineExecutorScope<*, *, *, *>>(
+class ConfirmBlockUserIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
     private val f: Scope.(intent: ProfileStore.Intent.ConfirmBlockUser) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 

@@ -2,14 +2,14 @@ package belrevia.feature.profile.api.domain.profile_store
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
-// Runs the handler only for CancelBlockUser intents and reports whether the intent was handled.
-class OnIntentFilter_11<Scope : CoroutineExecutorScope<*, *, *, *>>(
-    private val f: Scope.(intent: ProfileStore.Intent.CancelBlockUser) -> Unit,
+// Runs the handler only for Init intents and reports whether the intent was handled.
+class InitIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
+    private val f: Scope.(intent: ProfileStore.Intent.Init) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 
     override fun invoke(scope: Scope, intent: Any): Boolean =
         when (intent) {
-            is ProfileStore.Intent.CancelBlockUser -> {
+            is ProfileStore.Intent.Init -> {
                 f(scope, intent)
                 true
             }

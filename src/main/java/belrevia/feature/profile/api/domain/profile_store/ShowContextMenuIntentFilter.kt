@@ -2,18 +2,18 @@ package belrevia.feature.profile.api.domain.profile_store
 
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
-// Runs the handler only for CopyUserId intents and reports whether the intent was handled.
-class OnIntentFilter_14<Scope : CoroutineExecutorScope<*, *, *, *>>(
-    private val f: Scope.(intent: ProfileStore.Intent.CopyUserId) -> Unit,
+// Runs the handler only for ShowContextMenu intents and reports whether the intent was handled.
+class ShowContextMenuIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
+    private val f: Scope.(intent: ProfileStore.Intent.ShowContextMenu) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 
     /**
-     * Matched with is; every intent other than CopyUserId returns false and the handler is never
-     * called.
+     * Matched with is; every intent other than ShowContextMenu returns false and the handler is
+     * never called.
      */
     override fun invoke(scope: Scope, intent: Any): Boolean =
         when (intent) {
-            is ProfileStore.Intent.CopyUserId -> {
+            is ProfileStore.Intent.ShowContextMenu -> {
                 // True is returned only after the handler finishes; if it throws, the exception
                 // escapes invoke.
                 f(scope, intent)

@@ -3,7 +3,7 @@ package belrevia.feature.profile.api.domain.profile_store
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutorScope
 
 // Runs the handler only for Like intents and reports whether the intent was handled.
-class OnIntentFilter_4<Scope : CoroutineExecutorScope<*, *, *, *>>(
+class LikeIntentFilter<Scope : CoroutineExecutorScope<*, *, *, *>>(
     private val f: Scope.(intent: ProfileStore.Intent.Like) -> Unit,
 ) : Function2<Scope, Any, Boolean> {
 
