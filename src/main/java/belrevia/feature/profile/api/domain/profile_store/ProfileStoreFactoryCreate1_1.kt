@@ -14,31 +14,33 @@ internal class ProfileStoreFactoryCreate1_1(
 ) : (ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) -> Unit {
 
     /**
-     * Each filter index is paired with the handler of the same index; keep the pairs aligned when
+     * Each filter is paired with the handler of the intent it passes; keep the pairs aligned when
      * adding one.
      */
     fun configureExecutor(executorBuilder: ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) {
-        executorBuilder.intentHandlers.add(InitIntentFilter(ProfileStoreFactoryCreate1_1_1(factory)))
-        executorBuilder.intentHandlers.add(RefreshIntentFilter(ProfileStoreFactoryCreate1_1_2(factory)))
-        executorBuilder.intentHandlers.add(SwitchFavoriteIntentFilter(ProfileStoreFactoryCreate1_1_3(factory)))
-        executorBuilder.intentHandlers.add(LikeIntentFilter(ProfileStoreFactoryCreate1_1_4(factory)))
-        // Handlers 5, 6, 9, 11, 13 and 14 are passed as-is with no factory argument.
-        executorBuilder.intentHandlers.add(ShowContextMenuIntentFilter(ProfileStoreFactoryCreate1_1_5))
-        executorBuilder.intentHandlers.add(HideContextMenuIntentFilter(ProfileStoreFactoryCreate1_1_6))
-        executorBuilder.intentHandlers.add(ShowChatIntentFilter(ProfileStoreFactoryCreate1_1_7(factory)))
-        executorBuilder.intentHandlers.add(ComplainAboutUserIntentFilter(ProfileStoreFactoryCreate1_1_8(factory)))
-        executorBuilder.intentHandlers.add(BlockUserIntentFilter(ProfileStoreFactoryCreate1_1_9))
-        executorBuilder.intentHandlers.add(ConfirmBlockUserIntentFilter(ProfileStoreFactoryCreate1_1_10(factory)))
-        executorBuilder.intentHandlers.add(CancelBlockUserIntentFilter(ProfileStoreFactoryCreate1_1_11))
-        executorBuilder.intentHandlers.add(UnblockUserIntentFilter(ProfileStoreFactoryCreate1_1_12(factory)))
-        executorBuilder.intentHandlers.add(ShareIntentFilter(ProfileStoreFactoryCreate1_1_13))
-        executorBuilder.intentHandlers.add(CopyUserIdIntentFilter(ProfileStoreFactoryCreate1_1_14))
-        executorBuilder.intentHandlers.add(NavigateToPollsIntentFilter(ProfileStoreFactoryCreate1_1_15(factory)))
-        executorBuilder.intentHandlers.add(GetMoreVotedPollsIntentFilter(ProfileStoreFactoryCreate1_1_16(factory)))
-        executorBuilder.intentHandlers.add(ExitIntentFilter(ProfileStoreFactoryCreate1_1_17(factory)))
+        executorBuilder.intentHandlers.add(InitIntentFilter(InitIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(RefreshIntentFilter(RefreshIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(SwitchFavoriteIntentFilter(SwitchFavoriteHandler(factory)))
+        executorBuilder.intentHandlers.add(LikeIntentFilter(LikeHandler(factory)))
+        // ShowContextMenuHandler, HideContextMenuHandler, BlockUserHandler,
+        // CancelBlockUserIntentHandler, ShareIntentHandler and CopyUserIdIntentHandler are passed
+        // as-is with no factory argument.
+        executorBuilder.intentHandlers.add(ShowContextMenuIntentFilter(ShowContextMenuHandler))
+        executorBuilder.intentHandlers.add(HideContextMenuIntentFilter(HideContextMenuHandler))
+        executorBuilder.intentHandlers.add(ShowChatIntentFilter(ShowChatHandler(factory)))
+        executorBuilder.intentHandlers.add(ComplainAboutUserIntentFilter(ComplainAboutUserHandler(factory)))
+        executorBuilder.intentHandlers.add(BlockUserIntentFilter(BlockUserHandler))
+        executorBuilder.intentHandlers.add(ConfirmBlockUserIntentFilter(ConfirmBlockUserIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(CancelBlockUserIntentFilter(CancelBlockUserIntentHandler))
+        executorBuilder.intentHandlers.add(UnblockUserIntentFilter(UnblockUserIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(ShareIntentFilter(ShareIntentHandler))
+        executorBuilder.intentHandlers.add(CopyUserIdIntentFilter(CopyUserIdIntentHandler))
+        executorBuilder.intentHandlers.add(NavigateToPollsIntentFilter(NavigateToPollsIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(GetMoreVotedPollsIntentFilter(GetMoreVotedPollsIntentHandler(factory)))
+        executorBuilder.intentHandlers.add(ExitIntentFilter(ExitIntentHandler(factory)))
         // The one action filter is added last, to a(), and gets the same factory instance as the
         // intent handlers.
-        executorBuilder.actionHandlers.add(ReceiveNewsActionFilter(ProfileStoreFactoryCreate1_1_18(factory)))
+        executorBuilder.actionHandlers.add(ReceiveNewsActionFilter(ReceiveNewsActionHandler(factory)))
     }
 
     /**
