@@ -38,7 +38,7 @@ class ProfileStoreFactory(
                     globalNewsDataSource.observeNews().collect { dispatch(ProfileStore.Action.ReceiveNews(it)) }
                 }
             },
-            executorFactory = coroutineExecutorFactory(dispatchers.main, ProfileStoreFactoryCreate1_1(this)),
+            executorFactory = coroutineExecutorFactory(dispatchers.main, ProfileStoreExecutorSetup(this)),
             reducer = ReducerImpl,
         ) {}
 

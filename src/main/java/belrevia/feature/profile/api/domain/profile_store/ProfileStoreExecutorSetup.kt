@@ -8,8 +8,9 @@ import belrevia.feature.profile.api.domain.profile_store.ProfileStore.State
 import com.arkivanov.mvikotlin.extensions.coroutines.ExecutorBuilder
 import belrevia.feature.profile.api.domain.profile_store.Msg as Message
 
-// Registers the intent handlers (b()) and the action handler (a()) of the profile store executor.
-internal class ProfileStoreFactoryCreate1_1(
+// Registers the intent handlers (intentHandlers) and the action handler (actionHandlers) of the
+// profile store executor.
+internal class ProfileStoreExecutorSetup(
     private val factory: ProfileStoreFactory,
 ) : (ExecutorBuilder<ProfileStore.Intent, Action, State, Message, Label>) -> Unit {
 
@@ -38,8 +39,8 @@ internal class ProfileStoreFactoryCreate1_1(
         executorBuilder.intentHandlers.add(NavigateToPollsIntentFilter(NavigateToPollsIntentHandler(factory)))
         executorBuilder.intentHandlers.add(GetMoreVotedPollsIntentFilter(GetMoreVotedPollsIntentHandler(factory)))
         executorBuilder.intentHandlers.add(ExitIntentFilter(ExitIntentHandler(factory)))
-        // The one action filter is added last, to a(), and gets the same factory instance as the
-        // intent handlers.
+        // The one action filter is added last, to actionHandlers, and gets the same factory
+        // instance as the intent handlers.
         executorBuilder.actionHandlers.add(ReceiveNewsActionFilter(ReceiveNewsActionHandler(factory)))
     }
 
