@@ -134,12 +134,12 @@ class ChatActor(
                 val status = (wrapper.value as? PortionMessages)?.data?.status as? ChatStatus.ChatForCoins
                 Observable.concat(
                     status?.rewardedBlockId?.let { news(News.PreloadRewardedVideo(it)) } ?: Observable.empty(),
-                    ChatActorGetPortionMessages_1(page, this)(wrapper),
+                    PortionMessagesToEffects(page, this)(wrapper),
                 )
             }
             .concatMap { effect ->
                 if (effect is Effect.NoMessages) {
-                    repository.getCommonInterests(userId).flatMap(ChatActorGetProfileAndMessages2_1(effect, this))
+                    repository.getCommonInterests(userId).flatMap(CommonInterestsToEffects(effect, this))
                 } else {
                     Observable.just(effect)
                 }

@@ -10,7 +10,7 @@ import io.reactivex.ObservableSource
  * Emits NoMessages with common interests on success with a value. Otherwise it falls back to the
  * given effect.
  */
-class ChatActorGetProfileAndMessages2_1(private val effect: Effect, private val actor: ChatActor) :
+class CommonInterestsToEffects(private val effect: Effect, private val actor: ChatActor) :
     Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
         val otherEffect: Observable<Effect> = if (it.state == EntityWrapper.State.Success) {

@@ -13,7 +13,7 @@ import io.reactivex.ObservableSource
  * Maps a page-load result to chat effects. A null page means the first load, which drives the
  * suggest-phrase and no-messages checks.
  */
-class ChatActorGetPortionMessages_1(private val page: Int?, private val actor: ChatActor) :
+class PortionMessagesToEffects(private val page: Int?, private val actor: ChatActor) :
     Function1<EntityWrapper<*>, ObservableSource<Effect>> {
 
     companion object {
