@@ -49,7 +49,7 @@ class ChatActor(
     private fun act(state: State, action: Action): Observable<Effect> = when (action) {
         Action.Init -> Observable.merge(
             loadPage(state.userId, null),
-            repository.getUserProfile(state.userId).flatMap(ChatActorInvoke30),
+            repository.getUserProfile(state.userId).flatMap(OnlineStatusToEffect),
             markRead(state.userId),
             if (state.name == null) shortProfile(state.userId) else Observable.empty(),
         )
@@ -78,7 +78,7 @@ class ChatActor(
             }
         }
         is Wish.DeleteMessage ->
-            repository.deleteMessage(state.userId, wish.id.toInt()).flatMap(ChatActorInvoke25_1_1(state, wish.id))
+            repository.deleteMessage(state.userId, wish.id.toInt()).flatMap(DeletedMessageToEffect(state, wish.id))
         Wish.Typing -> Observable.fromCallable { repository.sendTypingEvent(state.userId) }.map(ChatActorInvoke33)
         Wish.ShowContextMenu -> Observable.just(
             Effect.PublishNews(News.ShowMessageContextMenu(0, contextMenu(state)))
@@ -102,7 +102,7 @@ class ChatActor(
         ContextMenuItem.ViewProfile ->
             news(News.ShowProfileScreen(state.userId, state.name.orEmpty(), 0, Gender.Male, state.photoUrl.orEmpty(), state.photoUrl.orEmpty()))
         is ContextMenuItem.CopyUserId -> news(News.CopyUserIdToClipboard(item.userId))
-        ContextMenuItem.Like -> rxSingle { likeOrNotRepository.like(state.userId) }.toObservable().flatMap(ChatActorInvoke14_1)
+        ContextMenuItem.Like -> rxSingle { likeOrNotRepository.like(state.userId) }.toObservable().flatMap(LikeResultToEffect)
         ContextMenuItem.Complain ->
             news(News.ShowReportScreen(state.userId, state.name.orEmpty(), 0, Gender.Male, state.photoUrl.orEmpty(), ""))
         ContextMenuItem.Block -> Observable.fromCallable {

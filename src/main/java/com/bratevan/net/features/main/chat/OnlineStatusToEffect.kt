@@ -6,7 +6,7 @@ import belrevia.core.utils.domain.models.profile.OnlineStatus
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-object ChatActorInvoke30 : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+object OnlineStatusToEffect : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
         return if (it.state == EntityWrapper.State.Success) {
             // On success the value is asserted non-null and must be an OnlineStatus. Any other

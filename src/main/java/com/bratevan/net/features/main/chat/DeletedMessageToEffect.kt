@@ -9,7 +9,7 @@ import io.reactivex.ObservableSource
 /**
  * Looks up messageId in the state captured at construction, not in any later state.
  */
-class ChatActorInvoke25_1_1(private val state: State, private val messageId: Long) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+class DeletedMessageToEffect(private val state: State, private val messageId: Long) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
         return if (it.state.isSuccess()) {
             val currentMessages = state.messageList.items

@@ -10,7 +10,7 @@ import io.reactivex.ObservableSource
  * Done with a match emits MatchingLikes, and Lock emits NeedGetLikes. Failures and non-matching
  * likes emit nothing.
  */
-object ChatActorInvoke14_1 : Function1<ApiResult<*>, ObservableSource<Effect>> {
+object LikeResultToEffect : Function1<ApiResult<*>, ObservableSource<Effect>> {
     override fun invoke(it: ApiResult<*>): ObservableSource<Effect> {
         return when (it) {
             is ApiResult.Success -> when (it.value as LikeResult) {
