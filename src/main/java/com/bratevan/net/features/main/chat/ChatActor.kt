@@ -79,7 +79,7 @@ class ChatActor(
         }
         is Wish.DeleteMessage ->
             repository.deleteMessage(state.userId, wish.id.toInt()).flatMap(DeletedMessageToEffect(state, wish.id))
-        Wish.Typing -> Observable.fromCallable { repository.sendTypingEvent(state.userId) }.map(ChatActorInvoke33)
+        Wish.Typing -> Observable.fromCallable { repository.sendTypingEvent(state.userId) }.map(UnitToNothingEffect)
         Wish.ShowContextMenu -> Observable.just(
             Effect.PublishNews(News.ShowMessageContextMenu(0, contextMenu(state)))
         )
@@ -122,7 +122,7 @@ class ChatActor(
         is ReceivedMessageNews, is UploadMediaMessageNews -> Observable.merge(loadPage(state.userId, null), markRead(state.userId))
         is ChangedSubscriptionStateNews, is ChangedCoinsValueNews, is UserBlockNews -> loadPage(state.userId, null)
         is UserReadMessagesNews -> Observable.just(Effect.MessagesRead)
-        is UserTypingMessageNews -> Observable.timer(3, TimeUnit.SECONDS, Schedulers.io()).map(ChatActorInvoke32)
+        is UserTypingMessageNews -> Observable.timer(3, TimeUnit.SECONDS, Schedulers.io()).map(TimerToStopTyping)
             .startWith(Effect.StartTyping)
         else -> Observable.empty()
     }

@@ -5,7 +5,7 @@ import com.bratevan.net.features.main.chat.attached.Effect
 /**
  * Turns each Unit signal into Effect.Nothing so the stream carries Effect values.
  */
-object ChatActorInvoke33 : Function1<Unit, Effect> {
+object UnitToNothingEffect : Function1<Unit, Effect> {
     override fun invoke(it: Unit): Effect {
         return Effect.Nothing
     }

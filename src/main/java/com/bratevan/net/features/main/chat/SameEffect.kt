@@ -2,7 +2,7 @@ package com.bratevan.net.features.main.chat
 
 import com.bratevan.net.features.main.chat.attached.Effect
 
-object ChatActorInvoke34 : Function1<Effect, Effect> {
+object SameEffect : Function1<Effect, Effect> {
     /**
      * Identity mapping that returns the same effect instance.
      */
