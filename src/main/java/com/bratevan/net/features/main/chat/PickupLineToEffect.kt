@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource
 /**
  * On success the value must be a Pair, which is passed unchanged. Failure emits nothing.
  */
-object ChatActorInvoke27 : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+object PickupLineToEffect : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
         return if (it.state.isSuccess()) {
             Observable.just(Effect.UpdatePickupLine(it.value as Pair<*, *>))

@@ -6,20 +6,23 @@ import belrevia.core.network.api.domain.models.core.EntityWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-class ChatActorInvoke6(private val state: State, private val actor: ChatActor) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+/**
+ * Runs only when the value equals true. False, null or any other value emits nothing.
+ */
+class ReceivingImagesOnToEffect(private val state: State, private val actor: ChatActor) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
-        // Runs only when the value equals false. True, null or any other value emits nothing.
-        return if (it.value == false) {
+        return if (it.value == true) {
             Observable.just(
                 Effect.ChangeReceivingImageMessages(
-                    false,
+                    true,
                     state.messageList.items.filter { it.type is Message.Type.Photo && it.direction is Message.Direction.Inbox }.map {
-                        Pair(it.photoId, ChatActor.repositoryOf(actor).getBlurThumbImageUrl(it.photoId))
+                        Pair(it.photoId, ChatActor.repositoryOf(actor).getThumbImageUrl(it.photoId))
                     }.toMap()
                 )
             )
         } else {
             Observable.empty()
         }
+
     }
 }

@@ -6,23 +6,20 @@ import belrevia.core.network.api.domain.models.core.EntityWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
-/**
- * Runs only when the value equals true. False, null or any other value emits nothing.
- */
-class ChatActorInvoke5(private val state: State, private val actor: ChatActor) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+class ReceivingImagesOffToEffect(private val state: State, private val actor: ChatActor) : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
-        return if (it.value == true) {
+        // Runs only when the value equals false. True, null or any other value emits nothing.
+        return if (it.value == false) {
             Observable.just(
                 Effect.ChangeReceivingImageMessages(
-                    true,
+                    false,
                     state.messageList.items.filter { it.type is Message.Type.Photo && it.direction is Message.Direction.Inbox }.map {
-                        Pair(it.photoId, ChatActor.repositoryOf(actor).getThumbImageUrl(it.photoId))
+                        Pair(it.photoId, ChatActor.repositoryOf(actor).getBlurThumbImageUrl(it.photoId))
                     }.toMap()
                 )
             )
         } else {
             Observable.empty()
         }
-
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource
 /**
  * Ignores the result, so the stream completes without emitting any effect.
  */
-object ChatActorInvoke15 : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
+object IgnoreResult : Function1<EntityWrapper<*>, ObservableSource<Effect>> {
     override fun invoke(it: EntityWrapper<*>): ObservableSource<Effect> {
         return Observable.empty()
     }
