@@ -6,5 +6,5 @@ object SameEffect : Function1<Effect, Effect> {
     /**
      * Identity mapping that returns the same effect instance.
      */
-    override fun invoke(p1: Effect): Effect = p1
+    override fun invoke(effect: Effect): Effect = effect
 }
