@@ -19,7 +19,7 @@ class PortionMessagesToEffects(private val page: Int?, private val actor: ChatAc
     companion object {
         private fun emitPortionEffects(
             portion: List<Message>,
-            integer: Int?,
+            page: Int?,
             entityWrapper: EntityWrapper<*>,
             actor: ChatActor,
             emitter: ObservableEmitter<Effect>
@@ -43,10 +43,10 @@ class PortionMessagesToEffects(private val page: Int?, private val actor: ChatAc
 
             emitter.onNext(imageReceivingEffect ?: Effect.Nothing)
             // Suggesting a phrase is allowed only when the first page comes back empty.
-            emitter.onNext((Effect.ChangeAllowSuggestPhrase(integer == null && portion.isEmpty())))
+            emitter.onNext((Effect.ChangeAllowSuggestPhrase(page == null && portion.isEmpty())))
             // An empty first page with nothing more to load ends the stream with NoMessages. It
             // skips the insert and Initialized effects.
-            if (integer == null && portion.isEmpty() && !(entityWrapper.value as PortionMessages).hasMore) {
+            if (page == null && portion.isEmpty() && !(entityWrapper.value as PortionMessages).hasMore) {
                 emitter.onNext(Effect.NoMessages(null))
                 emitter.onComplete()
                 return
@@ -56,7 +56,7 @@ class PortionMessagesToEffects(private val page: Int?, private val actor: ChatAc
                 Effect.InsertMessagesPortion(
                     portion,
                     !(entityWrapper.value as PortionMessages).hasMore,
-                    integer == null
+                    page == null
                 )
             )
             // The own-profile flag lifts all restrictions. Otherwise voice recording is blocked.
