@@ -91,10 +91,7 @@ fun Context.requestNotificationPermission(
     if (this !is BelreviaActivityBase) return
     val permission = POST_NOTIFICATIONS
     when {
-        ContextCompat.checkSelfPermission(
-            this,
-            permission
-        ) == PackageManager.PERMISSION_GRANTED || hasNotificationPermission() -> action(true)
+        hasNotificationPermission() -> action(true)
         // Below API 33 POST_NOTIFICATIONS cannot be requested at runtime, so older devices go
         // straight to the app's notification settings.
         ActivityCompat.shouldShowRequestPermissionRationale(this, permission) ||
