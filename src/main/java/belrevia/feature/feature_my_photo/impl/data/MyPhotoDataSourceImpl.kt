@@ -34,7 +34,7 @@ class MyPhotoDataSourceImpl(
         combine(myProfileDataSource.myProfileFlow(), uploadMediaDataSource.observeMediaItems()) { profile, uploads ->
             val photos = profile?.photos.orEmpty().map { it.toMediaItem() }
             val ids = photos.map { it.id }.toSet()
-            photos + uploads.filter { it.id !in ids }.distinctBy { it.id }
+            photos + uploads.filter { it.id !in ids }
         }.distinctUntilChanged()
 
     override fun observeMainPhoto(): Flow<MediaItem?> =
