@@ -113,8 +113,9 @@ public class InvisibleMemberConfirmFragment extends MvpAppCompatFragment impleme
     }
 
     InvisibleMemberDialogPresenter getParentPresenter() {
-        // The cast throws ClassCastException unless getParentFragment() is an InvisibleMemberDialogFragment. A
-        // null result passes the cast and then fails on the method call.
+        // The cast throws ClassCastException unless getParentFragment() is an
+        // InvisibleMemberDialogFragment. A null result passes the cast and then fails on the method
+        // call.
         return ((InvisibleMemberDialogFragment)getParentFragment())
                 .getInvisiblePresenter();
     }

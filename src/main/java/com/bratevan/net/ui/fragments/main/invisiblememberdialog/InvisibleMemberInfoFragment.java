@@ -103,8 +103,8 @@ public class InvisibleMemberInfoFragment extends MvpAppCompatFragment implements
     InvisibleMemberDialogPresenter getParentPresenter() {
         InvisibleMemberDialogFragment f =
                 (InvisibleMemberDialogFragment) getParentFragment();
-        // Returns null when getParentFragment() is null. A parent of any other type throws ClassCastException at
-        // the cast.
+        // Returns null when getParentFragment() is null. A parent of any other type throws
+        // ClassCastException at the cast.
         if (f != null)
         return f.getInvisiblePresenter();
         return null;
