@@ -7,6 +7,7 @@ import belrevia.core.profile.api.domain.models.SubscriptionsOption
 import belrevia.core.utils.DispatchersProvider
 import belrevia.core.utils.domain.models.ChatInitialData
 import belrevia.core.utils.domain.models.Gender
+import belrevia.feature.app_events.api.news.LikeUserNews
 import belrevia.feature.app_events.api.news.ReadNewMessagesFromUserNews
 import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStore
 import belrevia.feature.like_or_not.api.domain.like_button_store.LikeButtonStoreFactory
@@ -102,20 +103,26 @@ class ProfileStoreTest {
         // A like that matches nobody gives no dialog.
         assertEquals(LikeResult.Done(isMatch = false), (likes.like(1) as ApiResult.Success).data)
         signIn("anna@example.org", "secret1")
+        val buttons = LikeButtonStoreFactory(
+            DefaultStoreFactory(),
+            object : LikeButtonStoreFactory.ProfileProvider {
+                override val profile = LikeButtonStoreFactory.MyLikeProfile(Gender.Female, listOf("/me.jpg"))
+            },
+            news, dispatchers, likes, { chats += it },
+        )
         val likeButton = withContext(main) {
-            LikeButtonStoreFactory(
-                DefaultStoreFactory(),
-                object : LikeButtonStoreFactory.ProfileProvider {
-                    override val profile = LikeButtonStoreFactory.MyLikeProfile(Gender.Female, listOf("/me.jpg"))
-                },
-                news, dispatchers, likes, { chats += it },
-            ).create().also { it.accept(LikeButtonStore.Intent.Init(2, Gender.Male, "/boris.jpg", isLike = false)) }
+            buttons.create().also { it.accept(LikeButtonStore.Intent.Init(2, Gender.Male, "/boris.jpg", isLike = false)) }
         }
         withContext(main) { likeButton.accept(LikeButtonStore.Intent.Like) }
         repeat(200) { if (!withContext(main) { likeButton.state.isMatch }) Thread.sleep(25) }
         assertEquals(true to true, withContext(main) { likeButton.state.let { it.isLike to it.isMatch } })
         withContext(main) { likeButton.accept(LikeButtonStore.Intent.RouteChat) }
         assertEquals(listOf("/boris.jpg"), chats.map { it.avatarImageUrl })
+
+        // A like given elsewhere (its news) marks the member shown by another button liked.
+        val other = withContext(main) { buttons.create().also { it.accept(LikeButtonStore.Intent.Init(3, Gender.Male, "", isLike = false)) } }
+        repeat(200) { if (!withContext(main) { other.state.isLike }) { news.sendNews(LikeUserNews(userId = 3, isMutual = false)); Thread.sleep(25) } }
+        assertTrue(withContext(main) { other.state.isLike })
     }
 
     @Test

@@ -48,6 +48,10 @@ private fun LikeButtonStoreFactory.createStore(): Store<LikeButtonStore.Intent, 
                     }
                 }
             }
+            onAction<LikeButtonStore.Action.SetLike> {
+                // A like given elsewhere for the shown user marks it liked.
+                if (it.userId == state().userId) dispatch(Msg.LikeLoading)
+            }
             onIntent<LikeButtonStore.Intent.HideMatchLikes> {
                 dispatch(Msg.HideMatchLikes)
             }
