@@ -77,9 +77,9 @@ internal fun SearchCriteriaScreen() {
     val colors = MaterialTheme.colors
 
     // Label text for the age range, kept apart from the store so it can follow a drag before the
-    // store is told. It is set once from the first state and afterwards changed only by
-    // onValueChange.
-    var rangeText: String by remember { mutableStateOf("${uiState.local.first}-${uiState.local.second}") }
+    // store is told. It is set from the store's range whenever that changes, and in between only
+    // by onValueChange.
+    var rangeText: String by remember(uiState.local) { mutableStateOf("${uiState.local.first}-${uiState.local.second}") }
 
     // System back does not leave the screen directly; like the close icon it sends ApplyChanges
     // and leaves the rest to the store.
