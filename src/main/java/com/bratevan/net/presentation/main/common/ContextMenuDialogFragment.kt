@@ -16,8 +16,9 @@ import com.bratevan.net.ui.views.ContextDialogListItemView_
 import gayfriendly.gay.dating.app.R
 
 /**
- * Items and click listener live in fields set by newInstance; if either is null when the view is
- * created, the list is left without it.
+ * Items and click listener live in fields set by newInstance, which a recreated dialog (after a
+ * rotation or a restored process) has lost, so that dialog closes; a null listener alone leaves
+ * the list without it.
  */
 class ContextMenuDialogFragment : DialogFragment() {
 
@@ -27,6 +28,7 @@ class ContextMenuDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (items == null) return dismissAllowingStateLoss()
         // A transparent window background leaves only the inflated layout visible around the list.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         listView = view.findViewById(R.id.list_view)
