@@ -45,10 +45,7 @@ class PhotoPagerAdapter : RecyclerView.Adapter<PhotoPagerAdapter.PagerVH>() {
         fun onItemClick(position: Int)
     }
 
-    /**
-     * getItemCount and bind throw until items is assigned.
-     */
-    private lateinit var items: List<PhotoPagerAdapter.ItemData>
+    private val items = ArrayList<PhotoPagerAdapter.ItemData>()
 
     var itemClickListener: OnClickListener? = null
 
@@ -64,7 +61,10 @@ class PhotoPagerAdapter : RecyclerView.Adapter<PhotoPagerAdapter.PagerVH>() {
         return items.size
     }
 
-    fun getItems(): List<ItemData> {
+    /**
+     * This returns the live backing list. Callers that change it must call notify* themselves.
+     */
+    fun getItems(): MutableList<ItemData> {
         return items
     }
 
