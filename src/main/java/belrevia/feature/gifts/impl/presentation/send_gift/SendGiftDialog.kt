@@ -28,6 +28,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -245,6 +246,7 @@ fun SendGiftDialog(
         )
     }
 
+    DisposableEffect(binder) { onDispose { binder.dispose() } }
     val state = binder.uiDataState.collectAsState()
 
     // The Unit key means this collector starts once and keeps the onCloseClick from the first

@@ -1,6 +1,7 @@
 package belrevia.feature.like_or_not.impl.presentation.like_button
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,6 +41,7 @@ fun LikeButton(
             dispatchersProvider = deps.getDispatchersProvider(),
         )
     }
+    DisposableEffect(binder) { onDispose { binder.dispose() } }
     val state by binder.state.collectAsState()
 
     // Runs for the composable's whole lifetime and keeps the onLimitLike passed on first launch.

@@ -2,7 +2,9 @@ package belrevia.feature.gifts.impl.presentation.send_gift.binder
 
 import androidx.lifecycle.Lifecycle
 
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -25,6 +27,11 @@ class SendGiftBinder(
     private val dispatchersProvider: DispatchersProvider
 ) {
 
+    // The bindings follow the host's lifecycle through this registry until dispose, so a dialog
+    // that leaves composition stops them while the host lives on.
+    private val hostLifecycle = lifecycle.asEssentyLifecycle()
+    private val bindingLifecycle = LifecycleRegistry()
+
     /**
      * One slot of extra buffer lets tryEmit succeed without suspending while the collector is
      * busy. A second pending event is dropped. With no collector, such as while stopped, the event
@@ -40,8 +47,9 @@ class SendGiftBinder(
     init {
         // With START_STOP, the bindings run only between onStart and onStop. Events and labels
         // emitted outside that window are lost, because there is no replay.
+        hostLifecycle.subscribe(bindingLifecycle)
         bind(
-            lifecycle = lifecycle.asEssentyLifecycle(),
+            lifecycle = bindingLifecycle,
             BinderLifecycleMode.START_STOP,
             mainContext = dispatchersProvider.main
         ) {
@@ -98,6 +106,11 @@ class SendGiftBinder(
      */
     fun accept(event: Event) {
         mutableEvents.tryEmit(event)
+    }
+
+    fun dispose() {
+        hostLifecycle.unsubscribe(bindingLifecycle)
+        bindingLifecycle.destroy()
     }
 
 }

@@ -1,7 +1,9 @@
 package belrevia.feature.like_or_not.impl.presentation.like_button.binder
 
 import androidx.lifecycle.Lifecycle
+import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 import com.arkivanov.essenty.lifecycle.asEssentyLifecycle
+import com.arkivanov.essenty.lifecycle.destroy
 import com.arkivanov.mvikotlin.core.binder.BinderLifecycleMode
 import com.arkivanov.mvikotlin.extensions.coroutines.bind
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -22,6 +24,11 @@ internal class LikeButtonBinder(
     lifecycle: Lifecycle,
     dispatchersProvider: DispatchersProvider
 ) {
+    // The bindings follow the host's lifecycle through this registry until dispose, so a button
+    // that leaves composition stops them while the host lives on.
+    private val hostLifecycle = lifecycle.asEssentyLifecycle()
+    private val bindingLifecycle = LifecycleRegistry()
+
     private val mutableState = MutableStateFlow(LikeButtonUIData())
     val state: StateFlow<LikeButtonUIData> = mutableState
 
@@ -43,7 +50,8 @@ internal class LikeButtonBinder(
     }
 
     init {
-        val essentyLifecycle = lifecycle.asEssentyLifecycle()
+        hostLifecycle.subscribe(bindingLifecycle)
+        val essentyLifecycle = bindingLifecycle
 
         bind(
             essentyLifecycle,
@@ -77,6 +85,11 @@ internal class LikeButtonBinder(
                 mutableLabels.emit(label)
             }
         }
+    }
+
+    fun dispose() {
+        hostLifecycle.unsubscribe(bindingLifecycle)
+        bindingLifecycle.destroy()
     }
 
 }
