@@ -59,6 +59,7 @@ class CountryCallingCodesFeature(repository: CountryCallingCodesRepository) : Ba
             val selectedCountryCallingCode: CountryPhoneCode
         ): Effect()
         data class Filtered (val countryCallingCodes: List<CountryPhoneCode>): Effect()
+        data class SearchChanged(val search: String): Effect()
         data class ForwardingSelectedCallingCode(val countryCallingCode: CountryPhoneCode): Effect()
     }
 
@@ -111,8 +112,8 @@ class CountryCallingCodesFeature(repository: CountryCallingCodesRepository) : Ba
                             }
                         }
                         is Wish.GetFilteredCallingCodes -> {
-                            // Before a successful load there is nothing to filter, so no effect is
-                            // emitted.
+                            // Before a successful load there is nothing to filter; the search is
+                            // kept for the filter that follows the load.
                             state.callingCodes?.let {
                                 // An empty search returns a copy of the full list; otherwise names
                                 // are matched by case-insensitive substring, e.g. "ru" keeps
@@ -120,7 +121,7 @@ class CountryCallingCodesFeature(repository: CountryCallingCodesRepository) : Ba
                                 val list = if ((action.wish as Wish.GetFilteredCallingCodes).search.isEmpty()) ArrayList(it) else
                                     it.filter { item -> item.name.contains((action.wish as Wish.GetFilteredCallingCodes).search, true) }
                                 Observable.just(Effect.Filtered(list))
-                            } ?: Observable.empty()
+                            } ?: Observable.just(Effect.SearchChanged((action.wish as Wish.GetFilteredCallingCodes).search))
                         }
                     }
                 }
@@ -142,6 +143,7 @@ class CountryCallingCodesFeature(repository: CountryCallingCodesRepository) : Ba
                 is Effect.Filtered -> state.copy(
                     callingCodesFiltered = effect.countryCallingCodes
                 )
+                is Effect.SearchChanged -> state.copy(search = effect.search)
                 else -> state
             }
         }
