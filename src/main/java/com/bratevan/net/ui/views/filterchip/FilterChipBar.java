@@ -1,6 +1,8 @@
 package com.bratevan.net.ui.views.filterchip;
 
+import android.content.Context;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -92,7 +94,7 @@ public class FilterChipBar extends FrameLayout {
         this.onChipAction = onChipAction;
     }
 
-    protected FilterChipBar() {
-        super(null);
+    protected FilterChipBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

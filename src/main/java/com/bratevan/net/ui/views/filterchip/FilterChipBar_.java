@@ -1,7 +1,9 @@
 package com.bratevan.net.ui.views.filterchip;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.android.material.chip.ChipGroup;
@@ -20,6 +22,10 @@ public final class FilterChipBar_ extends FilterChipBar
 
     private boolean viewsInjected;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+
+    public FilterChipBar_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
