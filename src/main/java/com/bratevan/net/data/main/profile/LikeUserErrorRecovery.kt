@@ -9,9 +9,9 @@ import belrevia.core.network.api.domain.models.core.ResponseToWrapperHandler
  */
 private class LikeUserErrorRecovery(
     private val handler: ResponseToWrapperHandler,
-) : (Throwable) -> EntityWrapper {
-    override fun invoke(error: Throwable): EntityWrapper {
+) : (Throwable) -> EntityWrapper<*> {
+    override fun invoke(error: Throwable): EntityWrapper<*> {
         error.printStackTrace()
-        return handler.mapError(error)
+        return handler.mapError<Any>(error)
     }
 }
