@@ -161,6 +161,7 @@ class NetworkModule {
     }
 
     @Provides
+    @Named("legacy")
     fun createLegacyHttpClient(
         retrofit: Retrofit
     ): HttpClient = retrofit.create(HttpClient::class.java)
