@@ -181,7 +181,7 @@ class PhoneNumberConfirmPopupActivity : AppCompatActivity() {
     private fun EntityWrapper<*>.message(): String? = when (val state = state) {
         is EntityWrapper.State.UserError -> state.message
         is EntityWrapper.State.ServiceError -> state.message
-        else -> null
+        else -> getString(R.string.network_error)
     }
 
     override fun onDestroy() {
