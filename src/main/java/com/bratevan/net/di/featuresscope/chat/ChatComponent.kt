@@ -3,7 +3,6 @@ package com.bratevan.net.di.featuresscope.chat
 import com.bratevan.net.di.appscope.component.AppComponent
 import com.bratevan.net.features.main.chat.ChatFeature
 import dagger.Component
-import io.reactivex.disposables.Disposable
 
 /**
  * The chat's scope over the app graph: one feature for as long as the scope lives.
@@ -13,5 +12,5 @@ internal interface ChatComponent {
     fun chatFeature(): ChatFeature
 
     /** The feature, disposed when the scope is released. */
-    fun chatDisposable(): Disposable
+    fun chatDisposable(): ChatFeature
 }

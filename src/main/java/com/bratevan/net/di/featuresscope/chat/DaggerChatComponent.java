@@ -11,7 +11,6 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import io.reactivex.disposables.Disposable;
 
 /**
  * ChatComponent over AppComponent: the repository and the feature through the first commit's
@@ -54,7 +53,7 @@ public final class DaggerChatComponent implements ChatComponent {
   }
 
   @Override
-  public Disposable chatDisposable() {
+  public ChatFeature chatDisposable() {
     return chatFeatureProvider.get();
   }
 
